@@ -1,0 +1,535 @@
+package com.prisarex.lmplayground.settings;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.Action;
+import unnamed.ActionLambda;
+import unnamed.AdvancedViewModel;
+import unnamed.ChatSession;
+import unnamed.ComposableContent;
+import unnamed.ComposeFragment;
+import unnamed.ComposeLambda;
+import unnamed.ComposerDefaults;
+import unnamed.ComposerHandle;
+import unnamed.ContextOps;
+import unnamed.DelegateLambda;
+import unnamed.Destination;
+import unnamed.Dimension;
+import unnamed.DownloadState;
+import unnamed.FragmentProvider;
+import unnamed.FrameDispatcher;
+import unnamed.FrameFunction;
+import unnamed.FrameLambda;
+import unnamed.ImportRequest;
+import unnamed.KClassFactory;
+import unnamed.KotlinClassRef;
+import unnamed.Lazies;
+import unnamed.LazyHolder;
+import unnamed.LazyProvider;
+import unnamed.LifecycleEffect;
+import unnamed.LoadState;
+import unnamed.MapDefaults;
+import unnamed.Marker;
+import unnamed.MigrationProgress;
+import unnamed.ModelCountEffect;
+import unnamed.ModelDownloadViewModel;
+import unnamed.ModelScreens;
+import unnamed.ModelSelection;
+import unnamed.MutableStateHolder;
+import unnamed.MutableStates;
+import unnamed.NavigationController;
+import unnamed.ObservableFlow;
+import unnamed.ObservedState;
+import unnamed.OwnerProvider;
+import unnamed.PromptScreens;
+import unnamed.PromptState;
+import unnamed.RestartScope;
+import unnamed.ResultContract;
+import unnamed.ResultLambda;
+import unnamed.ResultLauncher;
+import unnamed.SizeTracker;
+import unnamed.SoundHapticViewModel;
+import unnamed.StateAction;
+import unnamed.StateCollectors;
+import unnamed.StateFrame;
+import unnamed.StateFunction;
+import unnamed.StateLambda;
+import unnamed.ToggleScreens;
+import unnamed.ToolScreens;
+import unnamed.ToolsViewModel;
+import unnamed.TwoArgFunction;
+import unnamed.UnitValue;
+import unnamed.ViewModelFactory;
+
+/**
+ * Main settings screen. It holds five view-model handles and two permission launchers. Each
+ * provide* method is a composable section that reads one view model and hands current values plus
+ * callbacks to a screen composable.
+ */
+public final class SettingsFragment extends ComposeFragment {
+    public final FrameDispatcher viewModel;
+    public final FrameDispatcher systemPromptsViewModel;
+    public final FrameDispatcher toolsViewModel;
+    public final FrameDispatcher soundHapticViewModel;
+    public final FrameDispatcher advancedViewModel;
+    public final ResultLauncher requestPermissionLauncher;
+    public final ResultLauncher notificationPermissionLauncher;
+    /**
+     * Set only while a notification request is in flight. The launch returns before the user
+     * answers, so the callback has to outlive requestNotificationPermission.
+     */
+    public Action pendingPermissionCallback;
+
+    /**
+     * Launchers are registered here because registerForActivityResult must be called before the
+     * fragment reaches CREATED. They cannot be moved into onCreateView.
+     */
+    public SettingsFragment() {
+        FragmentProvider ownerProducer = new FragmentProvider(this, 2);
+        // Every block below is wired the same way: one delegate is shared by the store, extras and
+        // factory producers. The locals are reassigned per block, so keep each block's pieces
+        // together.
+        LazyHolder viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(2, ownerProducer));
+        KotlinClassRef viewModelClass = KClassFactory.getOrCreateKotlinClass(ModelDownloadViewModel.class);
+        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 14);
+        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 15);
+        ViewModelFactory factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 4);
+        viewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+
+        ownerProducer = new FragmentProvider(this, 4);
+        viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(3, ownerProducer));
+        viewModelClass = KClassFactory.getOrCreateKotlinClass(ChatSession.class);
+        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 16);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 17);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 0);
+        systemPromptsViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+
+        ownerProducer = new FragmentProvider(this, 0);
+        viewModelStoreOwner$delegate = Lazies.lazy(new LazyProvider(29, ownerProducer));
+        viewModelClass = KClassFactory.getOrCreateKotlinClass(ToolsViewModel.class);
+        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 8);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 9);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 1);
+        toolsViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+
+        ownerProducer = new FragmentProvider(this, 1);
+        viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(0, ownerProducer));
+        viewModelClass = KClassFactory.getOrCreateKotlinClass(SoundHapticViewModel.class);
+        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 10);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 11);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 2);
+        soundHapticViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+
+        ownerProducer = new FragmentProvider(this, 3);
+        viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(1, ownerProducer));
+        viewModelClass = KClassFactory.getOrCreateKotlinClass(AdvancedViewModel.class);
+        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 12);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 13);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 3);
+        advancedViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+
+        ResultContract contract = new ResultContract(0);
+        requestPermissionLauncher = registerForActivityResult(new ResultLambda(this, 0), contract);
+        ResultContract notificationContract = new ResultContract(3);
+        // The notification launcher takes a single permission string;
+        // requestNotificationPermission is what launches it.
+        notificationPermissionLauncher = registerForActivityResult(new ResultLambda(this, 1), notificationContract);
+    }
+
+    /**
+     * Composable section: a Toggle bound to the advanced view model's enabled flag.
+     */
+    public final void provideToggle(int changed, ComposerHandle $composer) {
+        ComposeLambda block;
+        $composer.startRestartGroup(-1463420637);
+        // 4 marks this instance as changed since the last composition, 2 as unchanged, and the
+        // caller's flags are OR'd in. The second shouldExecute argument is true unless the low two
+        // bits are exactly 2.
+        int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
+        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            // The toggle shows false until the flow first delivers a value.
+            boolean enabled = (Boolean) StateCollectors.collectAsState(((AdvancedViewModel) advancedViewModel.getValue()).enabled, Boolean.FALSE, $composer, 48).getValue();
+            boolean changedThis = $composer.changedInstance(this);
+            Object rememberedValue = $composer.rememberedValue();
+            // The callback is rebuilt only when this fragment instance changed or the slot is
+            // empty, so plain recompositions reuse one object.
+            if (changedThis || rememberedValue == ComposerDefaults.EMPTY) {
+                rememberedValue = new FrameLambda(this, 3);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            ToggleScreens.Toggle(enabled, (FrameFunction) rememberedValue, null, $composer, 0, 4);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RestartScope endRestartGroup = $composer.endRestartGroup();
+        // Only a non-null scope gets the restart block. It captures the original changed flags,
+        // not dirty.
+        if (endRestartGroup != null) {
+            block = new ComposeLambda(this, changed, 7);
+            endRestartGroup.block = block;
+        }
+    }
+
+    /**
+     * Composable model section. It collects six state streams from the download view model and
+     * passes their current values plus nine remembered callbacks to ModelSection.
+     */
+    public final void provideModelSection(int changed, ComposerHandle $composer) {
+        boolean changedThis;
+        ComposeLambda block;
+        $composer.startRestartGroup(-733098405);
+        int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
+        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            ObservedState state = StateCollectors.collectStateFlow(getViewModel().state, $composer);
+            ObservedState prompts = StateCollectors.collectAsState(getViewModel().prompts, LoadState.EMPTY, $composer, 48);
+            ObservedState state2 = StateCollectors.collectAsState(getViewModel().modelMap, MapDefaults.EMPTY, $composer, 48);
+            ObservedState state3 = StateCollectors.collectStateFlow(getViewModel().activeModel, $composer);
+            ObservedState state4 = StateCollectors.collectStateFlow(getViewModel().importRequest, $composer);
+            ObservedState state5 = StateCollectors.collectStateFlow(getViewModel().migrationProgress, $composer);
+            Object rememberedValue = $composer.rememberedValue();
+            Marker empty = ComposerDefaults.EMPTY;
+            if (rememberedValue == empty) {
+                // Created once from the map size at first composition. Later size changes do not
+                // rebuild it; the effect below receives it instead.
+                rememberedValue = new SizeTracker(((Map) state2.getValue()).size());
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            SizeTracker ranges = (SizeTracker) rememberedValue;
+            // The effect key is the model count. A map change that keeps the same size gives the
+            // same key.
+            Integer valueOf = Integer.valueOf(((Map) state2.getValue()).size());
+            // Rebuilt if the map state or this fragment changes, so the effect holds current
+            // references.
+            changedThis = $composer.changed(state2) | $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ModelCountEffect(ranges, this, state2, null, 4);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            Dimension.launchedEffect($composer, (TwoArgFunction) rememberedValue, valueOf);
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new LifecycleEffect(this, null, 4);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            // A constant key, which never differs between recompositions.
+            Dimension.launchedEffect($composer, (TwoArgFunction) rememberedValue, UnitValue.INSTANCE);
+            rememberedValue = $composer.rememberedValue();
+            // Remembered once and not tied to this instance, so it survives a fragment instance
+            // change.
+            if (rememberedValue == empty) {
+                rememberedValue = new ModelSelection();
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            ModelSelection selection = (ModelSelection) rememberedValue;
+            DownloadState downloadState = (DownloadState) state.getValue();
+            List promptList = (List) prompts.getValue();
+            Map modelMap = (Map) state2.getValue();
+            String activeModel = (String) state3.getValue();
+            ImportRequest importRequest = (ImportRequest) state4.getValue();
+            MigrationProgress migrationProgress = (MigrationProgress) state5.getValue();
+            // Read as a plain field, unlike the values above, which are collected.
+            String language = getViewModel().language;
+            // Each callback below reuses the stored instance unless this fragment changed or the
+            // slot is empty. The remember calls read slots in order, so their sequence must stay
+            // fixed.
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ActionLambda(this, 5);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final Action actionLambda5 = (Action) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new FrameLambda(this, 0);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final FrameFunction frameLambda0 = (FrameFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ComposeLambda(this, 4);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final TwoArgFunction composeLambda4 = (TwoArgFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new FrameLambda(this, 1);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final FrameFunction frameLambda1 = (FrameFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new FrameLambda(this, 2);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final FrameFunction frameLambda2 = (FrameFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ActionLambda(this, 6);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final Action actionLambda6 = (Action) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ActionLambda(this, 7);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final Action actionLambda7 = (Action) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ActionLambda(this, 8);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final Action actionLambda8 = (Action) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new ActionLambda(this, 9);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            ModelScreens.ModelSection(
+                    downloadState,
+                    promptList,
+                    modelMap,
+                    activeModel,
+                    importRequest,
+                    migrationProgress,
+                    language,
+                    selection,
+                    actionLambda5,
+                    frameLambda0,
+                    composeLambda4,
+                    frameLambda1,
+                    frameLambda2,
+                    actionLambda6,
+                    actionLambda7,
+                    actionLambda8,
+                    (Action) rememberedValue,
+                    null,
+                    0.0f,
+                    $composer, 12582912, 393216);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RestartScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            block = new ComposeLambda(this, changed, 5);
+            endRestartGroup.block = block;
+        }
+    }
+
+    /**
+     * Lists system prompts from the ChatSession view model. It also shows a dialog for whatever
+     * prompt dialogState holds.
+     */
+    public final void provideSoundSection(int changed, ComposerHandle $composer) {
+        boolean changedThis;
+        ComposeLambda block;
+        $composer.startRestartGroup(1095101234);
+        int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
+        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            ObservedState prompts = StateCollectors.collectAsState(((ChatSession) systemPromptsViewModel.getValue()).prompts, LoadState.EMPTY, $composer, 48);
+            Object rememberedValue = $composer.rememberedValue();
+            Marker empty = ComposerDefaults.EMPTY;
+            if (rememberedValue == empty) {
+                // Starts as null, so the dialog begins closed. The holder is remembered once, not
+                // per fragment instance.
+                rememberedValue = MutableStates.mutableStateOf(null);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            // Holds the prompt shown in the dialog, or null while it is closed.
+            MutableStateHolder dialogState = (MutableStateHolder) rememberedValue;
+            List list = (List) prompts.getValue();
+            rememberedValue = $composer.rememberedValue();
+            // These callbacks capture only dialogState, which is itself remembered. They therefore
+            // need no rebuild when this fragment changes.
+            if (rememberedValue == empty) {
+                rememberedValue = new StateFrame(dialogState, 13);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            FrameFunction stateFrame = (FrameFunction) rememberedValue;
+            rememberedValue = $composer.rememberedValue();
+            if (rememberedValue == empty) {
+                rememberedValue = new StateAction(dialogState, 27);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            PromptScreens.PromptList(list, stateFrame, null, (Action) rememberedValue, $composer, 3120, 4);
+            PromptState promptState = (PromptState) dialogState.getValue();
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            // These callbacks capture the fragment as well as dialogState, so a new instance
+            // rebuilds them.
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new StateLambda(this, dialogState, 0);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final FrameFunction stateLambda0 = (FrameFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new StateFunction(16, this, dialogState);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final TwoArgFunction stateFunction = (TwoArgFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new StateLambda(this, dialogState, 1);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final FrameFunction stateLambda1 = (FrameFunction) rememberedValue;
+            rememberedValue = $composer.rememberedValue();
+            if (rememberedValue == empty) {
+                rememberedValue = new StateAction(dialogState, 28);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            PromptScreens.PromptDialog(promptState, stateLambda0, stateFunction, stateLambda1, (Action) rememberedValue, $composer, 24576);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RestartScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            block = new ComposeLambda(this, changed, 10);
+            endRestartGroup.block = block;
+        }
+    }
+
+    public final void provideHapticSwitches(int changed, ComposerHandle $composer) {
+        boolean changedThis;
+        ComposeLambda block;
+        $composer.startRestartGroup(1489212379);
+        int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
+        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            // Both flows come from the same view-model handle.
+            FrameDispatcher soundHaptic = this.soundHapticViewModel;
+            ObservableFlow hapticFlow = ((SoundHapticViewModel) soundHaptic.getValue()).hapticEnabled;
+            // Both switches show as on until their flows first deliver a value.
+            Boolean initial = Boolean.TRUE;
+            ObservedState state = StateCollectors.collectAsState(hapticFlow, initial, $composer, 48);
+            ObservedState state2 = StateCollectors.collectAsState(((SoundHapticViewModel) soundHaptic.getValue()).soundEnabled, initial, $composer, 48);
+            boolean hapticEnabled = (Boolean) state.getValue();
+            boolean soundEnabled = (Boolean) state2.getValue();
+            changedThis = $composer.changedInstance(this);
+            Object rememberedValue = $composer.rememberedValue();
+            Marker empty = ComposerDefaults.EMPTY;
+            // One callback per switch, each rebuilt only when this fragment instance changes.
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new FrameLambda(this, 4);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            final FrameFunction frameLambda4 = (FrameFunction) rememberedValue;
+            changedThis = $composer.changedInstance(this);
+            rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == empty) {
+                rememberedValue = new FrameLambda(this, 5);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            ContextOps.HapticSwitches(hapticEnabled, soundEnabled, frameLambda4, (FrameFunction) rememberedValue, null, $composer, 0, 16);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RestartScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            block = new ComposeLambda(this, changed, 8);
+            endRestartGroup.block = block;
+        }
+    }
+
+    /**
+     * Composable list of tools with their status map from the tools view model.
+     */
+    public final void provideToolsList(int changed, ComposerHandle $composer) {
+        ComposeLambda block;
+        $composer.startRestartGroup(260031718);
+        int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
+        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            FrameDispatcher tools = this.toolsViewModel;
+            ObservedState state = StateCollectors.collectAsState(((ToolsViewModel) tools.getValue()).toolStatus, MapDefaults.EMPTY, $composer, 48);
+            // The tool list is read as a plain field; only the status map is collected as state.
+            List list = ((ToolsViewModel) tools.getValue()).tools;
+            Map toolStatus = (Map) state.getValue();
+            boolean changedThis = $composer.changedInstance(this);
+            Object rememberedValue = $composer.rememberedValue();
+            if (changedThis || rememberedValue == ComposerDefaults.EMPTY) {
+                rememberedValue = new ComposeLambda(this, 11);
+                $composer.updateRememberedValue(rememberedValue);
+            }
+            ToolScreens.ToolList(list, toolStatus, (TwoArgFunction) rememberedValue, null, $composer, 0, 8);
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        RestartScope endRestartGroup = $composer.endRestartGroup();
+        if (endRestartGroup != null) {
+            block = new ComposeLambda(this, changed, 12);
+            endRestartGroup.block = block;
+        }
+    }
+
+    /**
+     * Shorthand for the ModelDownloadViewModel behind the viewModel handle. Each call goes through
+     * getValue.
+     */
+    public final ModelDownloadViewModel getViewModel() {
+        return (ModelDownloadViewModel) viewModel.getValue();
+    }
+
+    // Runs onGranted directly when no request is needed or the user was already asked and declined for good.
+    public final void requestNotificationPermission(Action onGranted) {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that there is nothing
+        // to ask, so the callback runs at once.
+        if (Build.VERSION.SDK_INT < 33) {
+            onGranted.invoke();
+        } else if (Dimension.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0 || (!shouldShowRationale() && requireContext().getSharedPreferences("download_prefs", 0).getBoolean("asked_notification_permission", false))) {
+            onGranted.invoke();
+        } else {
+            // A second call before the answer arrives replaces the earlier callback, and that
+            // earlier one never runs from here.
+            pendingPermissionCallback = onGranted;
+            // The flag is written before launching, so the next call knows the user was asked even
+            // if this dialog is dismissed.
+            requireContext().getSharedPreferences("download_prefs", 0).edit().putBoolean("asked_notification_permission", true).apply();
+            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        ComposeView composeView = new ComposeView(context, null, 6);
+        // -1 is MATCH_PARENT both ways, so the settings content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        ComposeLambda content = new ComposeLambda(this, 6);
+        composeView.setContent(new ComposableContent(content, true, 356154270));
+        return composeView;
+    }
+
+    // Navigates only while the settings screen is the current destination.
+    public static void navigateIfSettingsCurrent(NavigationController navController, int destinationId) {
+        Destination currentDestination = navController.getCurrentDestination();
+        // A null current destination also blocks navigation. A call arriving after settings was
+        // left is ignored.
+        if (currentDestination != null && currentDestination.id == com.prisarex.lmplayground.R.id.nav_settings) {
+            navController.navigate(destinationId, null);
+        }
+    }
+
+}

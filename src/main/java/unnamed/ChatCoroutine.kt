@@ -1,0 +1,786 @@
+package unnamed
+
+import android.net.Uri
+import android.view.View
+import com.prisarex.llamacpp.LlamaGenerationSession
+import com.prisarex.llamacpp.LlamaModel
+import org.json.JSONObject
+import java.io.File
+
+// One suspend lambda class shared by several call sites; `kind` selects the body that runs.
+class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
+    /**
+     * State-machine position: 0 on first entry, set before each suspension so that resumption
+     * continues at the matching step. Any other value is rejected.
+     */
+    var label: Int = 0
+    /**
+     * The five slots have a different meaning for each kind. Several of them are also reused to
+     * save locals across suspensions.
+     */
+    val kind: Int
+    var third: Any? = null
+    val fourth: Any?
+    val fifth: Any?
+    var second: Any? = null
+    var first: Any? = null
+
+    constructor(
+        viewBinder: ViewBinder,
+        lifecycle: ResultCallback?,
+        ctx: ChatSettings,
+        options: ChatOptions,
+        completion: Cont
+    ) : super(2, completion) {
+        kind = 0
+        second = viewBinder
+        third = lifecycle
+        fourth = ctx
+        fifth = options
+    }
+
+    constructor(obj: ChatViewModel, key: String, completion: Cont) : super(2, completion) {
+        kind = 1
+        fourth = obj
+        fifth = key
+    }
+
+    constructor(
+        inputScope: InputScope,
+        handler: SuspendCallback,
+        callback: ResultCallback,
+        pressState: PressState,
+        completion: Cont
+    ) : super(2, completion) {
+        kind = 7
+        second = inputScope
+        fourth = handler
+        third = callback
+        fifth = pressState
+    }
+
+    constructor(
+        frameClockRef: RecomposerHost,
+        block: RecomposerEffects,
+        id: RecomposerFrameClock,
+        completion: Cont
+    ) : super(2, completion) {
+        kind = 5
+        third = frameClockRef
+        fourth = block
+        fifth = id
+    }
+
+    /**
+     * Generic form used by kinds 2, 3 and 4, which read all five slots directly.
+     */
+    constructor(
+        value0: Any?,
+        value1: Any?,
+        value2: Any?,
+        value3: Any?,
+        value4: Any?,
+        completion: Cont,
+        kind: Int
+    ) : super(2, completion) {
+        this.kind = kind
+        first = value0
+        second = value1
+        third = value2
+        fourth = value3
+        fifth = value4
+    }
+
+    constructor(
+        templates: List<*>,
+        callback: ResultCallback,
+        outRef: MutableValue,
+        completion: Cont
+    ) : super(2, completion) {
+        kind = 6
+        fourth = templates
+        third = callback
+        fifth = outRef
+    }
+
+    // Registers the recomposer as running, invalidates its compositions and runs the recomposition block.
+    private fun runRecomposer(result: Any?): Any? {
+        val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+        val state = label
+        val job: TaskJob
+        val handle: ObserverHandle
+        if (state == 0) {
+            ResultChecks.throwOnFailure(result)
+            // This job becomes the runner job and is the identity that finishRunning compares
+            // against.
+            job = JobLookup.jobOf((first as TaskScope).getScopeContext())
+            val recomposer = third as RecomposerHost
+            synchronized(recomposer.stateLock) {
+                val cause = recomposer.closeCause
+                if (cause != null) {
+                    throw cause
+                }
+                // A status at or below ShuttingDown refuses to start. Only one runner job may be
+                // attached at a time.
+                if ((recomposer.state.value as RecomposerStatus).compareTo(RecomposerStatus.ShuttingDown) <= 0) {
+                    throw IllegalStateException("Recomposer shut down")
+                }
+                if (recomposer.runnerJob != null) {
+                    throw IllegalStateException("Recomposer already running")
+                }
+                recomposer.runnerJob = job
+                recomposer.deriveStateLocked()
+            }
+            val observer = ObserverLambda(16, third as RecomposerHost)
+            // The global snapshot is advanced before the apply observer is added.
+            Snapshots.advanceGlobal(Snapshots.globalAction)
+            synchronized(Snapshots.lock) {
+                // The observer list is replaced by a new collection under Snapshots.lock rather
+                // than changed in place.
+                Snapshots.applyObservers = CollectionUtils.plus(Snapshots.applyObservers as Collection<*>, observer)
+            }
+            handle = ObserverHandle(observer)
+            val info = (third as RecomposerHost).info
+            // Appends this recomposer's info to the ordered set of running recomposers.
+            var current: Any?
+            var updated: OrderedPersistentSet
+            // Lock-free append: the loop reads the set, builds an updated copy and retries while
+            // another thread changed the set before compareAndSet. If info is already present,
+            // updated stays the same object and the loop exits without writing.
+            do {
+                val running = RecomposerHost.runningRecomposers
+                current = running.value as PersistentSetBase?
+                updated = current as OrderedPersistentSet
+                val none = LinkMarkers.NONE
+                val links = updated.links
+                if (!links.containsKey(info)) {
+                    // The first entry has both links NONE and is both the first and the last
+                    // element.
+                    if (updated.isEmpty()) {
+                        val added = links.put(info, LinkNode(none, none))
+                        updated = OrderedPersistentSet(info, info, added)
+                    } else {
+                        val last = updated.lastElement
+                        val node = links.get(last) as LinkNode
+                        // The old last node keeps its previous link and now points forward to
+                        // info. The new node points back to the old last and has no successor.
+                        val added = links.put(last, LinkNode(node.previous, info)).put(info, LinkNode(last, none))
+                        updated = OrderedPersistentSet(updated.firstElement, info, added)
+                    }
+                }
+                if (current === updated) {
+                    break
+                }
+                val nullSymbol = Symbols.NULL
+                if (current == null) {
+                    current = nullSymbol
+                }
+            } while (!running.compareAndSet(current, updated))
+            // If anything throws between registering and suspending, finishRunning removes the
+            // observer, the runner job and the running entry, so the recomposer is not left marked
+            // as running.
+            val outcome = try {
+                val host = third as RecomposerHost
+                val compositions = synchronized(host.stateLock) {
+                    host.knownCompositions()
+                }
+                val size = compositions.size
+                for (index in 0 until size) {
+                    (compositions[index] as TrackedComposition).invalidateAll()
+                }
+                val runner = RunnerLambda(fourth as RecomposerEffects, fifth as RecomposerFrameClock, null, 26)
+                // The job and handle are kept in first and second because the resume path at label
+                // 1 reads them back for cleanup.
+                first = job
+                second = handle
+                label = 1
+                CoreUtils.coroutineScope(runner, this)
+            } catch (t: Throwable) {
+                finishRunning(handle, job)
+                throw t
+            }
+            if (outcome === suspended) {
+                return suspended
+            }
+        } else {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            handle = second as ObserverHandle
+            job = first as TaskJob
+            try {
+                ResultChecks.throwOnFailure(result)
+            } catch (t: Throwable) {
+                finishRunning(handle, job)
+                throw t
+            }
+        }
+        // This runs both when the block finishes without suspending and after a successful resume,
+        // so cleanup happens on every exit.
+        finishRunning(handle, job)
+        return UnitValue.INSTANCE
+    }
+
+    // Drops the apply observer, releases the runner job and unregisters the recomposer.
+    private fun finishRunning(handle: ObserverHandle, job: TaskJob) {
+        handle.dispose()
+        val host = third as RecomposerHost
+        synchronized(host.stateLock) {
+            // The runner job is cleared only if it is still this job, so a runner registered later
+            // is not dropped. The state is derived again in either case.
+            if (host.runnerJob === job) {
+                host.runnerJob = null
+            }
+            host.deriveStateLocked()
+        }
+        RecomposerInfo.removeRunning((third as RecomposerHost).info)
+    }
+
+    /**
+     * Each invocation gets a fresh instance built from this one's captured slots. Kinds 0, 5, 6
+     * and 7 store the incoming scope in first. Kinds 2 to 4 copy first through unchanged. Kind 1
+     * ignores value.
+     */
+    override fun create(value: Any?, completion: Cont): Cont {
+        when (kind) {
+            0 -> {
+                val copy = ChatCoroutine(
+                    second as ViewBinder,
+                    third as ResultCallback?,
+                    fourth as ChatSettings,
+                    fifth as ChatOptions,
+                    completion
+                )
+                copy.first = value
+                return copy
+            }
+            1 -> return ChatCoroutine(fourth as ChatViewModel, fifth as String, completion)
+            2 -> return ChatCoroutine(first, second, third, fourth, fifth, completion, 2)
+            3 -> return ChatCoroutine(first, second, third, fourth, fifth, completion, 3)
+            4 -> return ChatCoroutine(first, second, third, fourth, fifth, completion, 4)
+            5 -> {
+                val copy = ChatCoroutine(
+                    third as RecomposerHost,
+                    fourth as RecomposerEffects,
+                    fifth as RecomposerFrameClock,
+                    completion
+                )
+                copy.first = value
+                return copy
+            }
+            6 -> {
+                val copy = ChatCoroutine(fourth as List<*>, third as ResultCallback, fifth as MutableValue, completion)
+                copy.first = value
+                return copy
+            }
+            else -> {
+                val copy = ChatCoroutine(
+                    second as InputScope,
+                    fourth as SuspendCallback,
+                    third as ResultCallback,
+                    fifth as PressState,
+                    completion
+                )
+                copy.first = value
+                return copy
+            }
+        }
+    }
+
+    /**
+     * Kind 0 only returns COROUTINE_SUSPENDED or throws, so returning the marker directly matches
+     * its body. Every other kind passes the body's result through.
+     */
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val kind = this.kind
+        val taskScope = scope as TaskScope
+        val cont = completion as Cont
+        when (kind) {
+            0 -> {
+                (create(taskScope, cont) as ChatCoroutine).invokeSuspend(UnitValue.INSTANCE)
+                return CoroutineMarkers.COROUTINE_SUSPENDED
+            }
+            else -> return (create(taskScope, cont) as ChatCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    public override fun invokeSuspend(result: Any?): Any? {
+        when (kind) {
+            // Opens a text input session on the view and keeps it active until cancelled.
+            0 -> {
+                val ctx = fourth as ChatSettings
+                val viewBinder = second as ViewBinder
+                val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+                if (label == 0) {
+                    ResultChecks.throwOnFailure(result)
+                    val scope = first as TaskScope
+                    val v: View = viewBinder.view
+                    val manager = InputMethodManagerWrapper(v)
+                    val flow = ViewFlow(viewBinder.view, ViewListener(fifth as ChatOptions), manager)
+                    // The helper coroutine is launched only while the flag is enabled.
+                    if (TextInputFlags.ENABLED) {
+                        CoroutineBuilders.launch(scope, null, null, LaunchLambda(ctx, manager, null, 3), 3)
+                    }
+                    val lifecycle = third as ResultCallback?
+                    lifecycle?.onResult(flow)
+                    // activeFlow is set before binding and cleared on any throw, including
+                    // cancellation, so it never outlives the session.
+                    ctx.activeFlow = flow
+                    try {
+                        label = 1
+                        viewBinder.bind(flow, this)
+                        return suspended
+                    } catch (t: Throwable) {
+                        ctx.activeFlow = null
+                        throw t
+                    }
+                } else {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                        // bind does not return normally. Resumption always ends in a throw that
+                        // clears activeFlow.
+                        throw NothingValueException()
+                    } catch (t: Throwable) {
+                        ctx.activeFlow = null
+                        throw t
+                    }
+                }
+            }
+            // Loads a stored chat with its messages, settings and web links, then resumes generation.
+            1 -> {
+                val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+                val state = label
+                lateinit var messages: ArrayList<ChatMessage>
+                var record: ChatRecord? = null
+                // The labelled runs act as forward jumps. Leaving recordFetched skips the queries,
+                // leaving promptResolved skips to the web-link restore, and leaving loaded skips
+                // the link restore when there is no record.
+                run loaded@{
+                    run promptResolved@{
+                        lateinit var entities: List<*>
+                        var recordResult: Any? = null
+                        run recordFetched@{
+                            val entitiesResult: Any?
+                            if (state != 0) {
+                                if (state != 1) {
+                                    if (state != 2) {
+                                        if (state != 3) {
+                                            if (state != 4) {
+                                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                                            }
+                                            ResultChecks.throwOnFailure(result)
+                                            return UnitValue.INSTANCE
+                                        }
+                                        // Resuming at label 3 restores the record and messages
+                                        // saved before the prompt lookup suspended.
+                                        messages = third as ArrayList<ChatMessage>
+                                        record = second as ChatRecord
+                                        ResultChecks.throwOnFailure(result)
+                                        val template = result as PromptTemplate?
+                                        (fourth as ChatViewModel).selectedPromptName.post(template?.name)
+                                        return@promptResolved
+                                    }
+                                    entities = first as List<*>
+                                    ResultChecks.throwOnFailure(result)
+                                    recordResult = result
+                                    return@recordFetched
+                                }
+                                ResultChecks.throwOnFailure(result)
+                                entitiesResult = result
+                            } else {
+                                ResultChecks.throwOnFailure(result)
+                                val repository = (fourth as ChatViewModel).chatRepository
+                                    ?: return UnitValue.INSTANCE
+                                val key = fifth as String
+                                label = 1
+                                val database = (repository.value as ChatDao).database
+                                // The entity query runs through the chat database. A missing
+                                // repository at this point ends the load early.
+                                entitiesResult = DbUtil.performSuspending(this, QueryLambda(3, key), database, true, false)
+                                if (entitiesResult === suspended) {
+                                    return suspended
+                                }
+                            }
+                            // A null entity list ends the load without changing any state.
+                            entities = entitiesResult as List<*>? ?: return UnitValue.INSTANCE
+                            val chatRepository = (fourth as ChatViewModel).chatRepository
+                            val key = fifth as String
+                            // The entities are kept in first because the resume at label 2 reads
+                            // them back.
+                            first = entities
+                            label = 2
+                            val database = (chatRepository.value as ChatDao).database
+                            recordResult = DbUtil.performSuspending(this, QueryLambda(4, key), database, true, false)
+                            if (recordResult === suspended) {
+                                return suspended
+                            }
+                        }
+                        record = recordResult as ChatRecord?
+                        val obj = fourth as ChatViewModel
+                        messages = ArrayList(IterableUtils.sizeOrDefault(entities))
+                        for (item in entities) {
+                            val entity = item as MessageEntity
+                            val imagePath = entity.imagePath
+                            val uri: Uri?
+                            if (imagePath != null) {
+                                val file = File(imagePath)
+                                // A stored image path only becomes a uri while the file still
+                                // exists. A missing file leaves the message without an image.
+                                uri = if (file.exists()) obj.uriForFile(file) else null
+                            } else {
+                                uri = null
+                            }
+                            messages.add(
+                                ChatMessage(
+                                    entity.id,
+                                    entity.text,
+                                    uri,
+                                    entity.role,
+                                    0L,
+                                    entity.promptTokens,
+                                    entity.outputTokens,
+                                    0L,
+                                    entity.tokensPerSecond,
+                                    entity.timestamp,
+                                    6436
+                                )
+                            )
+                        }
+                        // With no record, an empty prompt is checked. If shouldApply rejects it,
+                        // nothing is posted or cleared.
+                        val loadedPrompt = record?.systemPrompt ?: ""
+                        if (!(fourth as ChatViewModel).shouldApply(loadedPrompt, messages)) {
+                            return UnitValue.INSTANCE
+                        }
+                        (fourth as ChatViewModel).currentChatId.post(fifth as String)
+                        // Links are cleared before the record check, so a chat without a record
+                        // never shows another chat's links.
+                        val clearedRegistry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
+                        synchronized(clearedRegistry) {
+                            (clearedRegistry.links as LinkMap).clear()
+                            clearedRegistry.maxIndex = 0
+                        }
+                        val current = record ?: return@loaded
+                        val params = GenerationParams(
+                            current.temperature,
+                            current.topP,
+                            current.topK,
+                            current.minP,
+                            current.repeatPenalty,
+                            current.maxTokens,
+                            current.seed,
+                            current.contextSize
+                        )
+                        (fourth as ChatViewModel).generationParams.post(params)
+                        (fourth as ChatViewModel).systemPrompt.post(current.systemPrompt)
+                        val promptText = current.systemPrompt
+                        // An empty system prompt clears the selected name without querying the
+                        // prompt store.
+                        if (promptText.length == 0) {
+                            (fourth as ChatViewModel).selectedPromptName.post(null)
+                        } else {
+                            val prompts = (fourth as ChatViewModel).promptRepository
+                            val template: PromptTemplate?
+                            if (prompts == null) {
+                                template = null
+                            } else {
+                                // Entities are no longer needed. The record and messages are saved
+                                // because the code after label 3 uses them.
+                                first = null
+                                second = current
+                                third = messages
+                                label = 3
+                                val database = (prompts.dao as PromptDao).database
+                                val found = DbUtil.performSuspending(this, QueryLambda(15, promptText), database, true, false)
+                                if (found === suspended) {
+                                    return suspended
+                                }
+                                template = found as PromptTemplate?
+                            }
+                            (fourth as ChatViewModel).selectedPromptName.post(template?.name)
+                        }
+                    }
+                    // Restores the web links stored in the chat metadata.
+                    val linkRecord = record as ChatRecord
+                    val registry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
+                    val metadata = linkRecord.metadataJson
+                    val holder: KindHolder
+                    // Blank or unparsable metadata falls back to an empty object, so bad JSON does
+                    // not abort the load.
+                    if (metadata != null && !StringExt.isBlank(metadata)) {
+                        holder = try {
+                            KindHolder(20, JSONObject(metadata))
+                        } catch (e: Exception) {
+                            KindHolder(20, JSONObject())
+                        }
+                    } else {
+                        holder = KindHolder(20, JSONObject())
+                    }
+                    val webLinks = (holder.value as JSONObject).optJSONObject("webLinks")
+                    val linkMap: Map<*, *>
+                    if (webLinks == null) {
+                        linkMap = EmptyMapHolder.INSTANCE
+                    } else {
+                        val collected = LinkedHashMap<String, String>()
+                        val iterator = webLinks.keys()
+                        while (iterator.hasNext()) {
+                            val name = iterator.next()
+                            collected[name] = webLinks.optString(name)
+                        }
+                        linkMap = collected
+                    }
+                    var maxIndex = 0
+                    // Clearing and refilling happen under the registry lock, so other holders of
+                    // the lock never see a partly restored map.
+                    synchronized(registry) {
+                        (registry.links as LinkMap).clear()
+                        for (entry in linkMap.entries) {
+                            val linkKey = entry.key as String
+                            val linkValue = entry.value as String
+                            (registry.links as LinkMap).put(linkKey, linkValue)
+                            // The numeric suffix of each key feeds maxIndex. For example, keys
+                            // "ddg:2", "ddg:7" and "x" give 7. A key without the prefix, such as
+                            // "5", still counts as 5. Non-numeric keys are ignored, and maxIndex
+                            // stays 0 if no key is numeric.
+                            val index = NumberParsing.toIntOrNull(StringExt.removePrefix(linkKey, "ddg:"))
+                            if (index != null && index > maxIndex) {
+                                maxIndex = index
+                            }
+                        }
+                        registry.maxIndex = maxIndex
+                    }
+                }
+                val finalRecord = record
+                // A switch is requested only for a non-empty stored path that differs from the
+                // loaded model's path, including when no model is loaded. Otherwise any pending
+                // switch is cleared.
+                if (finalRecord != null && finalRecord.modelPath.length > 0) {
+                    val path = finalRecord.modelPath
+                    val loadedModel = (fourth as ChatViewModel).loadedModel.current() as LoadedModel?
+                    if (path != loadedModel?.path) {
+                        (fourth as ChatViewModel).pendingModelSwitch.post(
+                            ModelSwitchRequest(finalRecord.modelName, finalRecord.modelPath)
+                        )
+                    } else {
+                        (fourth as ChatViewModel).pendingModelSwitch.post(null)
+                    }
+                } else {
+                    (fourth as ChatViewModel).pendingModelSwitch.post(null)
+                }
+                // Replaces the visible messages inside a nested mutable snapshot.
+                val items = (fourth as ChatViewModel).messageState.items as ObservableList
+                // The clear and addAll are applied together through one nested snapshot, so
+                // observers see the old list or the new one and never an empty list in between.
+                // apply().check() throws if the apply fails, and the nested snapshot is disposed
+                // on failure.
+                val snapshot = Snapshots.current()
+                val mutable: MutableSnapshotBase? = if (snapshot is MutableSnapshotBase) snapshot else null
+                val nested = mutable?.takeNestedMutableSnapshot(null, null)
+                    ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
+                try {
+                    // The previous snapshot is restored even if the list update throws.
+                    val previous = nested.makeCurrent()
+                    try {
+                        items.clear()
+                        items.addAll(messages)
+                    } finally {
+                        SnapshotBase.restoreCurrent(previous)
+                    }
+                } catch (t: Throwable) {
+                    nested.dispose()
+                    throw t
+                }
+                nested.apply().check()
+                nested.dispose()
+                val obj = fourth as ChatViewModel
+                val model: LlamaModel? = obj.model
+                if (model != null) {
+                    // Generation resumes only if a model is loaded. A missing stored prompt
+                    // becomes an empty one.
+                    val storedPrompt = obj.systemPrompt.current() as String?
+                    val promptForSession = storedPrompt ?: ""
+                    val owner = fourth as ChatViewModel
+                    val session: LlamaGenerationSession? = owner.session
+                    val dispatcher = DispatcherHolder.BACKGROUND
+                    val generation = GenerationLambda(owner, model, promptForSession, session, messages, null, 1)
+                    // The slots are cleared before the last suspension because nothing is read
+                    // from them after label 4.
+                    first = null
+                    second = null
+                    third = null
+                    label = 4
+                    if (CoroutineBuilders.withContext(dispatcher, generation, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+            // Collects the text field state flow until cancelled, then releases the field state.
+            2 -> {
+                val fieldState = first as LegacyTextFieldState
+                val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+                // The field state is released on every exit: normal completion, a thrown collector
+                // and a failed resume.
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    try {
+                        ResultChecks.throwOnFailure(result)
+                    } catch (t: Throwable) {
+                        FieldStateHelpers.release(fieldState)
+                        throw t
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    try {
+                        val source = second as MutableValue
+                        val flow = FlowBuilders.snapshotFlow(StateReaderLambda(source, 7))
+                        val collector = FocusCollector(fieldState, third as InputService, fourth as FieldValue, fifth as ImeConfig, 1)
+                        label = 1
+                        if (flow.collect(collector, this) === suspended) {
+                            return suspended
+                        }
+                    } catch (t: Throwable) {
+                        FieldStateHelpers.release(fieldState)
+                        throw t
+                    }
+                }
+                FieldStateHelpers.release(fieldState)
+                return UnitValue.INSTANCE
+            }
+            // Brings the cursor area of the selection end into view.
+            3 -> {
+                var outcome: Any? = UnitValue.INSTANCE
+                val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val target = first as BringIntoViewTarget
+                    val editValue = second as EditValue
+                    val delegate = (third as LegacyTextFieldState).delegate
+                    val layout = (fourth as LayoutHolder).layout
+                    val mapper = fifth as OffsetMapper
+                    label = 1
+                    // The selection end is mapped into the transformed text before the layout is
+                    // queried.
+                    val offset = mapper.toTransformed(RangeUtils.end(editValue.selection))
+                    val rect: BoxRect
+                    // An offset inside the text uses its own cursor. One at or past the end uses
+                    // the previous character. For example, length 5 and offset 5 give
+                    // cursorRect(4). Empty text gets a box 1 wide whose height is the low 32 bits
+                    // of the default text size.
+                    if (offset < layout.layoutInput.annotatedText.text.length) {
+                        rect = layout.cursorRect(offset)
+                    } else if (offset != 0) {
+                        rect = layout.cursorRect(offset - 1)
+                    } else {
+                        val size = TextSizes.defaultTextSize(delegate.style, delegate.density, delegate.fontResolver)
+                        rect = BoxRect(0.0f, 0.0f, 1.0f, (size and 0xffffffffL).toInt().toFloat())
+                    }
+                    // If bringIntoView completes without suspending, Unit is returned.
+                    val requested = target.bringIntoView(rect, this)
+                    if (requested === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+            // Runs an image load task for the request.
+            4 -> {
+                val outcome: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(result)
+                    outcome = result
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val context = first as ImageContext
+                    val task = ImageLoadTask(
+                        context,
+                        (second as ImageRequestOptions).data,
+                        0,
+                        context,
+                        third as SizeSpec,
+                        fourth as DecodeOptions,
+                        fifth != null
+                    )
+                    label = 1
+                    // Whatever the task returns, including the suspension marker, is returned as
+                    // is. On resume, its result becomes the outcome.
+                    outcome = task.execute(context, this)
+                }
+                return outcome
+            }
+            5 -> return runRecomposer(result)
+            // Delivers the template whose name is pending after a short delay, then clears the pending name.
+            6 -> {
+                val done = UnitValue.INSTANCE
+                val outRef = fifth as MutableValue
+                val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+                val template: PromptTemplate
+                if (label == 0) {
+                    ResultChecks.throwOnFailure(result)
+                    // With no pending name nothing happens. An unknown name clears the pending
+                    // name without calling back.
+                    val name = outRef.value as String? ?: return done
+                    val found = (fourth as List<*>).firstOrNull { (it as PromptTemplate).name == name } as PromptTemplate?
+                    if (found == null) {
+                        outRef.value = null
+                        return done
+                    }
+                    first = null
+                    // The template is kept in second so that it survives the 440 ms delay.
+                    second = found
+                    label = 1
+                    if (CoroutineBuilders.delay(440L, this) === suspended) {
+                        return suspended
+                    }
+                    template = found
+                } else {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    template = second as PromptTemplate
+                    ResultChecks.throwOnFailure(result)
+                }
+                (third as ResultCallback).onResult(template)
+                // The pending name is cleared only after the callback has run.
+                outRef.value = null
+                return done
+            }
+            // Runs the gesture handler in the input scope.
+            else -> {
+                val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val scope = first as TaskScope
+                    val inputScope = second as InputScope
+                    val gesture = GestureLambda(scope, fourth as SuspendCallback, third as ResultCallback, fifth as PressState, null)
+                    label = 1
+                    // The gesture lambda captures the outer scope so that it can start work
+                    // outside the input scope.
+                    if (CoroutineBuilders.runWithScope(inputScope, gesture, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return UnitValue.INSTANCE
+            }
+        }
+    }
+}

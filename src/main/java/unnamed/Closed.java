@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class Closed extends ChannelState {
+    public final Throwable cause;
+
+    public Closed(Throwable th) {
+        this.cause = th;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Equal when causes are equal; two instances with a null cause are equal and both hash to
+        // 0.
+        if (o instanceof Closed && Intrinsics.e(this.cause, ((Closed) o).cause)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        Throwable th = this.cause;
+        if (th != null) {
+            return th.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        return "Closed(" + this.cause + ')';
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.prisarex.lmplayground.conversation.ConversationFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A single callback type whose kind picks the behaviour. Kinds 0, 2, 3, 8 and the default show a
+ * navigator entry. Kind 1 sets a tool override. Kinds 4 to 7 launch session tasks.
+ */
+public final class ConversationCallback implements BiCallback {
+    public final int kind;
+    public final ConversationFragment fragment;
+
+    public ConversationCallback(ConversationFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        int action8 = 8;
+        ConversationFragment fragment = this.fragment;
+        VoidResult unit = VoidResult.INSTANCE;
+        switch (i) {
+            case 0:
+                UiComposer composer = (UiComposer) obj;
+                int flags = (Integer) obj2;
+                // The composer decides from the low flag bits whether this group runs. When it
+                // says no, the rest is skipped and nothing is stored.
+                if (!composer.shouldRun(flags & 1, (flags & 3) != 2)) {
+                    composer.skipRest();
+                    return unit;
+                }
+                boolean changed = composer.hasChanged(fragment);
+                Object stored = composer.stored();
+
+                // The action is rebuilt only when the fragment changed or the slot is still empty.
+                // Otherwise the remembered instance is reused across recompositions.
+                if (changed || stored == ComposerMarkers.EMPTY) {
+                    int action5 = 5;
+                    // Kind 0 maps to action 5. Kind 2 uses 7, kind 3 uses 6, kind 8 uses 8 and the
+                    // default uses 4. Each pairs with the content of the same number.
+                    stored = new ConversationAction(fragment, action5);
+                    composer.store(stored);
+                }
+                FragmentNavigator.show((Action) stored, null, false, null, null, null, ComposableLambdas.contentForAction5, composer, 805306368, 510);
+                return unit;
+            case 1:
+                String name = (String) obj;
+                Boolean enabled = (Boolean) obj2;
+                boolean booleanValue = enabled;
+                ChatViewModel viewModel = fragment.getChatViewModel();
+                EventChannel eventChannel = viewModel.toolStates;
+                ToolRegistry toolRegistry = viewModel.toolRegistry;
+                ((LinkedHashMap) toolRegistry.overrides).put(name, enabled);
+
+                ModelRef model = (ModelRef) viewModel.currentModel.current();
+                if (model != null) {
+                    String modelId = model.modelId;
+                    if (modelId != null) {
+                        PrefsStore prefsStore = viewModel.prefsStore;
+                        SharedPreferences prefs = (SharedPreferences) prefsStore.prefs;
+                        SharedPreferences.Editor editor = prefs.edit();
+                        // The preference key is per model and per tool. For model "m1" and tool
+                        // "search" it is "tool_override_m1_search".
+                        editor.putBoolean("tool_override_" + modelId + "_" + name, booleanValue);
+                        // apply() writes asynchronously, so a read right after this may still see
+                        // the old value on disk.
+                        editor.apply();
+                    }
+                }
+                // With no published map yet, the update starts from an empty map.
+                Map map1 = (Map) eventChannel.current();
+                if (map1 == null) {
+                    map1 = EmptyMaps.EMPTY;
+                }
+                // A fresh copy is published rather than editing the current map in place, so
+                // observers receive a new instance that includes the change.
+                Map mapCopy = MapUtils.mutableCopy(map1);
+                mapCopy.put(name, enabled);
+                eventChannel.publish(mapCopy);
+                return unit;
+            case 2:
+                UiComposer composer2 = (UiComposer) obj;
+                int flags2 = (Integer) obj2;
+                if (!composer2.shouldRun(flags2 & 1, (flags2 & 3) != 2)) {
+                    composer2.skipRest();
+                    return unit;
+                }
+                boolean changed2 = composer2.hasChanged(fragment);
+                Object stored2 = composer2.stored();
+
+                if (changed2 || stored2 == ComposerMarkers.EMPTY) {
+                    int action7 = 7;
+                    stored2 = new ConversationAction(fragment, action7);
+                    composer2.store(stored2);
+                }
+                FragmentNavigator.show((Action) stored2, null, false, null, null, null, ComposableLambdas.contentForAction7, composer2, 805306368, 510);
+                return unit;
+            case 3:
+                UiComposer composer3 = (UiComposer) obj;
+                int flags3 = (Integer) obj2;
+                if (!composer3.shouldRun(flags3 & 1, (flags3 & 3) != 2)) {
+                    composer3.skipRest();
+                    return unit;
+                }
+                boolean changed3 = composer3.hasChanged(fragment);
+                Object stored3 = composer3.stored();
+
+                if (changed3 || stored3 == ComposerMarkers.EMPTY) {
+                    int action6 = 6;
+                    stored3 = new ConversationAction(fragment, action6);
+                    composer3.store(stored3);
+                }
+                FragmentNavigator.show((Action) stored3, null, false, null, null, null, ComposableLambdas.contentForAction6, composer3, 805306368, 510);
+                return unit;
+            case 4:
+                String sessionId = (String) obj;
+                String newTitle = (String) obj2;
+                ChatViewModel viewModel2 = fragment.getChatViewModel();
+                // Kinds 4 and 6 launch the same SessionTask with the session id and new title. The
+                // work runs in the view model's scope, not the fragment's.
+                ContextOps.launch(ViewModelScopes.scopeOf(viewModel2), null, null, new SessionTask(viewModel2, sessionId, newTitle, null, 2), 3);
+                return unit;
+            case 5:
+                String sessionId2 = (String) obj;
+                boolean booleanValue2 = (Boolean) obj2;
+                ChatViewModel viewModel3 = fragment.getChatViewModel();
+                // Kinds 5 and 7 both launch a SessionFlagTask with the session id and the boolean.
+                ContextOps.launch(ViewModelScopes.scopeOf(viewModel3), null, null, new SessionFlagTask(viewModel3, sessionId2, booleanValue2, null), 3);
+                return unit;
+            case 6:
+                String sessionId3 = (String) obj;
+                String newTitle2 = (String) obj2;
+                ChatViewModel viewModel4 = fragment.getChatViewModel();
+                ContextOps.launch(ViewModelScopes.scopeOf(viewModel4), null, null, new SessionTask(viewModel4, sessionId3, newTitle2, null, 2), 3);
+                return unit;
+            case 7:
+                String sessionId4 = (String) obj;
+                boolean booleanValue3 = (Boolean) obj2;
+                ChatViewModel viewModel5 = fragment.getChatViewModel();
+                ContextOps.launch(ViewModelScopes.scopeOf(viewModel5), null, null, new SessionFlagTask(viewModel5, sessionId4, booleanValue3, null), 3);
+                return unit;
+            case 8:
+                UiComposer composer4 = (UiComposer) obj;
+                int flags4 = (Integer) obj2;
+                if (!composer4.shouldRun(flags4 & 1, (flags4 & 3) != 2)) {
+                    composer4.skipRest();
+                    return unit;
+                }
+                boolean changed4 = composer4.hasChanged(fragment);
+                Object stored4 = composer4.stored();
+                if (changed4 || stored4 == ComposerMarkers.EMPTY) {
+                    stored4 = new ConversationAction(fragment, action8);
+                    composer4.store(stored4);
+                }
+                FragmentNavigator.show((Action) stored4, null, false, null, null, null, ComposableLambdas.contentForAction8, composer4, 805306368, 510);
+                return unit;
+            default:
+                UiComposer composer5 = (UiComposer) obj;
+                int flags5 = (Integer) obj2;
+                if (!composer5.shouldRun(flags5 & 1, (flags5 & 3) != 2)) {
+                    composer5.skipRest();
+                    return unit;
+                }
+                boolean changed5 = composer5.hasChanged(fragment);
+                Object stored5 = composer5.stored();
+
+                if (changed5 || stored5 == ComposerMarkers.EMPTY) {
+                    int action4 = 4;
+                    stored5 = new ConversationAction(fragment, action4);
+                    composer5.store(stored5);
+                }
+                FragmentNavigator.show((Action) stored5, null, false, null, null, null, ComposableLambdas.contentForAction4, composer5, 805306368, 510);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,523 @@
+package unnamed;
+
+import android.os.Build;
+import android.text.format.Formatter;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.prisarex.lmplayground.conversation.ConversationFragment;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Composition body of the conversation screen. It holds the screen's state objects and passes them
+ * to the dialogs, the selection bar and the main layout on every pass.
+ */
+public final class ConversationContentLambda2 implements tz0 {
+    public final List items;
+    public final ConversationFragment fragment;
+    public final q43 isBusy;
+    public final q43 showSheet;
+    public final pz1 showDetails;
+    public final q43 selectedFile;
+    public final ComposeView topBarView;
+    public final q43 migrationProgress;
+    public final q43 lowMemoryEvent;
+    public final q43 errorMessage;
+    public final pz1 isSelectionMode;
+    public final q43 uiState;
+    public final q43 itemCount;
+    public final q43 isExpanded;
+    public final q43 isFocused;
+    public final q43 itemMap;
+    public final q43 title;
+    public final q43 subtitle;
+    public final q43 itemList;
+    public final q43 isOpen;
+    public final q43 isPlaying;
+    public final q43 isRecording;
+    public final q43 isLoaded;
+    public final q43 isMuted;
+    public final q43 selectedId;
+    public final q43 isDarkTheme;
+    public final q43 isFavorite;
+    public final q43 hasUpdate;
+    public final pz1 isPinned;
+    public final q43 isRunning;
+    public final q43 pendingAction;
+    public final q43 pendingCount;
+
+    /**
+     * Every argument is stored as given. The pz1 arguments land in q43 fields and the p23 one in a
+     * List field, so those types must stay assignable.
+     */
+    public ConversationContentLambda2(final p23 items, final ConversationFragment fragment, final pz1 isBusy, final pz1 showSheet, final pz1 showDetails, final pz1 selectedFile, final ComposeView topBarView, final pz1 migrationProgress, final pz1 lowMemoryEvent, final pz1 errorMessage, final pz1 isSelectionMode, final pz1 uiState, final pz1 itemCount, final pz1 isExpanded, final pz1 isFocused, final pz1 itemMap, final pz1 title, final pz1 subtitle, final pz1 itemList, final pz1 isOpen, final pz1 isPlaying, final pz1 isRecording, final pz1 isLoaded, final pz1 isMuted, final pz1 selectedId, final pz1 isDarkTheme, final pz1 isFavorite, final pz1 hasUpdate, final s92 isPinned, final pz1 isRunning, final pz1 pendingAction, final pz1 pendingCount) {
+        this.items = items;
+        this.fragment = fragment;
+        this.isBusy = isBusy;
+        this.showSheet = showSheet;
+        this.showDetails = showDetails;
+        this.selectedFile = selectedFile;
+        this.topBarView = topBarView;
+        this.migrationProgress = migrationProgress;
+        this.lowMemoryEvent = lowMemoryEvent;
+        this.errorMessage = errorMessage;
+        this.isSelectionMode = isSelectionMode;
+        this.uiState = uiState;
+        this.itemCount = itemCount;
+        this.isExpanded = isExpanded;
+        this.isFocused = isFocused;
+        this.itemMap = itemMap;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.itemList = itemList;
+        this.isOpen = isOpen;
+        this.isPlaying = isPlaying;
+        this.isRecording = isRecording;
+        this.isLoaded = isLoaded;
+        this.isMuted = isMuted;
+        this.selectedId = selectedId;
+        this.isDarkTheme = isDarkTheme;
+        this.isFavorite = isFavorite;
+        this.hasUpdate = hasUpdate;
+        this.isPinned = isPinned;
+        this.isRunning = isRunning;
+        this.pendingAction = pendingAction;
+        this.pendingCount = pendingCount;
+    }
+
+    /**
+     * arg is cast to j20 and changedArg to Integer. Every path returns uo3.a, so callers get
+     * nothing back but the side effects on the composer.
+     */
+    @Override
+    public final Object invoke(final Object arg, final Object changedArg) {
+        final j20 composer = (j20) arg;
+        final int changed = (Integer) changedArg;
+        // Only the low two bits of changed matter here. A value of 2 passes false as the second
+        // argument, while 0, 1 or 3 pass true.
+        final boolean shouldCompose = composer.O(changed & 1, (changed & 3) != 2);
+        final uo3 unit = uo3.a;
+        if (shouldCompose) {
+            final ok1 scrollState = pk1.a(composer);
+            Object rememberedScope = composer.L();
+            final xi empty = d20.a;
+            // Each object read back with L is compared against the shared marker d20.a. A new one
+            // is built and handed to h0 only while the slot still holds that marker, so later
+            // passes keep the first instance.
+            if (rememberedScope == empty) {
+                rememberedScope = ff1.s(composer);
+                composer.h0(rememberedScope);
+            }
+            final w90 scope = (w90) rememberedScope;
+            final gk0 drawerState = w12.g(composer);
+            Object rememberedFlag = composer.L();
+            if (rememberedFlag == empty) {
+                rememberedFlag = bc1.B(Boolean.FALSE);
+                composer.h0(rememberedFlag);
+            }
+            final pz1 itemsUpdated = (pz1) rememberedFlag;
+            final List items = this.items;
+            // Only the list size is passed with sizeEffect. An edit that replaces items but keeps
+            // the size gives the same key value.
+            final Integer itemCountKey = items.size();
+            Object sizeEffect = composer.L();
+            if (sizeEffect == empty) {
+                sizeEffect = new nn(itemsUpdated, null, 1);
+                composer.h0(sizeEffect);
+            }
+            ff1.e(composer, (tz0) sizeEffect, itemCountKey);
+            Object rememberedScrolled = composer.L();
+            if (rememberedScrolled == empty) {
+                rememberedScrolled = bc1.k(new w60(scrollState, 1));
+                composer.h0(rememberedScrolled);
+            }
+            final q43 scrolledState = (q43) rememberedScrolled;
+            Object rememberedFrost = composer.L();
+            if (rememberedFrost == empty) {
+                rememberedFrost = bc1.k(new w60(scrollState, 0));
+                composer.h0(rememberedFrost);
+            }
+            // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
+            final q43 topBarFrost = md.b(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
+            final sy colorScheme = (sy) composer.j(uy.a);
+            composer.W(-1050971784);
+            final float styleDefault = u21.a;
+            // blurSupported is true only on API level 31 and above.
+            final int sdkInt = Build.VERSION.SDK_INT;
+            boolean blurSupported;
+            if (sdkInt >= 31) {
+                blurSupported = true;
+            } else {
+                blurSupported = false;
+            }
+            composer.W(1226086627);
+            Object rememberedBlur = composer.L();
+            if (rememberedBlur == empty) {
+                rememberedBlur = new e31(blurSupported);
+                composer.h0(rememberedBlur);
+            }
+            final e31 blurState = (e31) rememberedBlur;
+            composer.p(false);
+            // blurState is created once with the flag of its first pass. The flag is written again
+            // on every pass so it keeps following the current API check.
+            blurState.b.setValue(blurSupported);
+            composer.p(false);
+            final Object defaultStyle = f31.f;
+            final long backgroundColor = colorScheme.n;
+            final long surfaceColor = colorScheme.G;
+            final Object defaultTint = h31.d;
+            final long tintColor = my.b(0.78F, surfaceColor);
+            final List tints = tn3.N(new h31(tintColor));
+            final long fallbackColor = my.b(0.97F, surfaceColor);
+            final h31 fallbackTint = new h31(fallbackColor);
+            final f31 blurStyle = new f31(backgroundColor, tints, 24, 0.0F, fallbackTint);
+            final ConversationFragment fragment = this.fragment;
+            final xf activity = fragment.I();
+            composer.j(AndroidCompositionLocals_androidKt.a);
+            final le0 density = (le0) composer.j(z20.h);
+            nv3.a.getClass();
+            final ov3 metricsSource = mv3.b;
+            wc1.n("it", metricsSource);
+            // API level 34 and above takes the window metrics from ne0.f, and older levels take
+            // them from d32.G.
+            final long windowSize = density.y(na1.E((sdkInt >= 34 ? ne0.f : d32.G).e(activity, metricsSource.b).a.c()).d());
+            final Set widthClasses = wv3.f;
+            final Set heightClasses = iu3.f;
+            final float width = ai0.b(windowSize);
+            final float zero = 0;
+            // A negative width stops composition with an exception instead of picking a size
+            // class.
+            if (xh0.a(width, zero) < 0) {
+                throw new IllegalArgumentException("Width must not be negative");
+            }
+            if (widthClasses.isEmpty()) {
+                throw new IllegalArgumentException("Must support at least one size class");
+            }
+            // Resolve the width size class from the supported breakpoints
+            final List widthBreakpoints = wv3.g;
+            final int widthCount = widthBreakpoints.size();
+            int widthIndex = 0;
+            int previousWidthClass = 0;
+            int widthClass;
+            // The loop walks the breakpoints in list order and stops at the first supported class
+            // whose threshold the width reaches. If none is reached, widthClass is the last
+            // supported class passed over, or 0 when none of them is supported.
+            while (true) {
+                if (widthIndex >= widthCount) {
+                    widthClass = previousWidthClass;
+                    break;
+                }
+                widthClass = ((wv3) widthBreakpoints.get(widthIndex)).e;
+                if (widthClasses.contains(new wv3(widthClass))) {
+                    if (xh0.a(width, na1.j(widthClass)) >= 0) {
+                        break;
+                    }
+                    previousWidthClass = widthClass;
+                }
+                widthIndex++;
+            }
+            final Set allHeightClasses = iu3.f;
+            final float height = ai0.a(windowSize);
+            if (xh0.a(height, zero) < 0) {
+                throw new IllegalArgumentException("Width must not be negative");
+            }
+            if (heightClasses.isEmpty()) {
+                throw new IllegalArgumentException("Must support at least one size class");
+            }
+            final List heightBreakpoints = iu3.g;
+            final int heightCount = heightBreakpoints.size();
+            for (int heightIndex = 0; heightIndex < heightCount; heightIndex++) {
+                final int heightClass = ((iu3) heightBreakpoints.get(heightIndex)).e;
+                if (heightClasses.contains(new iu3(heightClass)) && xh0.a(height, q91.k(heightClass)) >= 0) {
+                    break;
+                }
+            }
+            final Set allWidthClasses = wv3.f;
+            boolean wideLayout;
+            // Only width class 2 selects the wide layout. Every other class, including the
+            // fallback 0, uses the drawer layout.
+            if (widthClass == 2) {
+                wideLayout = true;
+            } else {
+                wideLayout = false;
+            }
+            final float maxPanelWidth = vh2.L(fragment.I(), composer);
+            float panelWidth;
+            // A NaN maximum leaves panelWidth at 320. Otherwise hb0.Q picks between 320 and the
+            // measured maximum.
+            if (!xh0.b(maxPanelWidth, Float.NaN)) {
+                panelWidth = ((xh0) hb0.Q(new xh0(320), new xh0(maxPanelWidth))).e;
+            } else {
+                panelWidth = 320;
+            }
+            final float defaultAlpha = ol3.a;
+            final long backgroundOverride = my.f;
+            final long foregroundOverride = my.g;
+            final nl3 defaultColors = ol3.a((sy) composer.j(uy.a));
+            final long lastColor = defaultColors.f;
+            // 16L is the value of an unspecified color, which falls back to the defaults
+            long background;
+            if (backgroundOverride != 16L) {
+                background = backgroundOverride;
+            } else {
+                background = defaultColors.a;
+            }
+            final long scrolledBackground = backgroundOverride == 16L ? defaultColors.b : backgroundOverride;
+            final long navigationForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.c;
+            final long titleForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.d;
+            final long actionForeground = foregroundOverride == 16L ? defaultColors.e : foregroundOverride;
+            final nl3 topBarColors = new nl3(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
+            Object rememberedInput = composer.L();
+            if (rememberedInput == empty) {
+                rememberedInput = new InputValue();
+                composer.h0(rememberedInput);
+            }
+            final InputValue inputValue = (InputValue) rememberedInput;
+            final le0 barDensity = (le0) composer.j(z20.h);
+            Object rememberedTop = composer.L();
+            if (rememberedTop == empty) {
+                rememberedTop = new p92(0);
+                composer.h0(rememberedTop);
+            }
+            final p92 topBarHeight = (p92) rememberedTop;
+            Object rememberedBottom = composer.L();
+            if (rememberedBottom == empty) {
+                rememberedBottom = new p92(0);
+                composer.h0(rememberedBottom);
+            }
+            final p92 bottomBarHeight = (p92) rememberedBottom;
+            final float topBarHeightDp = barDensity.u0(topBarHeight.h());
+            final float bottomBarHeightDp = barDensity.u0(bottomBarHeight.h());
+            Object rememberedSelection = composer.L();
+            if (rememberedSelection == empty) {
+                rememberedSelection = bc1.B(null);
+                composer.h0(rememberedSelection);
+            }
+            final pz1 selectionState = (pz1) rememberedSelection;
+            final q43 busyState = this.isBusy;
+            final Boolean busy = (Boolean) busyState.getValue();
+            busy.getClass();
+            // The busy effect object is rebuilt when busyState or scrollState reports a change.
+            // The busy value itself is passed as its key.
+            final boolean busyChanged = composer.f(busyState) | composer.f(scrollState);
+            Object busyEffect = composer.L();
+            if (busyChanged || busyEffect == empty) {
+                busyEffect = new q(scrollState, inputValue, busyState, null, 10);
+                composer.h0(busyEffect);
+            }
+            ff1.e(composer, (tz0) busyEffect, busy);
+            final boolean fragmentChanged = composer.h(fragment);
+            Object fragmentEffect = composer.L();
+            if (fragmentChanged || fragmentEffect == empty) {
+                fragmentEffect = new l70(fragment, null, 0);
+                composer.h0(fragmentEffect);
+            }
+            // The key is the constant uo3.a, so only a different fragment rebuilds this effect
+            // object.
+            ff1.e(composer, (tz0) fragmentEffect, unit);
+            final q43 sheetState = this.showSheet;
+            final Boolean sheetShown = (Boolean) sheetState.getValue();
+            sheetShown.getClass();
+            final boolean sheetChanged = composer.f(sheetState);
+            Object sheetEffect = composer.L();
+            final q43 detailsState = this.showDetails;
+            if (sheetChanged || sheetEffect == empty) {
+                sheetEffect = new m70(sheetState, detailsState, null, 0);
+                composer.h0(sheetEffect);
+            }
+            ff1.e(composer, (tz0) sheetEffect, sheetShown);
+            final boolean detailsShown = (Boolean) detailsState.getValue();
+            final q43 selectedFileState = this.selectedFile;
+            // The details dialog is composed only when details are requested, the sheet is hidden
+            // and no import is pending. This keeps it from opening together with those two.
+            if (detailsShown && !(Boolean) sheetState.getValue() && (ImportRequest) selectedFileState.getValue() == null) {
+                // Every branch in this method calls W with its own key and closes with p(false).
+                // Keep the calls paired and the keys distinct when adding branches.
+                composer.W(-103875717);
+                Object dismissAction = composer.L();
+                if (dismissAction == empty) {
+                    dismissAction = new u4(1);
+                    composer.h0(dismissAction);
+                }
+                hb0.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                composer.p(false);
+            } else {
+                composer.W(-102791709);
+                composer.p(false);
+            }
+            final ImportRequest importRequest = (ImportRequest) selectedFileState.getValue();
+            if (importRequest == null) {
+                composer.W(-102657821);
+                composer.p(false);
+            } else {
+                composer.W(-102657820);
+                // The total is the sum of the entries' c values, and an empty list gives 0. It is
+                // formatted with the top bar's context, so 1536 shows as about 1.5 kB on current
+                // platform versions.
+                final Iterator iterator = importRequest.c.iterator();
+                long totalSize = 0L;
+                while (iterator.hasNext()) {
+                    totalSize += ((DocumentEntry) iterator.next()).c;
+                }
+                final String formattedSize = Formatter.formatFileSize(this.topBarView.getContext(), totalSize);
+                final boolean importFragmentChanged = composer.h(fragment);
+                Object confirmImport = composer.L();
+                if (importFragmentChanged || confirmImport == empty) {
+                    confirmImport = new ConversationAction(fragment, 3);
+                    composer.h0(confirmImport);
+                }
+                hb0.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                composer.p(false);
+            }
+            // The migration, low memory and error checks below do not depend on each other. Any of
+            // them whose state is non-null is composed in the same pass, in this order.
+            final MigrationProgress migrationProgress = (MigrationProgress) this.migrationProgress.getValue();
+            if (migrationProgress == null) {
+                composer.W(-101003320);
+                composer.p(false);
+            } else {
+                composer.W(-101003319);
+                Object migrationDismiss = composer.L();
+                if (migrationDismiss == empty) {
+                    migrationDismiss = new u4(1);
+                    composer.h0(migrationDismiss);
+                }
+                hb0.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                composer.p(false);
+            }
+            final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
+            if (lowMemoryEvent == null) {
+                composer.W(-99798381);
+                composer.p(false);
+            } else {
+                composer.W(-99798380);
+                final boolean memoryFragmentChanged = composer.h(fragment);
+                Object memoryDismiss = composer.L();
+                if (memoryFragmentChanged || memoryDismiss == empty) {
+                    memoryDismiss = new ConversationAction(fragment, 18);
+                    composer.h0(memoryDismiss);
+                }
+                hb0.j((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                composer.p(false);
+            }
+            final String errorText = (String) this.errorMessage.getValue();
+            if (errorText == null) {
+                composer.W(-98624876);
+                composer.p(false);
+            } else {
+                composer.W(-98624875);
+                final boolean errorFragmentChanged = composer.h(fragment);
+                Object errorDismiss = composer.L();
+                if (errorFragmentChanged || errorDismiss == empty) {
+                    errorDismiss = new ConversationAction(fragment, 1);
+                    composer.h0(errorDismiss);
+                }
+                hb0.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
+                composer.p(false);
+            }
+            final pz1 selectionModeState = this.isSelectionMode;
+            final boolean selectionMode = (Boolean) selectionModeState.getValue();
+            final q43 expandedState = this.isExpanded;
+            final q43 titleState = this.title;
+            final q43 itemListState = this.itemList;
+            // The selection bar reads the current values of several states on this pass. Each
+            // handler is rebuilt only when the fragment changes.
+            if (selectionMode) {
+                composer.W(-97978587);
+                final i01 state = (i01) this.uiState.getValue();
+                final int count = ((Number) this.itemCount.getValue()).intValue();
+                final boolean expanded = (Boolean) expandedState.getValue();
+                final boolean focused = (Boolean) this.isFocused.getValue();
+                final List entries = fragment.S().z.l();
+                final Map map = (Map) this.itemMap.getValue();
+                final boolean changedForCallback = composer.h(fragment);
+                Object rememberedCallback = composer.L();
+                if (changedForCallback || rememberedCallback == empty) {
+                    rememberedCallback = new ConversationCallback(fragment, 1);
+                    composer.h0(rememberedCallback);
+                }
+                final tz0 callback = (tz0) rememberedCallback;
+                final String titleText = (String) titleState.getValue();
+                final q43 subtitleState = this.subtitle;
+                final String subtitleText = (String) subtitleState.getValue();
+                final List list = (List) itemListState.getValue();
+                final boolean hasSubtitle = (String) subtitleState.getValue() != null;
+                final boolean changedForFirst = composer.h(fragment);
+                Object rememberedFirst = composer.L();
+                if (changedForFirst || rememberedFirst == empty) {
+                    rememberedFirst = new ConversationActionHandler(fragment, 0);
+                    composer.h0(rememberedFirst);
+                }
+                final ResultCallback firstHandler = (ResultCallback) rememberedFirst;
+                final boolean changedForSecond = composer.h(fragment);
+                Object rememberedSecond = composer.L();
+                if (changedForSecond || rememberedSecond == empty) {
+                    rememberedSecond = new ConversationActionHandler(fragment, 1);
+                    composer.h0(rememberedSecond);
+                }
+                final ResultCallback secondHandler = (ResultCallback) rememberedSecond;
+                final boolean changedForThird = composer.h(fragment);
+                Object rememberedThird = composer.L();
+                if (changedForThird || rememberedThird == empty) {
+                    rememberedThird = new ConversationActionHandler(fragment, 2);
+                    composer.h0(rememberedThird);
+                }
+                final ResultCallback thirdHandler = (ResultCallback) rememberedThird;
+                final boolean changedForAction = composer.h(fragment);
+                Object rememberedAction = composer.L();
+                if (changedForAction || rememberedAction == empty) {
+                    rememberedAction = new ConversationAction(fragment, 2);
+                    composer.h0(rememberedAction);
+                }
+                final Action action = (Action) rememberedAction;
+                final boolean changedForFourth = composer.h(fragment);
+                Object rememberedFourth = composer.L();
+                if (changedForFourth || rememberedFourth == empty) {
+                    rememberedFourth = new ConversationActionHandler(fragment, 3);
+                    composer.h0(rememberedFourth);
+                }
+                final ResultCallback fourthHandler = (ResultCallback) rememberedFourth;
+                // The close action captures only selectionModeState, so it is built once and never
+                // rebuilt.
+                Object rememberedClose = composer.L();
+                if (rememberedClose == empty) {
+                    rememberedClose = new oc(selectionModeState, 3);
+                    composer.h0(rememberedClose);
+                }
+                wp.e(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0);
+                composer.p(false);
+            } else {
+                composer.W(-96719677);
+                composer.p(false);
+            }
+            // The same content lambda is shared by both layouts below. A state that the main
+            // content reads must be captured here.
+            final v00 content = ff1.T(-1836127145,
+                    new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
+            final q43 actionState = this.pendingAction;
+            final q43 countState = this.pendingCount;
+            // The wide layout uses the panel width and has no drawer. Both layouts close their
+            // group and return uo3.a.
+            if (wideLayout) {
+                composer.W(-78366685);
+                w12.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
+                composer.p(false);
+                return unit;
+            }
+            // The narrow layout hosts the content in a drawer driven by drawerState, which is
+            // remembered near the top of this method.
+            composer.W(-76893565);
+            w12.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
+            composer.p(false);
+            return unit;
+        }
+        // The pass is skipped here, and none of the state above is read.
+        composer.R();
+        return unit;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class DefaultSpacing {
+    public static final float defaultSpacing;
+    public static final float minSpacing;
+
+    static {
+        float base = bm0.a;
+        defaultSpacing = (float) 24.0;
+        // minSpacing always equals defaultSpacing, 24.
+        minSpacing = defaultSpacing;
+    }
+}

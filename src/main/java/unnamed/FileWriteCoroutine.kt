@@ -1,0 +1,27 @@
+package unnamed
+
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
+class FileWriteCoroutine(
+    private val viewModel: LlamaViewModel,
+    private val userMessage: ChatMessage,
+    private val message: ChatMessage,
+    private val file: File?,
+    private val overwrite: Boolean,
+    private val sizeLimit: Long
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Job of the calling scope, passed on to the send step; null if the scope has none.
+        val job = scope.coroutineContext[Job]
+        val fileName = viewModel.fileNameFor(userMessage)
+        val path = file?.absolutePath
+        val table = LlamaViewModel.charTable
+        // Runs before the send step starts, which reuses the same fileName.
+        viewModel.writeMessage(fileName, message, path)
+        withContext(pg0.a, SendMessageCoroutine(viewModel, file, userMessage, overwrite, sizeLimit, job, fileName))
+    }
+}

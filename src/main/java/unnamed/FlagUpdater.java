@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FlagUpdater extends wf1 implements pz0 {
+    public final tk2 resultRef;
+    public final int index;
+
+    public FlagUpdater(tk2 resultRef, int i) {
+        super(1);
+        this.resultRef = resultRef;
+        this.index = i;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        // The result is both stored in resultRef.e and returned.
+        Boolean result = ((ov0) obj).U0(this.index);
+        this.resultRef.e = result;
+        return result;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.prisarex.llamacpp.LlamaGenerationSession;
+import com.prisarex.llamacpp.LlamaModel;
+
+public final class ModelUnloadContinuation extends i83 implements tz0 {
+    public final int kind;
+    public final LlamaGenerationSession session;
+    public final LlamaModel model;
+/**
+ * Both kinds run the same unload; create keeps the kind of the instance it copies.
+ */
+public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model, n60 continuation, int kind) {
+   super(2, continuation);
+      this.kind = kind;
+      this.session = session;
+      this.model = model;
+   }
+
+   @Override
+   public final n60 create(Object value, n60 continuation) {
+      switch (this.kind) {
+         case 0:
+      return new ModelUnloadContinuation(this.session, this.model, continuation, 0);
+         case 1:
+         default:
+      return new ModelUnloadContinuation(this.session, this.model, continuation, 1);
+      }
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      switch (this.kind) {
+         case 0:
+      return ((ModelUnloadContinuation)this.create((w90)scope, (n60)continuation)).invokeSuspend(uo3.a);
+      default:
+      return ((ModelUnloadContinuation)this.create((w90)scope, (n60)continuation)).invokeSuspend(uo3.a);
+      }
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      switch (this.kind) {
+         case 0: {
+            n91.F(result);
+      // The session is destroyed before the model is unloaded. Either may be null and is then
+      // skipped.
+      LlamaGenerationSession currentSession = this.session;
+      if (currentSession != null) {
+         currentSession.destroy();
+      }
+
+      LlamaModel currentModel = this.model;
+      uo3 unloaded = null;
+      if (currentModel != null) {
+         currentModel.unloadModel();
+         unloaded = uo3.a;
+      }
+
+      // Returns null when there was no model, uo3.a when one was unloaded.
+      return unloaded;
+         }
+      case 1:
+      default: {
+            n91.F(result);
+      LlamaGenerationSession currentSession = this.session;
+      if (currentSession != null) {
+         currentSession.destroy();
+      }
+
+      LlamaModel currentModel = this.model;
+      uo3 unloaded = null;
+      if (currentModel != null) {
+         currentModel.unloadModel();
+         unloaded = uo3.a;
+      }
+
+      return unloaded;
+      }
+      }
+   }
+}

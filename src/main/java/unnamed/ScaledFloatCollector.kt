@@ -1,0 +1,22 @@
+package unnamed
+
+class ScaledFloatCollector(
+    private val host: ScalerState,
+    private val tolerance: Float,
+) : suspend (AnimatedScaler, ValueAnchors, Any?) -> Unit {
+    // Animates from the current offset (0 when unset) to the position anchored to value
+    override suspend fun invoke(animState: AnimatedScaler, state: ValueAnchors, value: Any?) {
+        val d = state.positionOf(value)
+        // A NaN position means value has no anchor, so nothing animates and the offset stays
+        // unchanged.
+        if (!d.isNaN()) {
+            var previous = if (host.offset.floatValue.isNaN()) 0f else host.offset.floatValue
+            val c = host.settings.value.animationSpec
+            // Each frame drags animState to the interpolated value, passing its velocity.
+            animateValue(previous, d, tolerance, c) { current, velocity ->
+                animState.dragTo(current, velocity)
+                previous = current
+            }
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package unnamed
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.DocumentsContract
+
+import java.io.File
+import java.io.InputStream
+import java.util.LinkedHashMap
+import java.util.concurrent.CancellationException
+
+/**
+ * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
+ * body reads.
+ */
+class SuspendTask : i83, tz0 {
+
+    @JvmField
+    val `$type`: Int
+
+    @JvmField
+    val `L$1`: Any?
+
+    @JvmField
+    var `L$0`: Any? = null
+
+    constructor(type: Int, completion: n60, block: ConnectionBlock) : super(2, completion) {
+        `$type` = type
+        `L$1` = block
+    }
+
+    constructor(block: tz0, completion: n60) : super(2, completion) {
+        `$type` = 7
+        `L$1` = block as i83
+    }
+
+    constructor(captured: Any?, completion: n60, type: Int) : super(2, completion) {
+        `$type` = type
+        `L$1` = captured
+    }
+
+    constructor(first: Any?, second: Any?, completion: n60, type: Int) : super(2, completion) {
+        `$type` = type
+        `L$0` = first
+        `L$1` = second
+    }
+
+    /**
+     * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
+     * `L$0` and keep only `L$1`.
+     */
+    override fun create(value: Any?, completion: n60): n60 {
+        return when (`$type`) {
+            0 -> SuspendTask(`L$0`, `L$1`, completion, 0)
+            1 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as File, completion, 1)
+            2 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as String, completion, 2)
+            3 -> SuspendTask(`L$1` as JobHolder, completion, 3).also { it.`L$0` = value }
+            4 -> SuspendTask(4, completion, `L$1` as ConnectionQuery).also { it.`L$0` = value }
+            5 -> SuspendTask(5, completion, `L$1` as ConnectionBlock).also { it.`L$0` = value }
+            6 -> SuspendTask(`L$1` as BlockingCall, completion, 6).also { it.`L$0` = value }
+            7 -> SuspendTask(`L$1` as tz0, completion).also { it.`L$0` = value }
+            8 -> SuspendTask(`L$0` as ImportRequest, `L$1` as ModelDownloadViewModel, completion, 8)
+            else -> SuspendTask(`L$0` as ModelDownloadViewModel, `L$1` as Uri, completion, 9)
+        }
+    }
+
+    /**
+     * Types 0 and 8 drop the body's result and always return uo3.a. All other types return what
+     * the body returns.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (`$type`) {
+            0 -> {
+                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+                return uo3.a
+            }
+            1 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            2 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            3 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            4 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            5 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            6 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            7 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            8 -> {
+                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+                return uo3.a
+            }
+        }
+        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (`$type`) {
+            0 -> {
+                n91.F(result)
+                // The flag is set to true only while the other value reads false.
+                if (!((`L$0` as q43).value as Boolean)) {
+                    (`L$1` as pz1).value = true
+                }
+                return uo3.a
+            }
+            1 -> {
+                n91.F(result)
+                val viewModel = `L$0` as LlamaViewModel
+                val file = `L$1` as File
+                val path = file.absolutePath
+                val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                // With inJustDecodeBounds set, this pass only fills outWidth and outHeight and
+                // decodes no pixels.
+                BitmapFactory.decodeFile(path, options)
+                val origW = options.outWidth
+                val origH = options.outHeight
+                // A file that cannot be read as an image gives no positive size, so the method
+                // returns null.
+                if (origW > 0 && origH > 0) {
+                    // The longer side is capped at 768. For 3000x2000 the scale is 768/3000 =
+                    // 0.256 and the target is 768x512. Images already within 768 keep scale 1.
+                    val scale = if (Math.max(origW, origH) > 768)
+                        768 / Math.max(origW, origH).toFloat() else 1f
+                    options.inJustDecodeBounds = false
+                    // 1/0.256 = 3.9 truncates to a sample size of 3. The decoder may round this
+                    // down further, so the exact size is applied below.
+                    options.inSampleSize = (1f / scale).toInt().coerceAtLeast(1)
+                    var bitmap = BitmapFactory.decodeFile(path, options)
+                    if (bitmap != null) {
+                        val tw = (origW * scale).toInt().coerceAtLeast(1)
+                        val th = (origH * scale).toInt().coerceAtLeast(1)
+                        if (bitmap.width != tw || bitmap.height != th) {
+                            val s = android.graphics.Bitmap.createScaledBitmap(bitmap, tw, th, true)
+                            // The scaled copy is a separate bitmap because the sizes differ, so
+                            // the decoded one can be freed here.
+                            bitmap.recycle()
+                            bitmap = s
+                        }
+                        val out = java.io.ByteArrayOutputStream()
+                        // The output is always JPEG at quality 85, whatever the input format was.
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out)
+                        bitmap.recycle()
+                        return out.toByteArray()
+                    }
+                }
+                return null
+            }
+            2 -> {
+                n91.F(result)
+                val registry = (`L$0` as LlamaViewModel).toolRegistry
+                val arr = org.json.JSONArray(`L$1` as String)
+                val results = org.json.JSONArray()
+                // Each call must carry string "name", "arguments" and "id", or getString throws.
+                // Results keep the order of the calls.
+                for (i in 0 until arr.length()) {
+                    val call = arr.getJSONObject(i)
+                    val name = call.getString("name")
+                    val args = call.getString("arguments")
+                    val id = call.getString("id")
+                    // An unknown tool name does not throw. Its error JSON becomes that call's
+                    // content.
+                    val output = ((registry.tools as LinkedHashMap<Any?, Any?>)[name] as Tool?)?.execute(args)
+                        ?: "{\"error\":\"Unknown tool: $name\"}"
+                    val entry = org.json.JSONObject()
+                    entry.put("id", id)
+                    entry.put("name", name)
+                    entry.put("content", output)
+                    results.put(entry)
+                }
+                return results.toString()
+            }
+            3 -> {
+                n91.F(result)
+                val scope = `L$0` as w90
+                val holder = `L$1` as JobHolder
+                // The old job is taken out before launching, and the new block receives it.
+                val previous = holder.job.getAndSet(null) as de1?
+                val slot = holder.job
+                val launched = m8.E(scope, null, null, SuspendBlock(previous, holder, null, 21), 3)
+                // the new job is kept only if no other job was stored in the meantime
+                while (true) {
+                    // Returns false when another job got stored first. The launched job is then
+                    // not kept in the slot.
+                    if (slot.compareAndSet(null, launched)) {
+                        return true
+                    }
+                    if (slot.get() != null) {
+                        return false
+                    }
+                }
+            }
+            4 -> {
+                n91.F(result)
+                val connection = (`L$0` as RawConnectionAccessor).c()
+                return (`L$1` as ConnectionQuery).execute(connection)
+            }
+            5 -> {
+                n91.F(result)
+                val connection = (`L$0` as RawConnectionAccessor).c()
+                return (`L$1` as ConnectionBlock).execute(connection)
+            }
+            6 -> {
+                n91.F(result)
+                val context = (`L$0` as w90).m()
+                val call = `L$1` as BlockingCall
+                try {
+                    val threadState = pg3()
+                    threadState.j = q91.C(q91.x(context), true, threadState)
+                    val stateUpdater = pg3.k
+                    while (true) {
+                        val state = stateUpdater.get(threadState)
+                        // states 0, 2 and 3 run the call, any other state fails
+                        if (state != 0) {
+                            if (state != 2 && state != 3) {
+                                pg3.n(state)
+                                throw NullPointerException()
+                            }
+                        } else if (!stateUpdater.compareAndSet(threadState, state, 0)) {
+                            continue
+                        }
+                        try {
+                            return call.call()
+                        } finally {
+                            // Runs whether the call returns or throws.
+                            threadState.m()
+                        }
+                    }
+                } catch (e: InterruptedException) {
+                    // An interrupted wait surfaces as cancellation, with the interrupt as its
+                    // cause.
+                    throw CancellationException("Blocking call was interrupted due to parent cancellation")
+                        .initCause(e)
+                }
+            }
+            7 -> {
+                n91.F(result)
+                val element = (`L$0` as w90).m().C(nl0.E)
+                val dispatcher = element as p60
+                val deferred = vc1.b()
+                val block = `L$1` as i83
+                m8.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as tz0, null))
+                // wait for the result, starting over when the blocking wait is interrupted
+                while (true) {
+                    val stateField = le1.e
+                    // A state that is no longer s81 is final. A failure stored as e00 is rethrown
+                    // as is, and anything else is unwrapped as the value.
+                    if (stateField.get(deferred) !is s81) {
+                        val state = stateField.get(deferred)
+                        if (state is s81) {
+                            throw IllegalStateException("This job has not completed yet")
+                        }
+                        if (state is e00) {
+                            throw state.a
+                        }
+                        return d3.E(state)
+                    }
+                    try {
+                        // Blocks this thread until the deferred completes.
+                        return m8.L(dispatcher, AwaitBlock(deferred, null, 15))
+                    } catch (e: InterruptedException) {
+                        continue
+                    }
+                }
+            }
+            8 -> {
+                n91.F(result)
+                val cap = `L$0` as ImportRequest
+                val total = cap.models.size
+                val viewModel = `L$1` as ModelDownloadViewModel
+                val status = viewModel.statusMessage
+                val progressTracker = viewModel.migrationProgress
+                val modelStorage = bn3.c(viewModel.e(), cap.targetTreeUri)
+                var fail = 0; var ok = 0
+                cap.models.forEachIndexed { i, item ->
+                    val model = item as DocumentEntry
+                    var copied = false
+                    // Progress is 1-based. The third of five models reports 3 of 5.
+                    progressTracker.i(MigrationProgress(model.displayName, i + 1, total))
+                    try {
+                        val input: InputStream? = when (cap.fromFiles) {
+                            // A null path throws here and is counted as a failure by the catch
+                            // below.
+                            true -> java.io.FileInputStream(java.io.File(model.uri.path!!))
+                            else -> viewModel.e().contentResolver.openInputStream(model.uri)
+                        }
+                        // A model without a readable stream counts as failed, and the loop moves
+                        // on.
+                        if (input == null) { fail++; return@forEachIndexed }
+                        modelStorage.b(model.fileName)?.a()
+                        val context = modelStorage.a
+                        val treeUri = modelStorage.b
+                        var created: Uri? = null
+                        // a document that cannot be created leaves no target
+                        try {
+                            created = DocumentsContract.createDocument(
+                                context.contentResolver, treeUri, "application/octet-stream", model.fileName
+                            )
+                        } catch (e: Exception) {
+                        }
+                        val target = if (created != null) bn3(context, created) else null
+                        // The input is closed here because it never reaches the use block.
+                        if (target == null) { input.close(); fail++; return@forEachIndexed }
+                        viewModel.e().contentResolver.openOutputStream(target.b)?.let {
+                            it.use { out -> input.use { inp -> inp.copyTo(out, 8192) } }
+                        }
+                        copied = true
+                    } catch (e: Exception) { fail++ }
+                    // Any exception leaves copied false, so a model counts as either ok or failed,
+                    // never both.
+                    if (copied) ok++
+                }
+                // Progress is cleared and the target tree is saved even when some models failed.
+                progressTracker.i(null)
+                viewModel.settings.setModelTreeUri(cap.targetTreeUri)
+                viewModel.migrationDone.i(true)
+                // Three models with one failure gives "Migrated 2, failed 1 model(s)".
+                status.i(if (fail == 0) "Migrated $ok model(s)" else "Migrated $ok, failed $fail model(s)")
+                return uo3.a
+            }
+            else -> {
+                n91.F(result)
+                // Only documents whose names are in MimeTypes.modelFileNames are listed, and
+                // entries without a name are dropped.
+                return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
+                    .filter { it.d() in MimeTypes.modelFileNames }
+                    .mapNotNull { doc ->
+                        doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }
+                    }
+            }
+        }
+    }
+}
