@@ -1,20 +1,7 @@
 package unnamed
 
-import android.content.Context
-import android.database.sqlite.SQLiteOpenHelper
-import android.os.Bundle
-import android.util.Log
-import android.view.View
-import android.view.inputmethod.BaseInputConnection
-import android.view.inputmethod.InputMethodManager
-import com.prisarex.llamacpp.jni.NativeLlamaCpp
-import com.prisarex.lmplayground.inference.LlamaService
-import com.prisarex.lmplayground.settings.AdvancedFragment
 import com.prisarex.lmplayground.settings.FaqFragment
 import com.prisarex.lmplayground.settings.LanguageFragment
-import java.io.File
-import java.lang.reflect.Modifier
-import java.util.concurrent.Callable
 
 /**
  * Runs one action chosen by kind. The payload must be the type that branch casts to, or the cast
@@ -22,207 +9,16 @@ import java.util.concurrent.Callable
  */
 class DispatchTask(val kind: Int, val payload: Any?) : Action {
     override fun dispatch(): Any? = when (kind) {
-        0 -> {
-            NavControllers.forFragment(payload as AdvancedFragment).navigateUp()
-            Unit
-        }
-
-        1 -> (payload as PixelDensity).toPx(125)
-
-        2 -> {
-            PresenterActions.perform(payload as BasePresenter)
-            Unit
-        }
-
-        3 -> (payload as AsyncCall).await()
-
-        4 -> {
-            // Deletes leftover .gguf model files from app-private storage and logs the reclaimed size.
-            val context = payload as Context
-            // getExternalFilesDir can return null when shared storage is unavailable, so only the
-            // directories that exist are scanned.
-            val dirs = arrayOf(context.getExternalFilesDir(null), context.filesDir).filterNotNull()
-            var reclaimed = 0L
-            for (dir in dirs) {
-                // listFiles returns null for a non-directory or an I/O error; that directory is
-                // skipped.
-                val files = dir.listFiles() ?: continue
-                for (file in files) {
-                    // Only top-level files are checked; subdirectories are not descended into.
-                    if (file.isFile) {
-                        // The match ignores case, so ".GGUF" files are removed too.
-                        if (file.name.endsWith(".gguf", true)) {
-                            // The size is read before deleting, because a deleted file reports
-                            // length 0.
-                            val length = file.length()
-                            // Only files that were actually deleted count toward the reclaimed
-                            // total.
-                            if (file.delete()) {
-                                reclaimed += length
-                            }
-                        }
-                    }
-                }
-            }
-            // Nothing is logged when nothing was deleted.
-            if (reclaimed > 0L) {
-                // The division uses decimal megabytes and truncates, e.g. 1,500,000 bytes logs "1
-                // MB" and anything under 1,000,000 logs "0 MB".
-                Log.i(
-                    "LegacyDownloadCleanup",
-                    "Reclaimed " + reclaimed / 1000000 + " MB from orphaned model files in app-private storage"
-                )
-            }
-            Unit
-        }
-
-        5 -> payload as ModelHandle
-
-        6 -> payload as ProgressTracker
-
-        7 -> {
-            (payload as CancelableTask).onCancel?.dispatch()
-            // Returns true whether or not an onCancel action was set.
-            true
-        }
-
-        // ":memory:" is SQLite's name for a private in-memory database, not a file path.
-        8 -> (payload as Database).open(":memory:")
-
-        9 -> (payload as SessionProvider).provide()
-
-        10 -> ScrollPosition(payload as ScrollSource, 0.0f)
-
-        11 -> {
-            (payload as ResourceHolder).close()
-            Unit
-        }
-
-        12 -> {
-            val drawerState = payload as NavigationDrawerState
-            // A missing density is reported as a usage error instead of a NullPointerException.
-            val density = drawerState.densityState.value as PixelDensity?
-                ?: throw IllegalArgumentException(
-                    "The density on DrawerState (" + drawerState + ") was not set. Did you use DrawerState with the ModalNavigationDrawer or DismissibleNavigationDrawer composables?"
-                )
-            density.toPx(DrawerSizes.DefaultWidth)
-        }
-
         13 -> {
             NavControllers.forFragment(payload as FaqFragment).navigateUp()
             Unit
         }
-
-        14 -> {
-            val config = payload as DatabaseConfig
-            val fileName = config.fileName
-            val helper: SQLiteOpenHelper
-            // A null fileName always takes the else branch even with useNoBackupDir set, so the
-            // helper gets a null name, which SQLiteOpenHelper treats as an in-memory database.
-            if (fileName != null && config.useNoBackupDir) {
-                // Places the database file in the no-backup directory.
-                val file = File(config.context.noBackupFilesDir, fileName)
-                helper = DatabaseOpenHelper(
-                    config.context,
-                    file.absolutePath,
-                    RefHolder(6, false),
-                    config.callback,
-                    config.allowDataLoss
-                )
-            } else {
-                helper = DatabaseOpenHelper(
-                    config.context,
-                    config.fileName,
-                    RefHolder(6, false),
-                    config.callback,
-                    config.allowDataLoss
-                )
-            }
-            // The write-ahead logging setting is applied before the helper is returned and any
-            // database is opened.
-            helper.setWriteAheadLoggingEnabled(config.writeAheadLogging)
-            helper
-        }
-
-        15 -> ContextResolver.resolve((payload as TaskScope).context())
-
-        16 -> ((payload as InputViewHolder).view as View).context
-            .getSystemService("input_method") as InputMethodManager
 
         17 -> {
             NavControllers.forFragment(payload as LanguageFragment).navigateUp()
             Unit
         }
 
-        18 -> BaseInputConnection((payload as FocusHolder).view, false)
-
-        19 -> {
-            val service = payload as LlamaService
-            val cpp = NativeLlamaCpp()
-            cpp.init(
-                service.applicationInfo.nativeLibraryDir,
-                service.filesDir.absolutePath
-            )
-            cpp
-        }
-
-        20 -> {
-            (payload as ServiceHolder).stopper.dispatch()
-            Unit
-        }
-
-        21 -> (payload as ValueHolder).value
-
-        22 -> ResultUnwrapper.unwrap((payload as ValueSource).fetch()) as Transaction
-
-        23 -> ScaleValue(
-            Interpolation.lerp(
-                ScaleBounds.min,
-                ScaleBounds.max,
-                (payload as Measurement).fraction()
-            )
-        )
-
-        24 -> {
-            (payload as Runnable).run()
-            Unit
-        }
-
-        25 -> (payload as Callable<*>).call()
-
-        26 -> {
-            // Checks that the provider exposes a public getWindowExtensions() returning WindowExtensions.
-            val loader = payload as WindowLoader
-            val providerClass = loader.classLoader.loadClass("androidx.window.extensions.WindowExtensionsProvider")
-            val method = providerClass.getDeclaredMethod("getWindowExtensions")
-            val extensionsClass = loader.classLoader.loadClass("androidx.window.extensions.WindowExtensions")
-            // Yields true only for an exact return-type match on a public method; a missing class
-            // or method throws instead of returning false.
-            method.returnType == extensionsClass && Modifier.isPublic(method.modifiers)
-        }
-
-        27 -> {
-            val holder = payload as BindingHolder
-            val binder = holder.binding
-            // A null value fails here, before the binder is called.
-            val value = holder.value ?: throw IllegalArgumentException("Value should be initialized")
-            binder.bind(holder, value)
-        }
-
-        28 -> {
-            var bundle: Bundle? = null
-            val store = (payload as BundleHolder).modelStore
-            if (store != null) {
-                val saved = Bundles.create()
-                store.saveTo(saved)
-                // An empty save yields null rather than an empty Bundle, as does a missing store.
-                if (!saved.isEmpty) {
-                    bundle = saved
-                }
-            }
-            bundle
-        }
-
-        else -> DataSourceReader.read(payload as DataSource)
+        else -> throw IllegalArgumentException("Unknown kind $kind")
     }
 }

@@ -1,0 +1,100 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.prisarex.lmplayground.R
+import java.util.Locale
+
+/**
+ * The settings sub-screens that show fixed text: FAQ, language and privacy policy.
+ */
+object SettingsPages {
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun Page(title: String, onBack: (() -> Unit)?, content: @Composable ColumnScope.() -> Unit) {
+        MaterialTheme {
+            Scaffold(
+                topBar = {
+                    TopAppBar(
+                        title = { Text(title) },
+                        navigationIcon = {
+                            if (onBack != null) {
+                                IconButton(onClick = onBack) {
+                                    Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.navigate_up))
+                                }
+                            }
+                        }
+                    )
+                }
+            ) { padding ->
+                Column(
+                    Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+                    content = content
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun Faq(onBack: () -> Unit) {
+        Page(stringResource(R.string.faq_title), onBack) {
+            val entries = listOf(
+                R.string.faq_question_1 to R.string.faq_answer_1,
+                R.string.faq_question_2 to R.string.faq_answer_2,
+                R.string.faq_question_3 to R.string.faq_answer_3
+            )
+            for ((question, answer) in entries) {
+                Text(stringResource(question), style = MaterialTheme.typography.titleMedium)
+                Text(stringResource(answer), Modifier.padding(bottom = 16.dp))
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun Language(onBack: () -> Unit) {
+        val context = LocalContext.current
+        Page(stringResource(R.string.language_title), onBack) {
+            Text(stringResource(R.string.language_current, Locale.getDefault().displayLanguage))
+            // The system's per-app language screen picks the app's locale.
+            TextButton(onClick = {
+                context.startActivity(
+                    Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                )
+            }) {
+                Text(stringResource(R.string.language_open_settings))
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun PrivacyPolicy() {
+        Page(stringResource(R.string.privacy_policy_title), null) {
+            Text(stringResource(R.string.privacy_policy_text))
+        }
+    }
+}

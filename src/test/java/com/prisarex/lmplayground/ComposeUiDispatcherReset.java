@@ -1,0 +1,65 @@
+package com.prisarex.lmplayground;
+
+import android.os.Handler;
+import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import java.lang.reflect.Field;
+import kotlin.coroutines.ContinuationInterceptor;
+import org.junit.rules.ExternalResource;
+
+/**
+ * JUnit rule for Robolectric tests that use Compose. Between tests Robolectric clears the main
+ * looper's queue and the Choreographer's callbacks, but Compose's process-wide
+ * AndroidUiDispatcher.Main keeps its flags "trampoline dispatch scheduled" and "frame dispatch
+ * scheduled" set to true. In every later test in the same JVM the dispatcher then never runs
+ * anything again, and compose-ui-test fails after 60 s with "AppNotIdleException: Compose did
+ * not get idle" (seen with Robolectric 4.18.1 + Compose 1.7.6 when any Compose test ran
+ * before; cf. robolectric issues 7055 and 9043).
+ *
+ * <p>Before each test this re-posts the dropped dispatches (and points the dispatcher and its
+ * frame clock at the current Choreographer). Use it as the outermost rule ({@code
+ * @get:Rule(order = 0)} in Kotlin, before createAndroidComposeRule) or as a plain {@code @Rule}
+ * in tests that build the activity themselves.
+ */
+public final class ComposeUiDispatcherReset extends ExternalResource {
+  @Override
+  protected void before() {
+    reset();
+  }
+
+  public static void reset() {
+    try {
+      AndroidUiDispatcher d =
+          (AndroidUiDispatcher)
+              AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+      Choreographer choreographer = Choreographer.getInstance();
+      set(d, "choreographer", choreographer);
+      set(d.getFrameClock(), "choreographer", choreographer);
+      Object callback = get(d, "dispatchCallback");
+      Handler handler = (Handler) get(d, "handler");
+      synchronized (get(d, "lock")) {
+        if ((Boolean) get(d, "scheduledTrampolineDispatch")) {
+          handler.removeCallbacks((Runnable) callback);
+          handler.post((Runnable) callback);
+        }
+        if ((Boolean) get(d, "scheduledFrameDispatch")) {
+          choreographer.postFrameCallback((Choreographer.FrameCallback) callback);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("AndroidUiDispatcher internals changed", e);
+    }
+  }
+
+  private static Object get(Object o, String name) throws ReflectiveOperationException {
+    Field f = o.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(o);
+  }
+
+  private static void set(Object o, String name, Object value) throws ReflectiveOperationException {
+    Field f = o.getClass().getDeclaredField(name);
+    f.setAccessible(true);
+    f.set(o, value);
+  }
+}
