@@ -1,5 +1,6 @@
 package unnamed
 
+import com.prisarex.lmplayground.settings.AdvancedFragment
 import com.prisarex.lmplayground.settings.FaqFragment
 import com.prisarex.lmplayground.settings.LanguageFragment
 
@@ -9,6 +10,11 @@ import com.prisarex.lmplayground.settings.LanguageFragment
  */
 class DispatchTask(val kind: Int, val payload: Any?) : Action {
     override fun dispatch(): Any? = when (kind) {
+        0 -> {
+            NavControllers.forFragment(payload as AdvancedFragment).navigateUp()
+            Unit
+        }
+
         13 -> {
             NavControllers.forFragment(payload as FaqFragment).navigateUp()
             Unit

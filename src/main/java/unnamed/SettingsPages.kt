@@ -20,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -28,7 +30,7 @@ import com.prisarex.lmplayground.R
 import java.util.Locale
 
 /**
- * The settings sub-screens that show fixed text: FAQ, language and privacy policy.
+ * The settings sub-screens: advanced, sound and haptics, FAQ, language and privacy policy.
  */
 object SettingsPages {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -95,6 +97,30 @@ object SettingsPages {
     fun PrivacyPolicy() {
         Page(stringResource(R.string.privacy_policy_title), null) {
             Text(stringResource(R.string.privacy_policy_text))
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun Advanced(viewModel: AdvancedViewModel, onBack: () -> Unit) {
+        Page(stringResource(R.string.advanced_title), onBack) {
+            val enabled by viewModel.enabled.collectAsState()
+            ToggleScreens.Toggle(enabled, FrameFunction { viewModel.setEnabled(it as Boolean) })
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun SoundHaptic(viewModel: SoundHapticViewModel) {
+        Page(stringResource(R.string.sound_haptic_title), null) {
+            val haptic by viewModel.hapticEnabled.collectAsState()
+            val sound by viewModel.soundEnabled.collectAsState()
+            ContextOps.HapticSwitches(
+                haptic,
+                sound,
+                FrameFunction { viewModel.setHapticEnabled(it as Boolean) },
+                FrameFunction { viewModel.setSoundEnabled(it as Boolean) }
+            )
         }
     }
 }

@@ -22,11 +22,6 @@ import java.util.concurrent.Callable
  */
 class DispatchTask(val kind: Int, val payload: Any?) : Action {
     override fun dispatch(): Any? = when (kind) {
-        0 -> {
-            NavControllers.forFragment(payload as AdvancedFragment).navigateUp()
-            Unit
-        }
-
         1 -> (payload as PixelDensity).toPx(125)
 
         2 -> {

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+/**
+ * The advanced setting: skip the weight repacking (and its RAM check) when a model loads.
+ */
+class AdvancedViewModel(application: Application) : AndroidViewModel(application) {
+    private val prefs = SettingsHolder(application).prefs
+
+    @JvmField
+    val enabled = ObservableFlow(prefs.getBoolean("disable_repack", false))
+
+    fun setEnabled(value: Boolean) {
+        prefs.edit().putBoolean("disable_repack", value).apply()
+        enabled.value = value
+    }
+}
