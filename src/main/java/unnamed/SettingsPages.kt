@@ -30,7 +30,7 @@ import com.prisarex.lmplayground.R
 import java.util.Locale
 
 /**
- * The settings sub-screens: advanced, sound and haptics, FAQ, language and privacy policy.
+ * The settings sub-screens: advanced, sound and haptics, tools, FAQ, language and privacy policy.
  */
 object SettingsPages {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -120,6 +120,19 @@ object SettingsPages {
                 sound,
                 FrameFunction { viewModel.setHapticEnabled(it as Boolean) },
                 FrameFunction { viewModel.setSoundEnabled(it as Boolean) }
+            )
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun Tools(viewModel: ToolsViewModel) {
+        Page(stringResource(R.string.tools_title), null) {
+            val status by viewModel.toolStatus.collectAsState()
+            ToolScreens.ToolList(
+                viewModel.tools,
+                status,
+                TwoArgFunction { name, enabled -> viewModel.setToolEnabled(name as String, enabled as Boolean) }
             )
         }
     }

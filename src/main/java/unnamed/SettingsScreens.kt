@@ -56,3 +56,28 @@ object ContextOps {
         }
     }
 }
+
+/** The tools, each with its switch for the active model; without one the switches are off and disabled. */
+object ToolScreens {
+    @JvmStatic
+    @Composable
+    fun ToolList(tools: List<*>, toolStatus: Map<*, *>, onToggle: TwoArgFunction, modifier: Modifier = Modifier) {
+        Column(modifier) {
+            for (tool in tools) {
+                tool as Tool
+                val enabled = toolStatus[tool.name] as Boolean?
+                Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(tool.name, style = MaterialTheme.typography.titleMedium)
+                        Text(tool.description, style = MaterialTheme.typography.bodySmall)
+                    }
+                    Switch(
+                        checked = enabled == true,
+                        onCheckedChange = { onToggle.invoke(tool.name, it) },
+                        enabled = enabled != null
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,11 +1,16 @@
 package unnamed;
 
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Collector;
-import java.util.stream.Stream;
+import java.util.regex.Pattern;
 
 /**
  * Converts a parsed HTML document into Markdown text. It keeps no state between calls, so the
@@ -17,24 +22,22 @@ public final class MarkdownConverter {
      * Any whitespace run in a text node, newlines included, becomes one space. Line breaks in the
      * output come only from element handling.
      */
-    public static final TextPattern WHITESPACE = new TextPattern("\\s+");
-    public static final TextPattern TRAILING_SPACE = new TextPattern("[ \\t]+\\n");
+    public static final Pattern WHITESPACE = Pattern.compile("\\s+");
+    public static final Pattern TRAILING_SPACE = Pattern.compile("[ \\t]+\\n");
     /**
      * Block elements add "\n\n" before and after themselves, so two adjacent paragraphs give
      * "\n\n\n\n". This collapses that to one blank line.
      */
-    public static final TextPattern EXCESS_NEWLINES = new TextPattern("\\n{3,}");
+    public static final Pattern EXCESS_NEWLINES = Pattern.compile("\\n{3,}");
 
     /**
      * The document passed in is changed in place, because junk elements are removed from it.
      */
-    public final String toMarkdown(HtmlDocument doc) {
+    public final String toMarkdown(Document doc) {
         // Prefer the <article> element, then <main>, then the whole body
-        HtmlQueries.requireNotEmpty("article");
-        HtmlElement root = HtmlQueries.findFirst(SelectorParser.parse("article"), doc);
+        Element root = doc.selectFirst("article");
         if (root == null) {
-            HtmlQueries.requireNotEmpty("main");
-            root = HtmlQueries.findFirst(SelectorParser.parse("main"), doc);
+            root = doc.selectFirst("main");
             // No article or main element means the whole body is converted.
             if (root == null) root = doc.body();
         }
@@ -44,7 +47,7 @@ public final class MarkdownConverter {
         int nj = junk.size();
         // Junk is removed before rendering so that its whole subtree is skipped. Only elements
         // under the chosen root are searched.
-        for (int i = 0; i < nj; ++i) ((HtmlElement) junk.get(i)).remove();
+        for (int i = 0; i < nj; ++i) ((Element) junk.get(i)).remove();
         
         // The capacity is only a sizing guess: a 10,000-character subtree starts with room for
         // 5,000.
@@ -53,26 +56,26 @@ public final class MarkdownConverter {
         String result = sb.toString();
         // Trailing spaces must go before newlines are collapsed. "\n \n \n" only becomes "\n\n\n",
         // and so collapsible, once the spaces are stripped.
-        result = TRAILING_SPACE.replaceAll(result, "\n");
-        result = EXCESS_NEWLINES.replaceAll(result, "\n\n");
+        result = TRAILING_SPACE.matcher(result).replaceAll("\n");
+        result = EXCESS_NEWLINES.matcher(result).replaceAll("\n\n");
         // This trims the leading and trailing newlines left by the first and last blocks.
-        return StringUtils.trim(result).toString();
+        return result.trim();
     }
 
     /**
      * Renders one node recursively, so nesting depth is bounded by the call stack. Nodes that are
      * neither text nor elements, such as comments, produce nothing.
      */
-    public final void appendNode(HtmlNode node, StringBuilder sb) {
-        if (node instanceof HtmlText) {
-            String text = ((HtmlText) node).wholeText();
-            sb.append(WHITESPACE.replaceAll(text, " "));
+    public final void appendNode(Node node, StringBuilder sb) {
+        if (node instanceof TextNode) {
+            String text = ((TextNode) node).getWholeText();
+            sb.append(WHITESPACE.matcher(text).replaceAll(" "));
             return;
         }
-        if (!(node instanceof HtmlElement)) return;
+        if (!(node instanceof Element)) return;
 
-        HtmlElement el = (HtmlElement) node;
-        switch (el.tag.name) {
+        Element el = (Element) node;
+        switch (el.normalName()) {
             case "h1": appendHeading(el, "#", sb); break;
             case "h2": appendHeading(el, "##", sb); break;
             case "h3": appendHeading(el, "###", sb); break;
@@ -91,9 +94,9 @@ public final class MarkdownConverter {
                 // When the link cannot be resolved to an absolute URL, the raw attribute is kept
                 // instead.
                 if (href.length() == 0) href = el.attr("href");
-                href = StringUtils.trim(href).toString();
+                href = href.trim();
                 // Fragment and script links keep only their text
-                if (href.length() == 0 || TextOps.startsWith(href, "#", false) || TextOps.startsWith(href, "javascript:", true)) {
+                if (href.length() == 0 || href.startsWith("#") || href.regionMatches(true, 0, "javascript:", 0, 11)) {
                     appendChildren(el, sb);
                 } else {
                     sb.append('[');
@@ -104,7 +107,7 @@ public final class MarkdownConverter {
             }
             case "img": {
                 // Images reduce to their alt text. An image with no alt adds nothing.
-                String alt = StringUtils.trim(el.attr("alt")).toString();
+                String alt = el.attr("alt").trim();
                 if (alt.length() > 0) sb.append(alt);
                 break;
             }
@@ -120,8 +123,8 @@ public final class MarkdownConverter {
                 break;
             case "code": {
                 // Code inside <pre> is already fenced
-                HtmlElement parent = (HtmlElement) el.parentNode;
-                if (parent != null && Checks.areEqual(parent.tag.name, "pre")) {
+                Element parent = el.parent();
+                if (parent != null && parent.normalName().equals("pre")) {
                     appendChildren(el, sb);
                 } else {
                     sb.append('`');
@@ -132,13 +135,10 @@ public final class MarkdownConverter {
             }
             case "pre": {
                 sb.append("\n\n```\n");
-                Stream stream = NodeStreams.streamOf(el, HtmlNode.class).map(new NodeLambda(0));
-                String[] sharedStrings = StringHelper.STRINGS;
-                sb.append((String) stream.collect(Collector.of(() -> new TextJoiner(""),
-                        new JoinAccumulator(), new JoinCombiner(), new NodeLambda(6),
-                        new Collector.Characteristics[0])));
+                // The block's text as written, line breaks and indentation kept.
+                sb.append(el.wholeText());
                 // This guarantees the closing fence starts on its own line.
-                if (!StringUtils.endsWithChar(sb, '\n')) sb.append('\n');
+                if (sb.length() == 0 || sb.charAt(sb.length() - 1) != '\n') sb.append('\n');
                 sb.append("```\n\n");
                 break;
             }
@@ -147,23 +147,9 @@ public final class MarkdownConverter {
                 // empty quote adds only a newline.
                 StringBuilder inner = new StringBuilder();
                 appendChildren(el, inner);
-                String content = StringUtils.trim(inner.toString()).toString();
+                String content = inner.toString().trim();
                 // Collect the quote's lines so each can be prefixed with "> "
-                LineIterator lines = new LineIterator(content);
-                Iterable quoted;
-                if (!lines.hasNext()) {
-                    quoted = EmptyItems.INSTANCE;
-                } else {
-                    Object first = lines.next();
-                    if (!lines.hasNext()) {
-                        quoted = ListFactory.singleton(first);
-                    } else {
-                        ArrayList all = new ArrayList<>();
-                        all.add(first);
-                        while (lines.hasNext()) all.add(lines.next());
-                        quoted = all;
-                    }
-                }
+                Iterable quoted = content.isEmpty() ? Collections.emptyList() : Arrays.asList(content.split("\\r\\n|\\n|\\r", -1));
                 for (String line : (Iterable<String>) quoted) {
                     // Nested quotes get prefixed again, giving "> > ". An empty inner line gives
                     // "> \n", which TRAILING_SPACE later reduces to ">\n".
@@ -182,13 +168,13 @@ public final class MarkdownConverter {
             // Only direct li children are output. Other children, text included, are dropped, and
             // numbering counts li elements only.
             case "ul": case "ol": {
-                boolean ordered = Checks.areEqual(el.tag.name, "ol");
+                boolean ordered = el.normalName().equals("ol");
                 int index = 1;
                 sb.append('\n');
-                Iterator it = new ElementList(el.childElements()).iterator();
+                Iterator it = el.children().iterator();
                 while (it.hasNext()) {
-                    HtmlElement child = (HtmlElement) it.next();
-                    if (!Checks.areEqual(child.tag.name, "li")) continue;
+                    Element child = (Element) it.next();
+                    if (!child.normalName().equals("li")) continue;
                     if (ordered) {
                         sb.append(index).append(". ");
                         ++index;
@@ -197,10 +183,10 @@ public final class MarkdownConverter {
                     }
                     StringBuilder li = new StringBuilder();
                     appendChildren(child, li);
-                    String text = StringUtils.trim(li.toString()).toString();
+                    String text = li.toString().trim();
                     // Each item is flattened onto one line. A nested list "- a\n- b" becomes "- a
                     // - b".
-                    sb.append(TextOps.replaceChar(text, '\n', ' '));
+                    sb.append(text.replace('\n', ' '));
                     sb.append('\n');
                 }
                 sb.append('\n');
@@ -212,11 +198,11 @@ public final class MarkdownConverter {
                 sb.append('\n');
                 Iterator rows = el.select("tr").iterator();
                 while (rows.hasNext()) {
-                    HtmlElement row = (HtmlElement) rows.next();
+                    Element row = (Element) rows.next();
                     ArrayList cells = row.select("th, td");
-                    ArrayList texts = new ArrayList(IterableUtils.sizeOrDefault(cells));
+                    ArrayList texts = new ArrayList(cells.size());
                     int nc = cells.size();
-                    for (int i = 0; i < nc; ++i) texts.add(StringUtils.trim(((HtmlElement) cells.get(i)).text()).toString());
+                    for (int i = 0; i < nc; ++i) texts.add(((Element) cells.get(i)).text().trim());
                     ArrayList nonEmpty = new ArrayList();
                     int nt = texts.size();
                     for (int i = 0; i < nt; ++i) {
@@ -224,7 +210,7 @@ public final class MarkdownConverter {
                         if (v.length() > 0) nonEmpty.add(v);
                     }
                     if (!nonEmpty.isEmpty()) {
-                        sb.append(CollectionUtils.joinToString(nonEmpty, " | ", null, null, null, 62));
+                        sb.append(String.join(" | ", nonEmpty));
                         sb.append('\n');
                     }
                 }
@@ -235,7 +221,7 @@ public final class MarkdownConverter {
                 appendChildren(el, sb);
                 // A container always ends with at least one newline, but none is added when it
                 // already ends with a blank line.
-                if (!StringUtils.endsWithText(sb, "\n\n")) sb.append('\n');
+                if (sb.length() < 2 || !sb.substring(sb.length() - 2).equals("\n\n")) sb.append('\n');
                 break;
             case "del": case "s": case "strike":
                 sb.append("~~");
@@ -252,22 +238,22 @@ public final class MarkdownConverter {
         }
     }
 
-    public final void appendChildren(HtmlElement el, StringBuilder sb) {
+    public final void appendChildren(Element el, StringBuilder sb) {
         // Walk a snapshot of the child nodes
         List children;
         // A childless element uses the shared empty list and allocates nothing.
         if (el.childNodeSize() == 0) {
-            children = HtmlNode.EMPTY_NODES;
+            children = Collections.emptyList();
         } else {
-            List nodes = el.ensureChildNodes();
+            List nodes = el.childNodes();
             ArrayList copy = new ArrayList<>(nodes.size());
             copy.addAll(nodes);
             children = Collections.unmodifiableList(copy);
         }
-        for (Object child : children) appendNode((HtmlNode) child, sb);
+        for (Object child : children) appendNode((Node) child, sb);
     }
 
-    public final void appendHeading(HtmlElement el, String prefix, StringBuilder sb) {
+    public final void appendHeading(Element el, String prefix, StringBuilder sb) {
         sb.append("\n\n").append(prefix).append(' ');
         appendChildren(el, sb);
         sb.append("\n\n");
