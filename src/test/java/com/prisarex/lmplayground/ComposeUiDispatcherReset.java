@@ -3,6 +3,7 @@ package com.prisarex.lmplayground;
 import android.os.Handler;
 import android.view.Choreographer;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.lifecycle.ViewModelProvider;
 import java.lang.reflect.Field;
 import kotlin.coroutines.ContinuationInterceptor;
 import org.junit.rules.ExternalResource;
@@ -29,6 +30,11 @@ public final class ComposeUiDispatcherReset extends ExternalResource {
 
   public static void reset() {
     try {
+      // Robolectric makes a new Application for each test, but AndroidViewModelFactory keeps the
+      // first one in a static, and AndroidViewModels would get it (and its other files): forget it.
+      Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+      factory.setAccessible(true);
+      factory.set(null, null);
       AndroidUiDispatcher d =
           (AndroidUiDispatcher)
               AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);

@@ -1,0 +1,73 @@
+package com.prisarex.lmplayground.settings
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.navigation.Navigation
+import com.prisarex.lmplayground.ComposeUiDispatcherReset
+import com.prisarex.lmplayground.MainActivity
+import com.prisarex.lmplayground.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.SettingsHolder
+import unnamed.ToolsViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @get:Rule(order = 0)
+    val dispatcherReset = ComposeUiDispatcherReset()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val prefs get() = rule.activity.getSharedPreferences(SettingsHolder.FILE_NAME, Context.MODE_PRIVATE)
+
+    private fun open(destination: Int) {
+        rule.runOnUiThread { Navigation.findNavController(rule.activity, R.id.nav_host).navigate(destination) }
+        rule.waitForIdle()
+    }
+
+    private fun switches() = rule.onAllNodes(isToggleable())
+
+    private fun recreate() {
+        rule.activityRule.scenario.recreate()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun advancedSwitchIsStoredAndKeptAfterRecreation() {
+        open(R.id.nav_advanced)
+        switches()[0].assertIsOff().performClick()
+        assertEquals(true, prefs.getBoolean("disable_repack", false))
+        recreate()
+        switches()[0].assertIsOn()
+    }
+
+    @Test
+    fun soundAndHapticSwitchesAreStoredAndKeptAfterRecreation() {
+        open(R.id.nav_sound_haptic)
+        switches()[0].assertIsOn().performClick()
+        switches()[1].assertIsOn().performClick()
+        assertFalse(prefs.getBoolean("haptic_on_generation", true))
+        assertFalse(prefs.getBoolean("sound_on_completion", true))
+        recreate()
+        switches()[0].assertIsOff()
+        switches()[1].assertIsOff()
+    }
+
+    @Test
+    fun toolSwitchStoresTheOverrideForTheActiveModel() {
+        prefs.edit().putString(ToolsViewModel.ACTIVE_MODEL_KEY, "tiny.gguf").commit()
+        open(R.id.nav_tools)
+        switches()[0].assertIsOn().performClick()
+        assertEquals(false, prefs.getBoolean("tool_override_tiny.gguf_search", true))
+        switches()[0].assertIsOff()
+    }
+}
