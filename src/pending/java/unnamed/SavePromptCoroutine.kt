@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-// Kind 0 runs the press handler at a position; kind 1 stores a new prompt record.
+// Kind 0 runs the press handler at a position. (Kind 1, which stores a new prompt record, is in
+// src/main.)
 class SavePromptCoroutine : CoroutineLambda, TwoArgFunction {
     var label: Int = 0
     val kind: Int
@@ -23,20 +24,9 @@ class SavePromptCoroutine : CoroutineLambda, TwoArgFunction {
         this.timestamp = timestamp
     }
 
-    /**
-     * Kind 1 keeps the session in receiver and the prompt text in source, so create never uses the
-     * scope value.
-     */
-    constructor(session: ChatSession, text: String, timestamp: Long, completion: Continuation<Any?>?) : super(2, completion) {
-        this.kind = 1
-        this.receiver = session
-        this.source = text
-        this.timestamp = timestamp
-    }
-
     override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = when (this.kind) {
         0 -> SavePromptCoroutine(this.source as SessionContext, this.timestamp, completion).also { it.receiver = value }
-        else -> SavePromptCoroutine(this.receiver as ChatSession, this.source as String, this.timestamp, completion)
+        else -> throw IllegalArgumentException("Unknown kind $kind") // kind 1 is in src/main
     }
 
     /**
@@ -63,26 +53,6 @@ class SavePromptCoroutine : CoroutineLambda, TwoArgFunction {
                 if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
         }
-        else -> {
-            val done: Any? = Unit
-            if (this.label != 0) {
-                if (this.label != 1) error("call to 'resume' before 'invoke' with coroutine")
-                done
-            } else {
-                val store = (this.receiver as ChatSession).store
-                // Without a store nothing is written, and the coroutine finishes at once with
-                // Unit.
-                if (store == null) done
-                else {
-                    // createdAt and updatedAt both get the same timestamp, and the id is a fresh
-                    // random UUID string, so every call inserts a distinct record.
-                    val record = SessionRecord(UUID.randomUUID().toString(), this.source as String, this.timestamp, this.timestamp)
-                    this.label = 1
-                    val flow = store.dao as SessionFlow
-                    val outcome = DatabaseUtil.performSuspending(this, PromptDaoAction(flow, record, 0), flow.database, false, true)
-                    if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else done
-                }
-            }
-        }
+        else -> throw IllegalArgumentException("Unknown kind $kind") // kind 1 is in src/main
     }
 }

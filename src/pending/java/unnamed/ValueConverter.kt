@@ -1,10 +1,11 @@
 package unnamed
 
+import com.prisarex.lmplayground.data.SystemPromptEntity
 import java.util.ArrayList
 
 /**
  * Each kind is a separate conversion. Kinds 0 to 7 rebuild text style values from their saved list
- * or Int form.
+ * or Int form. (Kind 21, the system prompts query, is in src/main.)
  */
 class ValueConverter(val kind: Int) : FrameFunction {
     @Suppress("UNCHECKED_CAST")
@@ -186,40 +187,13 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 return done
             }
 
-            21 -> {
-                val connection = o as DbConnection
-                // Rows come newest first by updatedAt, with ties broken by createdAt. Every row
-                // becomes one SessionRecord, and an empty table yields an empty list.
-                val statement = connection.prepare("SELECT * FROM system_prompts ORDER BY updatedAt DESC, createdAt DESC")
-                try {
-                    val idIndex = StatementUtil.columnIndexOrThrow(statement, "id")
-                    val textIndex = StatementUtil.columnIndexOrThrow(statement, "text")
-                    val createdIndex = StatementUtil.columnIndexOrThrow(statement, "createdAt")
-                    val updatedIndex = StatementUtil.columnIndexOrThrow(statement, "updatedAt")
-                    val records = ArrayList<SessionRecord>()
-                    while (statement.step()) {
-                        val id = statement.getText(idIndex)
-                        val text = statement.getText(textIndex)
-                        val createdAt = statement.getLong(createdIndex)
-                        val updatedAt = statement.getLong(updatedIndex)
-                        val record = SessionRecord(id, text, createdAt, updatedAt)
-                        records.add(record)
-                    }
-                    return records
-                } finally {
-                    // This runs on every exit, including an exception from a column lookup or a
-                    // read.
-                    statement.close()
-                }
-            }
-
             22 -> {
-                val record = o as SessionRecord
+                val record = o as SystemPromptEntity
                 return record.id
             }
 
             23 -> {
-                val record = o as SessionRecord
+                val record = o as SystemPromptEntity
                 return record.id
             }
 
