@@ -22,15 +22,19 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.prisarex.lmplayground.R
+import com.prisarex.lmplayground.data.SystemPromptEntity
 import java.util.Locale
 
 /**
- * The settings sub-screens: advanced, sound and haptics, tools, FAQ, language and privacy policy.
+ * The settings sub-screens: advanced, sound and haptics, tools, system prompts, FAQ, language and privacy policy.
  */
 object SettingsPages {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -133,6 +137,23 @@ object SettingsPages {
                 viewModel.tools,
                 status,
                 TwoArgFunction { name, enabled -> viewModel.setToolEnabled(name as String, enabled as Boolean) }
+            )
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun SystemPrompts(viewModel: ChatSession) {
+        Page(stringResource(R.string.system_prompts_title), null) {
+            val prompts by viewModel.prompts.collectAsState()
+            var dialog by remember { mutableStateOf<PromptState?>(null) }
+            PromptScreens.PromptList(prompts, FrameFunction { dialog = PromptState(it as SystemPromptEntity) }, onAdd = Action { dialog = PromptState(null) })
+            PromptScreens.PromptDialog(
+                dialog,
+                FrameFunction { viewModel.save(it as String); dialog = null },
+                TwoArgFunction { prompt, text -> viewModel.edit(prompt as SystemPromptEntity, text as String); dialog = null },
+                FrameFunction { viewModel.delete((it as SystemPromptEntity).id); dialog = null },
+                Action { dialog = null }
             )
         }
     }

@@ -3,9 +3,12 @@ package com.prisarex.lmplayground.settings
 import android.content.Context
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.Navigation
 import com.prisarex.lmplayground.ComposeUiDispatcherReset
 import com.prisarex.lmplayground.MainActivity
@@ -16,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.ChatSession
 import unnamed.SettingsHolder
 import unnamed.ToolsViewModel
 
@@ -69,5 +73,30 @@ class SettingsScreensTest {
         switches()[0].assertIsOn().performClick()
         assertEquals(false, prefs.getBoolean("tool_override_tiny.gguf_search", true))
         switches()[0].assertIsOff()
+    }
+
+    private fun promptTexts(): List<String> {
+        val host = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+        val fragment = host.childFragmentManager.primaryNavigationFragment as SystemPromptsFragment
+        return (fragment.viewModel.value as ChatSession).prompts.value.map { it.text }
+    }
+
+    private fun writePrompt(open: String, text: String, expected: List<String>) {
+        rule.onNodeWithText(open).performClick()
+        rule.onNode(hasSetTextAction()).performTextReplacement(text)
+        rule.onNodeWithText("Save").performClick()
+        rule.waitUntil(5_000) { promptTexts() == expected }
+    }
+
+    @Test
+    fun systemPromptIsAddedEditedListedNewestFirstAndDeleted() {
+        open(R.id.nav_system_prompts)
+        writePrompt("Add", "Be brief.", listOf("Be brief."))
+        writePrompt("Add", "Answer in French.", listOf("Answer in French.", "Be brief."))
+        writePrompt("Be brief.", "Be very brief.", listOf("Be very brief.", "Answer in French."))
+        rule.onNodeWithText("Answer in French.").performClick()
+        rule.onNodeWithText("Delete").performClick()
+        rule.waitUntil(5_000) { promptTexts() == listOf("Be very brief.") }
+        rule.onNodeWithText("Answer in French.").assertDoesNotExist()
     }
 }
