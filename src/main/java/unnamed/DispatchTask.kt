@@ -1,5 +1,7 @@
 package unnamed
 
+import com.prisarex.llamacpp.jni.NativeLlamaCpp
+import com.prisarex.lmplayground.inference.LlamaService
 import com.prisarex.lmplayground.settings.FaqFragment
 import com.prisarex.lmplayground.settings.LanguageFragment
 
@@ -17,6 +19,16 @@ class DispatchTask(val kind: Int, val payload: Any?) : Action {
         17 -> {
             NavControllers.forFragment(payload as LanguageFragment).navigateUp()
             Unit
+        }
+
+        19 -> {
+            val service = payload as LlamaService
+            val cpp = NativeLlamaCpp()
+            cpp.init(
+                service.applicationInfo.nativeLibraryDir,
+                service.filesDir.absolutePath
+            )
+            cpp
         }
 
         else -> throw IllegalArgumentException("Unknown kind $kind")

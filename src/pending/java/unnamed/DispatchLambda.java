@@ -129,24 +129,6 @@ public final class DispatchLambda implements tz0 {
                 content.a(aa1.E(1), (j20) p1);
                 return uo3.a;
             }
-            case 9: {
-                LlamaService service = (LlamaService) this.receiver;
-                Integer slotId = (Integer) p1;
-                w01 w = (w01) p2;
-                SessionEntry entry = (SessionEntry) service.sessions.get(slotId);
-                if (entry != null) {
-                    AtomicReference callback = entry.callback;
-                    // clear the reference only while it still holds this callback
-                    while (!callback.compareAndSet(w, null) && callback.get() == w) {}
-                    // The two-argument remove succeeds only while the slot still maps to this
-                    // entry, so only one caller destroys the handle and releases the resource.
-                    if (entry.closed && service.sessions.remove(Integer.valueOf(entry.id), entry)) {
-                        entry.handle.destroy();
-                        service.release(entry.resource);
-                    }
-                }
-                return uo3.a;
-            }
             case 10: {
                 zc3 state = (zc3) this.receiver;
                 state.e(((FrameTime) p2).a);

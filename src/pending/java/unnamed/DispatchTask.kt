@@ -146,16 +146,6 @@ class DispatchTask(val kind: Int, val payload: Any?) : Action {
 
         18 -> BaseInputConnection((payload as FocusHolder).view, false)
 
-        19 -> {
-            val service = payload as LlamaService
-            val cpp = NativeLlamaCpp()
-            cpp.init(
-                service.applicationInfo.nativeLibraryDir,
-                service.filesDir.absolutePath
-            )
-            cpp
-        }
-
         20 -> {
             (payload as ServiceHolder).stopper.dispatch()
             Unit

@@ -36,6 +36,8 @@ public class StartScreen {
       File png = new File(System.getProperty("lmplayground.screenshot", "target/screenshot.png"));
       Screen.screenshot(activity, png);
       System.out.println("Screen shows: " + Screen.texts(activity));
+      System.out.println(
+          "Inference service: " + ((App) activity.getApplication()).inferenceClient.getState().getValue());
       System.out.println("Screenshot: " + png.getAbsolutePath());
     }
   }
