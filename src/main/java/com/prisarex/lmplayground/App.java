@@ -1,8 +1,13 @@
 package com.prisarex.lmplayground;
 
 import android.app.Application;
+import android.content.Intent;
+
 import androidx.room.Room;
+
+import com.prisarex.llamacpp.InferenceClient;
 import com.prisarex.lmplayground.data.AppDatabase;
+import com.prisarex.lmplayground.inference.LlamaService;
 
 /**
  * The application object named in the manifest; the app's process-wide parts hang off it.
@@ -10,10 +15,14 @@ import com.prisarex.lmplayground.data.AppDatabase;
 public final class App extends Application {
     /** The app's one database, handed to the repositories and view models that use it. */
     public AppDatabase database;
+    // Bound as the app starts, so the service is connected before a model is loaded.
+    public InferenceClient inferenceClient;
 
     @Override
     public void onCreate() {
         super.onCreate();
         database = Room.databaseBuilder(this, AppDatabase.class, AppDatabase.NAME).build();
+        inferenceClient = new InferenceClient(this, new Intent(this, LlamaService.class));
+        inferenceClient.bind();
     }
 }
