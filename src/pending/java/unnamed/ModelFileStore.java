@@ -59,14 +59,6 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
       return RuntimeSupport.valuesEqual(keyTransform.key(obj), keyTransform.key(obj2));
    }
 
-   public ModelFileStore(
-      Application application, ModelStorage storage
-   ) {
-      RuntimeSupport.ensureParameter("context", application);
-      this.store = application;
-      this.delegate = storage;
-   }
-
    public ModelFileStore(ActionBarDelegate actionBarDelegate, ActionModeCallbackWrapper callbackWrapper) {
       this.delegate = actionBarDelegate;
       this.store = callbackWrapper;
@@ -346,57 +338,6 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
    }
 
    /**
-    * Returns false when no storage tree is set, when the file is not in it, or when opening or
-    * copying throws.
-    */
-   public boolean copyModelToFile(String fileName, File destination) {
-      Context context = (Context) this.store;
-      RuntimeSupport.ensureParameter("fileName", fileName);
-      Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
-      if (treeUri != null) {
-         SafDocument document = SafDocument.fromUri(context, treeUri).findFile(fileName);
-         if (document != null) {
-            try {
-               InputStream input = context.getContentResolver().openInputStream(document.uri);
-               if (input != null) {
-                  try (InputStream source = input; FileOutputStream output = new FileOutputStream(destination)) {
-                     // The copy uses a 64 KiB buffer. try-with-resources closes both streams, even
-                     // when the copy fails.
-                     RuntimeSupport.copyStream(source, output, 65536);
-                  }
-               }
-
-               Log.d(
-                  "StorageRepository",
-                  "copyModelToFile() - copied " + fileName + " to " + destination.getAbsolutePath() + " ("
-                     + destination.length() + " bytes)"
-               );
-               return true;
-            } catch (Exception e) {
-               Log.e("StorageRepository", "copyModelToFile() - failed: " + e.getMessage());
-               return false;
-            }
-         }
-      }
-
-      return false;
-   }
-
-   /**
-    * Does nothing when storage is not configured. deleted is false when the file is missing or the
-    * delete fails.
-    */
-   public void deleteModel2(String fileName) {
-      RuntimeSupport.ensureParameter("fileName", fileName);
-      Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
-      if (treeUri != null) {
-         SafDocument document = SafDocument.fromUri((Context)this.store, treeUri).findFile(fileName);
-         boolean deleted = document != null && document.delete();
-         Log.d("StorageRepository", "deleteModel() - fileName: " + fileName + ", deleted: " + deleted);
-      }
-   }
-
-   /**
     * The wrapped callback hears about the end first, before the action bar tears down its own
     * state.
     */
@@ -448,57 +389,6 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
       }
 
       return callback.onPrepareActionMode(actionMode, wrappedMenu);
-   }
-
-   /**
-    * Returns null when storage is not configured, the file is missing, or opening fails.
-    */
-   public ModelStorage openModelFile2(String fileName) {
-      Context context = (Context) this.store;
-      RuntimeSupport.ensureParameter("fileName", fileName);
-      Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
-      if (treeUri == null) {
-         Log.e("StorageRepository", "openModelFile() - storage not configured");
-         return null;
-      }
-
-      SafDocument document = SafDocument.fromUri(context, treeUri).findFile(fileName);
-      if (document == null) {
-         Log.e("StorageRepository", "openModelFile() - file not found: ".concat(fileName));
-         return null;
-      }
-
-      try {
-         ParcelFileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(document.uri, "r");
-         if (fileDescriptor != null) {
-            int fd = fileDescriptor.getFd();
-            // The path only names the raw descriptor; for example, fd 57 gives "fd:57". It stays
-            // usable only while the returned ParcelFileDescriptor is open. Closing it is up to
-            // whoever receives the ModelStorage.
-            String path = "fd:" + fd;
-            Log.d(
-               "StorageRepository",
-               "openModelFile() - fileName: " + fileName + ", fd: " + fd + ", path: " + path
-            );
-            return new ModelStorage(path, fileDescriptor);
-         }
-
-         Log.e("StorageRepository", "openModelFile() - openFileDescriptor returned null");
-         return null;
-      } catch (Exception e) {
-         Log.e("StorageRepository", "openModelFile() - failed: " + e.getMessage());
-         return null;
-      }
-   }
-
-   public void saveStorageUri(Uri uri) {
-      RuntimeSupport.ensureParameter("uri", uri);
-      SharedPreferences preferences = (SharedPreferences)((ModelStorage)this.delegate).preferences;
-      RuntimeSupport.ensureExpressionValue("prefs", preferences);
-      SharedPreferences.Editor editor = preferences.edit();
-      editor.putString("model_storage_uri", uri.toString());
-      // apply updates the in-memory preferences at once but writes to disk in the background.
-      editor.apply();
    }
 
    public void finishThinking() {
@@ -681,82 +571,6 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
       }
 
       return candidate;
-   }
-
-   public List listModelFiles() {
-      Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
-      if (treeUri == null) {
-         // Without a configured tree the result is the shared empty list.
-         return LoadState.EMPTY;
-      } else {
-         SafDocument directory = SafDocument.fromUri((Context)this.store, treeUri);
-         Context context = directory.context;
-         Uri directoryUri = directory.uri;
-         ContentResolver resolver = context.getContentResolver();
-         boolean exists = true;
-         Cursor cursor = null;
-
-         try {
-            // A null cursor causes a NullPointerException here, which the catch handles. Either
-            // way, a null cursor or a failed query counts as not existing.
-            cursor = resolver.query(directoryUri, new String[]{"document_id"}, null, null, null);
-            if (cursor.getCount() <= 0) {
-               exists = false;
-            }
-         } catch (Exception e) {
-            Log.w("DocumentFile", "Failed query: " + e);
-            exists = false;
-         } finally {
-            CursorUtils.close(cursor);
-         }
-
-         Uri documentUri = directory.uri;
-         // 1 asks for read access and 0 means the permission is granted. Both exists and canRead
-         // are only logged; they do not affect the result.
-         boolean canRead = context.checkCallingOrSelfUriPermission(documentUri, 1) == 0
-            && !TextUtils.isEmpty(CursorUtils.getStringColumn(context, documentUri, "mime_type"));
-
-         Log.d(
-            "StorageRepository", "getModelFiles() - DocumentFile exists: " + exists + ", canRead: " + canRead
-         );
-         SafDocument[] files = directory.listFiles();
-         Log.d("StorageRepository", "getModelFiles() - found " + files.length + " files total");
-
-         ArrayList modelDocuments = new ArrayList();
-
-         for (SafDocument file : files) {
-            String name = file.getName();
-            // Only names ending in ".gguf" are kept. Documents without a name are dropped.
-            if (name != null && StringExtensions.endsWith(name, ".gguf", false)) {
-               modelDocuments.add(file);
-            }
-         }
-
-         ArrayList models = new ArrayList();
-         int size = modelDocuments.size();
-
-         for (int i = 0; i < size; i++) {
-            SafDocument document = (SafDocument) modelDocuments.get(i);
-            DocumentEntry entry;
-            String name = document.getName();
-            if (name == null) {
-               entry = null;
-            } else {
-               Log.d("StorageRepository", "getModelFiles() - found model: ".concat(name));
-               String type = ModelFileNames.fromFileName(name);
-               long length = document.getLength();
-               Uri uri = document.uri;
-               RuntimeSupport.ensureExpressionValue("getUri(...)", uri);
-               entry = new DocumentEntry(name, type, length, uri);
-            }
-
-            if (entry != null) {
-               models.add(entry);
-            }
-         }
-
-         return models;
-      }
    }
 
    public ArrayList getWorkTags(String workSpecId) {

@@ -59,8 +59,6 @@ class SuspendTask : i83, tz0 {
             5 -> SuspendTask(5, completion, `L$1` as ConnectionBlock).also { it.`L$0` = value }
             6 -> SuspendTask(`L$1` as BlockingCall, completion, 6).also { it.`L$0` = value }
             7 -> SuspendTask(`L$1` as tz0, completion).also { it.`L$0` = value }
-            8 -> SuspendTask(`L$0` as ImportRequest, `L$1` as ModelDownloadViewModel, completion, 8)
-            else -> SuspendTask(`L$0` as ModelDownloadViewModel, `L$1` as Uri, completion, 9)
         }
     }
 
@@ -81,10 +79,6 @@ class SuspendTask : i83, tz0 {
             5 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
             6 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
             7 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-            8 -> {
-                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-                return uo3.a
-            }
         }
         return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
     }
@@ -257,61 +251,6 @@ class SuspendTask : i83, tz0 {
                         continue
                     }
                 }
-            }
-            8 -> {
-                n91.F(result)
-                val cap = `L$0` as ImportRequest
-                val total = cap.models.size
-                val viewModel = `L$1` as ModelDownloadViewModel
-                val status = viewModel.statusMessage
-                val progressTracker = viewModel.migrationProgress
-                val modelStorage = bn3.c(viewModel.e(), cap.targetTreeUri)
-                var fail = 0; var ok = 0
-                cap.models.forEachIndexed { i, item ->
-                    val model = item as DocumentEntry
-                    var copied = false
-                    // Progress is 1-based. The third of five models reports 3 of 5.
-                    progressTracker.i(MigrationProgress(model.displayName, i + 1, total))
-                    try {
-                        val input: InputStream? = when (cap.fromFiles) {
-                            // A null path throws here and is counted as a failure by the catch
-                            // below.
-                            true -> java.io.FileInputStream(java.io.File(model.uri.path!!))
-                            else -> viewModel.e().contentResolver.openInputStream(model.uri)
-                        }
-                        // A model without a readable stream counts as failed, and the loop moves
-                        // on.
-                        if (input == null) { fail++; return@forEachIndexed }
-                        modelStorage.b(model.fileName)?.a()
-                        val context = modelStorage.a
-                        val treeUri = modelStorage.b
-                        var created: Uri? = null
-                        // a document that cannot be created leaves no target
-                        try {
-                            created = DocumentsContract.createDocument(
-                                context.contentResolver, treeUri, "application/octet-stream", model.fileName
-                            )
-                        } catch (e: Exception) {
-                        }
-                        val target = if (created != null) bn3(context, created) else null
-                        // The input is closed here because it never reaches the use block.
-                        if (target == null) { input.close(); fail++; return@forEachIndexed }
-                        viewModel.e().contentResolver.openOutputStream(target.b)?.let {
-                            it.use { out -> input.use { inp -> inp.copyTo(out, 8192) } }
-                        }
-                        copied = true
-                    } catch (e: Exception) { fail++ }
-                    // Any exception leaves copied false, so a model counts as either ok or failed,
-                    // never both.
-                    if (copied) ok++
-                }
-                // Progress is cleared and the target tree is saved even when some models failed.
-                progressTracker.i(null)
-                viewModel.settings.setModelTreeUri(cap.targetTreeUri)
-                viewModel.migrationDone.i(true)
-                // Three models with one failure gives "Migrated 2, failed 1 model(s)".
-                status.i(if (fail == 0) "Migrated $ok model(s)" else "Migrated $ok, failed $fail model(s)")
-                return uo3.a
             }
             else -> {
                 n91.F(result)

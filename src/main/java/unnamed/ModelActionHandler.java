@@ -2,6 +2,8 @@ package unnamed;
 
 import com.prisarex.lmplayground.storage.ModelsFragment;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 starts a download in the view model scope. Kind 1 posts a runnable to the fragment. Any
  * other kind launches DownloadLambda on Dispatchers.IO.

@@ -43,6 +43,21 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public final sy1 storageStatus;
     public final sy1 storageStatusAlias;
 
+    // The names the screens and tasks read: the same objects as the fields above, or values
+    // that have no other name.
+    public final sy1 state;
+    public final sy1 prompts;
+    public final ts1 modelMap;
+    public final sy1 importRequest;
+    public final sy1 statusMessage;
+    public final sy1 migrationDone;
+    public final sy1 storageInfo;
+    public final bj2 settings;
+    public final sy1 models;
+    public final sy1 activeModel;
+    public final sy1 migrationProgress;
+    public final sy1 importing;
+
     public ModelDownloadViewModel(Application application) {
         super(application);
         wc1.n("application", application);
@@ -64,7 +79,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         // Binds the only placeholder. Downloads queued in enqueueDownload carry this same tag, so
         // they show up in this query.
         delegate.bindString(1, "model_download");
-        DatabaseHolder injectedObject = ((WorkDatabase_Impl) workSpecDao.b).j();
+        DatabaseHolder injectedObject = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.b);
 
         // Changes to any of these tables re-run the query. Both casings of the tag and spec tables
         // are listed.
@@ -106,6 +121,18 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.pendingImportAlias = this.pendingImport;
         this.storageStatus = new sy1();
         this.storageStatusAlias = this.storageStatus;
+        this.state = this.downloadStatus;
+        this.modelMap = this.workInfo;
+        this.importRequest = this.pendingImport;
+        this.statusMessage = this.importStatus;
+        this.migrationDone = this.storageChanged;
+        this.storageInfo = this.storageStatus;
+        this.settings = this.storage;
+        this.models = new sy1();
+        this.prompts = this.models;
+        this.activeModel = new sy1();
+        this.migrationProgress = new sy1();
+        this.importing = new sy1();
     }
 
 
@@ -133,7 +160,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             return;
         }
 
-        Uri uri = ((bj2) this.downloads.storage).getStorageUri();
+        Uri uri = ((bj2) this.downloads.delegate).getStorageUri();
 
         // Without a storage location, an error is posted and nothing is queued.
         if (uri == null) {
@@ -154,7 +181,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         // A model with no url is skipped silently, unlike a missing storage location.
         if (uri != null) {
 
-            Uri uri1 = ((bj2) this.downloads.storage).getStorageUri();
+            Uri uri1 = ((bj2) this.downloads.delegate).getStorageUri();
 
             if (uri1 == null) {
                 String msg = modelName + ": Storage not configured";
@@ -216,7 +243,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
 
     public final void onStorageChanged(Uri uri) {
         wc1.n("newUri", uri);
-        Uri prev = ((bj2) this.downloads.storage).getStorageUri();
+        Uri prev = ((bj2) this.downloads.delegate).getStorageUri();
 
         // The old location is read before the job starts, so it reflects the storage in effect at
         // this call.
@@ -226,7 +253,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public final void setStorageUri(Uri uri) {
         // Order matters: store the location, signal the change, then reload models against the new
         // location.
-        this.downloads.updateStorageUri(uri);
+        this.downloads.saveStorageUri(uri);
         this.storageChanged.i(Boolean.TRUE);
         this.refreshModels();
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 public final class ListItemLambda implements QuadFunction {
     public final ArrayList items;
@@ -15,44 +20,44 @@ public final class ListItemLambda implements QuadFunction {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        ItemScope scope = (ItemScope) p1;
+        LazyItemScope scope = (LazyItemScope) p1;
         int index = ((Number) p2).intValue();
         Composer composer = (Composer) p3;
         int changed = ((Number) p4).intValue();
         int flags;
         // When bits 6 of changed are empty, scope is compared: 4 if it changed, 2 if not.
         if ((changed & 6) == 0) {
-            flags = (composer.f(scope) ? 4 : 2) | changed;
+            flags = (composer.changed(scope) ? 4 : 2) | changed;
         } else {
             flags = changed;
         }
         if ((changed & 48) == 0) {
             // Same for index in bits 48: 32 if it changed, 16 if not.
-            flags |= composer.d(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // Flags & 147 equal to 146 is the only case passed as false.
-        if (composer.O(flags & 1, (flags & 147) != 146)) {
+        if ((flags & 147) != 146 || !composer.getSkipping()) {
             // Index must be valid in items; otherwise get throws.
             ModelEntry entry = (ModelEntry) this.items.get(index);
-            composer.W(-2040200);
+            composer.startReplaceGroup(-2040200);
             ModelRef model = entry.model;
             boolean enabled = entry.enabled;
             Action action = this.action;
-            boolean actionChanged = composer.f(action);
+            boolean actionChanged = composer.changed(action);
             FrameFunction frameFunction = this.frameFunction;
-            boolean changedInputs = actionChanged | composer.f(frameFunction) | composer.h(entry);
-            Object remembered = composer.L();
+            boolean changedInputs = actionChanged | composer.changed(frameFunction) | composer.changedInstance(entry);
+            Object remembered = composer.rememberedValue();
             // Row action is rebuilt only when action, frameFunction or entry changed, or nothing
             // is remembered yet.
-            if (changedInputs || remembered == ComposerSlots.EMPTY) {
+            if (changedInputs || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ModelRowAction(action, frameFunction, entry, 0);
-                composer.h0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             AppFunctions.modelRow(model, enabled, (Action) remembered, composer, 0);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.LiveData;
+
+/**
+ * A view model value as Compose state, so that the screen recomposes when it changes.
+ */
+public final class ComposeHelpers {
+    private ComposeHelpers() {
+    }
+
+    /** Starts as the value's current value, null before it has one. */
+    public static MutableState collectAsState(LiveData source, Composer composer) {
+        return AppFunctions.observe(source, null, composer, 0);
+    }
+
+    /** Starts as initial until the value has one. */
+    public static MutableState collectWithInitial(LiveData source, Object initial, Composer composer, int changed) {
+        return AppFunctions.observe(source, initial, composer, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+import androidx.work.impl.WorkDatabase;
+
+/**
+ * A Room database, with WorkManager's work spec access when it is WorkManager's.
+ */
+public final class Database {
+    public final RoomDatabase room;
+
+    public Database(RoomDatabase room) {
+        this.room = room;
+    }
+
+    public ww3 workSpecDao() {
+        return new ww3((WorkDatabase) room);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The catalog of models the app offers for download: display name, file name and path on the
+ * download host.
+ */
+public final class MimeTypes {
+    private static final String[][] CATALOG = {
+            {"Qwen2.5 0.5B Instruct", "qwen2.5-0.5b-instruct-q4_k_m.gguf", "Qwen/Qwen2.5-0.5B-Instruct-GGUF/resolve/main/qwen2.5-0.5b-instruct-q4_k_m.gguf"},
+            {"Llama 3.2 1B Instruct", "Llama-3.2-1B-Instruct-Q4_K_M.gguf", "bartowski/Llama-3.2-1B-Instruct-GGUF/resolve/main/Llama-3.2-1B-Instruct-Q4_K_M.gguf"},
+    };
+
+    private static final Map<String, String> NAMES = new LinkedHashMap<>();
+
+    static {
+        for (String[] entry : CATALOG) {
+            NAMES.put(entry[1], entry[0]);
+        }
+    }
+
+    /** File names of the catalog's models. */
+    public static final Set<String> modelFileNames = NAMES.keySet();
+
+    private MimeTypes() {
+    }
+
+    /** The catalog's name for a file, or the file name without ".gguf". */
+    public static String displayName(String fileName) {
+        String name = NAMES.get(fileName);
+        if (name != null) {
+            return name;
+        }
+        return fileName.endsWith(".gguf") ? fileName.substring(0, fileName.length() - 5) : fileName;
+    }
+
+    /** The catalog's models, downloaded from the given host. */
+    public static List<ModelRef> catalog(String host) {
+        List<ModelRef> models = new ArrayList<>();
+        for (String[] entry : CATALOG) {
+            models.add(new ModelRef(entry[0], entry[1], entry[2], Uri.parse(host + "/" + entry[2])));
+        }
+        return models;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Kotlin runtime helpers: null checks and a stream copy.
+ */
+public final class RuntimeSupport {
+    private RuntimeSupport() {
+    }
+
+    public static void ensureParameter(String name, Object value) {
+        wc1.n(name, value);
+    }
+
+    public static void ensureExpressionValue(String expression, Object value) {
+        wc1.m(expression, value);
+    }
+
+    public static long copyStream(InputStream input, OutputStream output, int bufferSize) throws IOException {
+        byte[] buffer = new byte[bufferSize];
+        long copied = 0;
+        for (int n; (n = input.read(buffer)) >= 0; ) {
+            output.write(buffer, 0, n);
+            copied += n;
+        }
+        return copied;
+    }
+}
