@@ -1,0 +1,191 @@
+package com.prisarex.lmplayground.storage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.test.ext.junit.rules.ActivityScenarioRule;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import com.prisarex.lmplayground.ComposeUiDispatcherReset;
+import com.prisarex.lmplayground.MainActivity;
+import com.prisarex.lmplayground.R;
+import com.prisarex.lmplayground.Screen;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The models screen, from MainActivity, against a download host on 127.0.0.1 and storage
+ * folders of a documents provider over a temporary directory.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelsFragmentTest {
+  static final String QWEN = "qwen2.5-0.5b-instruct-q4_k_m.gguf";
+
+  final TemporaryFolder folders = new TemporaryFolder();
+  GgufServer server;
+  Uri storage;
+
+  /** Storage folder "A" (chosen), the download host, WorkManager running work on the caller's thread. */
+  final ExternalResource setup = new ExternalResource() {
+    @Override
+    protected void before() throws Throwable {
+      Application app = RuntimeEnvironment.getApplication();
+      TreeProvider.register(folders.getRoot());
+      storage = TreeProvider.tree("A");
+      server = new GgufServer("Qwen/Qwen2.5-0.5B-Instruct-GGUF/resolve/main/" + QWEN);
+      app.getSharedPreferences("download_prefs", 0).edit()
+          .putString("model_storage_uri", storage.toString())
+          .putString("download_host", server.host())
+          .commit();
+      // A validated connection, which WorkManager's CONNECTED constraint asks for.
+      ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+      NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+      shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+      // Lifecycle keeps the first Application it saw for AndroidViewModels; each test has its own.
+      Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+      factory.setAccessible(true);
+      factory.set(null, null);
+      Configuration config = new Configuration.Builder()
+          .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+      WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(
+          app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+    }
+
+    @Override
+    protected void after() {
+      server.close();
+    }
+  };
+
+  final AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> compose =
+      AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
+
+  @Rule
+  public final RuleChain rules = RuleChain.outerRule(new ComposeUiDispatcherReset())
+      .around(folders).around(setup).around(compose);
+
+  private void openModels() {
+    Navigation.findNavController(compose.getActivity(), R.id.nav_host).navigate(R.id.nav_models);
+    compose.waitForIdle();
+  }
+
+  private void waitFor(String text) {
+    try {
+      compose.waitUntil(10_000, () -> Screen.texts(compose.getActivity()).contains(text));
+    } catch (Throwable e) {
+      throw new AssertionError("waiting for " + text + ", screen shows " + Screen.texts(compose.getActivity()), e);
+    }
+  }
+
+  /** Clicks the index-th node showing the text (its button). */
+  private void click(String text, int index) {
+    ActionsKt.performClick(FindersKt.onAllNodesWithText(compose, text, false, false, false).get(index));
+    compose.waitForIdle();
+  }
+
+  private File stored(String folder, String name) {
+    return new File(new File(folders.getRoot(), folder), name);
+  }
+
+  @Test
+  public void listsCatalogAndStoredModels() throws Exception {
+    Files.write(stored("A", "mine.gguf").toPath(), GgufServer.gguf());
+    openModels();
+    waitFor("mine");
+    assertTrue(Screen.texts(compose.getActivity()).containsAll(java.util.List.of(
+        "Storage folder: A", "On this phone", "mine", "Delete", "Available for download",
+        "Qwen2.5 0.5B Instruct", "Llama 3.2 1B Instruct", "Download")));
+  }
+
+  @Test
+  public void downloadRunsThroughWorkManagerIntoTheFolder() throws Exception {
+    openModels();
+    click("Download", 0);
+    // The host holds back the second half of the file until released.
+    String progress = "Qwen2.5 0.5B Instruct: downloading, " + (server.body.length / 2 * 100 / server.body.length) + "%";
+    waitFor(progress);
+    server.release();
+    waitFor("Delete");
+    assertArrayEquals(GgufServer.gguf(), Files.readAllBytes(stored("A", QWEN).toPath()));
+    assertFalse(Screen.texts(compose.getActivity()).contains(progress));
+  }
+
+  @Test
+  public void downloadTheHostRefusesShowsTheError() {
+    openModels();
+    click("Download", 1);
+    waitFor("Llama 3.2 1B Instruct: HTTP 404 Not Found");
+    assertFalse(stored("A", "Llama-3.2-1B-Instruct-Q4_K_M.gguf").exists());
+  }
+
+  @Test
+  public void pickedFileIsImportedIntoTheFolder() throws Exception {
+    File picked = folders.newFile("picked.gguf");
+    Files.write(picked.toPath(), GgufServer.gguf());
+    openModels();
+    click("Import .gguf file", 0);
+    ShadowActivity activity = shadowOf(compose.getActivity());
+    Intent request = activity.getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
+    activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    waitFor("picked");
+    assertArrayEquals(GgufServer.gguf(), Files.readAllBytes(stored("A", "picked.gguf").toPath()));
+  }
+
+  @Test
+  public void chosenFolderReceivesTheExistingModels() throws Exception {
+    Files.write(stored("A", QWEN).toPath(), GgufServer.gguf());
+    Uri folderB = TreeProvider.tree("B");
+    openModels();
+    click("Choose folder", 0);
+    ShadowActivity activity = shadowOf(compose.getActivity());
+    Intent request = activity.getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request.getAction());
+    activity.receiveResult(request, Activity.RESULT_OK, new Intent().setData(folderB));
+    waitFor("Copy 1 model(s) into the new folder?");
+    click("Copy", 0);
+    waitFor("Migrated 1 model(s)");
+    waitFor("Storage folder: B");
+    assertArrayEquals(GgufServer.gguf(), Files.readAllBytes(stored("B", QWEN).toPath()));
+  }
+
+  @Test
+  public void deletedModelLeavesTheFolder() throws Exception {
+    Files.write(stored("A", "mine.gguf").toPath(), GgufServer.gguf());
+    openModels();
+    waitFor("mine");
+    click("Delete", 0);
+    compose.waitUntil(10_000, () -> !Screen.texts(compose.getActivity()).contains("mine"));
+    assertFalse(stored("A", "mine.gguf").exists());
+  }
+}
