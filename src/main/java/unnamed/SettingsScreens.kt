@@ -49,24 +49,6 @@ object ToggleScreens {
     }
 }
 
-/** The haptic-feedback and completion-sound switches. */
-object ContextOps {
-    @JvmStatic
-    @Composable
-    fun HapticSwitches(
-        hapticEnabled: Boolean,
-        soundEnabled: Boolean,
-        onHapticChange: FrameFunction,
-        onSoundChange: FrameFunction,
-        modifier: Modifier = Modifier
-    ) {
-        Column(modifier) {
-            SwitchRow(stringResource(R.string.haptic_on_generation_title), null, hapticEnabled) { onHapticChange.invoke(it) }
-            SwitchRow(stringResource(R.string.sound_on_completion_title), null, soundEnabled) { onSoundChange.invoke(it) }
-        }
-    }
-}
-
 /** The tools, each with its switch for the active model; without one the switches are off and disabled. */
 object ToolScreens {
     @JvmStatic
