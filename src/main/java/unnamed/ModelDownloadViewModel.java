@@ -130,7 +130,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.settings = this.storage;
         this.models = new sy1();
         this.prompts = this.models;
-        this.activeModel = new sy1();
+        this.activeModel = new StoredValue(new SettingsHolder(application).prefs, ToolsViewModel.ACTIVE_MODEL_KEY);
         this.migrationProgress = new sy1();
         this.importing = new sy1();
     }

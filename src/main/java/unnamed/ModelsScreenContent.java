@@ -80,7 +80,7 @@ public final class ModelsScreenContent implements Function2<Composer, Integer, U
                 catalog.size(),
                 (kotlin.jvm.functions.Function4) catalogRow,
                 () -> {
-                    fragment.chooseFolder();
+                    ModelsFragment.chooseFolder(fragment, fragment.getViewModel());
                     return Unit.INSTANCE;
                 },
                 () -> {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -21,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,10 +33,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.data.SystemPromptEntity
+import com.prisarex.lmplayground.settings.SettingsFragment
 import java.util.Locale
 
 /**
- * The settings sub-screens: advanced, sound and haptics, tools, system prompts, FAQ, language and privacy policy.
+ * The settings screen and its sub-screens: advanced, sound and haptics, tools, system prompts, FAQ, language and privacy policy.
  */
 object SettingsPages {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -155,6 +158,38 @@ object SettingsPages {
                 FrameFunction { viewModel.delete((it as SystemPromptEntity).id); dialog = null },
                 Action { dialog = null }
             )
+        }
+    }
+
+    /** The settings screen: its sections, then a way to each sub-screen. */
+    @JvmStatic
+    @Composable
+    fun Settings(fragment: SettingsFragment) {
+        Page(stringResource(R.string.settings_title), null) {
+            val composer = currentComposer
+            fragment.provideModelSection(0, composer)
+            HorizontalDivider(Modifier.padding(vertical = 8.dp))
+            fragment.provideToggle(0, composer)
+            fragment.provideHapticSwitches(0, composer)
+            HorizontalDivider(Modifier.padding(vertical = 8.dp))
+            fragment.provideSoundSection(0, composer)
+            HorizontalDivider(Modifier.padding(vertical = 8.dp))
+            fragment.provideToolsList(0, composer)
+            HorizontalDivider(Modifier.padding(vertical = 8.dp))
+            val navigation = NavigationController(NavControllers.forFragment(fragment))
+            for ((title, destination) in listOf(
+                R.string.advanced_title to R.id.nav_advanced,
+                R.string.sound_haptic_title to R.id.nav_sound_haptic,
+                R.string.system_prompts_title to R.id.nav_system_prompts,
+                R.string.tools_title to R.id.nav_tools,
+                R.string.language_title to R.id.nav_language,
+                R.string.faq_title to R.id.nav_faq,
+                R.string.privacy_policy_title to R.id.nav_privacy_policy
+            )) {
+                TextButton(onClick = { SettingsFragment.navigateIfSettingsCurrent(navigation, destination) }) {
+                    Text(stringResource(title))
+                }
+            }
         }
     }
 }

@@ -22,8 +22,10 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup()) {
       shadowOf(Looper.getMainLooper()).idle();
       List<String> texts = Screen.texts(controller.get());
-      assertTrue("texts: " + texts, texts.contains("FAQ"));
-      assertTrue("texts: " + texts, texts.contains("How do I get a model?"));
+      // The settings screen, with its sections and a way to each sub-screen.
+      assertTrue("texts: " + texts, texts.containsAll(java.util.List.of("Settings", "Models",
+          "Disable weight repacking", "Play a sound when a reply is ready", "System prompts", "search",
+          "Advanced", "Privacy policy")));
     }
   }
 }

@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.prisarex.lmplayground.MainActivity;
@@ -67,16 +68,19 @@ public final class ModelsFragment extends ComposeFragment {
         work.run();
     }
 
-    /** Lets the user choose the storage folder; the models of the old one may be copied into it. */
-    public void chooseFolder() {
-        MainActivity activity = (MainActivity) requireActivity();
+    /**
+     * Lets the user choose the storage folder; the models of the old one may be copied into it.
+     * The settings screen offers it too.
+     */
+    public static void chooseFolder(Fragment fragment, ModelDownloadViewModel viewModel) {
+        MainActivity activity = (MainActivity) fragment.requireActivity();
         activity.folderPickerCallback = result -> {
             Uri uri = (Uri) result;
             if (uri != null) {
                 // The grant must outlive this process, or the folder is lost at the next start.
-                requireContext().getContentResolver().takePersistableUriPermission(uri,
+                activity.getContentResolver().takePersistableUriPermission(uri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                getViewModel().onStorageChanged(uri);
+                viewModel.onStorageChanged(uri);
             }
             return Unit.INSTANCE;
         };

@@ -1,13 +1,18 @@
 package com.prisarex.lmplayground.settings
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.Navigation
 import com.prisarex.lmplayground.ComposeUiDispatcherReset
@@ -15,10 +20,13 @@ import com.prisarex.lmplayground.MainActivity
 import com.prisarex.lmplayground.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.Action
 import unnamed.ChatSession
 import unnamed.SettingsHolder
 import unnamed.ToolsViewModel
@@ -98,5 +106,56 @@ class SettingsScreensTest {
         rule.onNodeWithText("Delete").performClick()
         rule.waitUntil(5_000) { promptTexts() == listOf("Be very brief.") }
         rule.onNodeWithText("Answer in French.").assertDoesNotExist()
+    }
+
+    private fun current() = Navigation.findNavController(rule.activity, R.id.nav_host).currentDestination!!.id
+
+    @Test
+    fun eachSubScreenOpensFromSettingsAndNavigatesBack() {
+        val screens = listOf(
+            "Advanced" to R.id.nav_advanced, "Sound and haptics" to R.id.nav_sound_haptic,
+            "Tools" to R.id.nav_tools, "Language" to R.id.nav_language, "FAQ" to R.id.nav_faq,
+            "Privacy policy" to R.id.nav_privacy_policy, "Manage models" to R.id.nav_models
+        )
+        for ((title, id) in screens) {
+            rule.onNodeWithText(title).performScrollTo().performClick()
+            rule.waitForIdle()
+            assertEquals(title, id, current())
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            rule.waitForIdle()
+            assertEquals(title, R.id.nav_settings, current())
+        }
+        // The system prompts title also heads the settings section; its way in is the last one.
+        rule.onAllNodesWithText("System prompts")[1].performScrollTo().performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.nav_system_prompts, current())
+        // The back arrow of the screens that have one navigates up.
+        open(R.id.nav_settings)
+        rule.onNodeWithText("Advanced").performScrollTo().performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.nav_settings, current())
+    }
+
+    @Test
+    fun notificationPermissionRequestRunsTheCallbackOnceGranted() {
+        val fragment = rule.activity.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        var ran = 0
+        rule.runOnUiThread { fragment.requestNotificationPermission(Action { ran++ }) }
+        assertEquals(0, ran)
+        assertTrue(rule.activity.getSharedPreferences("download_prefs", 0).getBoolean("asked_notification_permission", false))
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        rule.runOnUiThread {
+            rule.activity.onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)
+            )
+        }
+        assertEquals(1, ran)
+        // Granted now, so a later request runs at once.
+        rule.runOnUiThread { fragment.requestNotificationPermission(Action { ran++ }) }
+        assertEquals(2, ran)
     }
 }

@@ -7,10 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.platform.ComposeView;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function2;
 
 import unnamed.Action;
 import unnamed.ActionLambda;
@@ -19,8 +23,6 @@ import unnamed.ChatSession;
 import unnamed.ComposableContent;
 import unnamed.ComposeFragment;
 import unnamed.ComposeLambda;
-import unnamed.ComposerDefaults;
-import unnamed.ComposerHandle;
 import unnamed.ContextOps;
 import unnamed.DelegateLambda;
 import unnamed.Destination;
@@ -39,7 +41,6 @@ import unnamed.LazyProvider;
 import unnamed.LifecycleEffect;
 import unnamed.LoadState;
 import unnamed.MapDefaults;
-import unnamed.Marker;
 import unnamed.MigrationProgress;
 import unnamed.ModelCountEffect;
 import unnamed.ModelDownloadViewModel;
@@ -53,7 +54,6 @@ import unnamed.ObservedState;
 import unnamed.OwnerProvider;
 import unnamed.PromptScreens;
 import unnamed.PromptState;
-import unnamed.RestartScope;
 import unnamed.ResultContract;
 import unnamed.ResultLambda;
 import unnamed.ResultLauncher;
@@ -149,21 +149,21 @@ public final class SettingsFragment extends ComposeFragment {
     /**
      * Composable section: a Toggle bound to the advanced view model's enabled flag.
      */
-    public final void provideToggle(int changed, ComposerHandle $composer) {
+    public final void provideToggle(int changed, Composer $composer) {
         ComposeLambda block;
         $composer.startRestartGroup(-1463420637);
         // 4 marks this instance as changed since the last composition, 2 as unchanged, and the
-        // caller's flags are OR'd in. The second shouldExecute argument is true unless the low two
-        // bits are exactly 2.
+        // caller's flags are OR'd in. The body runs unless the low two bits are exactly 2 and the
+        // composer may skip.
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
-        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !$composer.getSkipping()) {
             // The toggle shows false until the flow first delivers a value.
             boolean enabled = (Boolean) StateCollectors.collectAsState(((AdvancedViewModel) advancedViewModel.getValue()).enabled, Boolean.FALSE, $composer, 48).getValue();
             boolean changedThis = $composer.changedInstance(this);
             Object rememberedValue = $composer.rememberedValue();
             // The callback is rebuilt only when this fragment instance changed or the slot is
             // empty, so plain recompositions reuse one object.
-            if (changedThis || rememberedValue == ComposerDefaults.EMPTY) {
+            if (changedThis || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new FrameLambda(this, 3);
                 $composer.updateRememberedValue(rememberedValue);
             }
@@ -171,12 +171,12 @@ public final class SettingsFragment extends ComposeFragment {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         // Only a non-null scope gets the restart block. It captures the original changed flags,
         // not dirty.
         if (endRestartGroup != null) {
             block = new ComposeLambda(this, changed, 7);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope((Function2) block);
         }
     }
 
@@ -184,12 +184,12 @@ public final class SettingsFragment extends ComposeFragment {
      * Composable model section. It collects six state streams from the download view model and
      * passes their current values plus nine remembered callbacks to ModelSection.
      */
-    public final void provideModelSection(int changed, ComposerHandle $composer) {
+    public final void provideModelSection(int changed, Composer $composer) {
         boolean changedThis;
         ComposeLambda block;
         $composer.startRestartGroup(-733098405);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
-        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !$composer.getSkipping()) {
             ObservedState state = StateCollectors.collectStateFlow(getViewModel().state, $composer);
             ObservedState prompts = StateCollectors.collectAsState(getViewModel().prompts, LoadState.EMPTY, $composer, 48);
             ObservedState state2 = StateCollectors.collectAsState(getViewModel().modelMap, MapDefaults.EMPTY, $composer, 48);
@@ -197,7 +197,7 @@ public final class SettingsFragment extends ComposeFragment {
             ObservedState state4 = StateCollectors.collectStateFlow(getViewModel().importRequest, $composer);
             ObservedState state5 = StateCollectors.collectStateFlow(getViewModel().migrationProgress, $composer);
             Object rememberedValue = $composer.rememberedValue();
-            Marker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // Created once from the map size at first composition. Later size changes do not
                 // rebuild it; the effect below receives it instead.
@@ -330,10 +330,10 @@ public final class SettingsFragment extends ComposeFragment {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             block = new ComposeLambda(this, changed, 5);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope((Function2) block);
         }
     }
 
@@ -341,15 +341,15 @@ public final class SettingsFragment extends ComposeFragment {
      * Lists system prompts from the ChatSession view model. It also shows a dialog for whatever
      * prompt dialogState holds.
      */
-    public final void provideSoundSection(int changed, ComposerHandle $composer) {
+    public final void provideSoundSection(int changed, Composer $composer) {
         boolean changedThis;
         ComposeLambda block;
         $composer.startRestartGroup(1095101234);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
-        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !$composer.getSkipping()) {
             ObservedState prompts = StateCollectors.collectAsState(((ChatSession) systemPromptsViewModel.getValue()).prompts, LoadState.EMPTY, $composer, 48);
             Object rememberedValue = $composer.rememberedValue();
-            Marker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // Starts as null, so the dialog begins closed. The holder is remembered once, not
                 // per fragment instance.
@@ -406,19 +406,19 @@ public final class SettingsFragment extends ComposeFragment {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             block = new ComposeLambda(this, changed, 10);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope((Function2) block);
         }
     }
 
-    public final void provideHapticSwitches(int changed, ComposerHandle $composer) {
+    public final void provideHapticSwitches(int changed, Composer $composer) {
         boolean changedThis;
         ComposeLambda block;
         $composer.startRestartGroup(1489212379);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
-        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !$composer.getSkipping()) {
             // Both flows come from the same view-model handle.
             FrameDispatcher soundHaptic = this.soundHapticViewModel;
             ObservableFlow hapticFlow = ((SoundHapticViewModel) soundHaptic.getValue()).hapticEnabled;
@@ -430,7 +430,7 @@ public final class SettingsFragment extends ComposeFragment {
             boolean soundEnabled = (Boolean) state2.getValue();
             changedThis = $composer.changedInstance(this);
             Object rememberedValue = $composer.rememberedValue();
-            Marker empty = ComposerDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // One callback per switch, each rebuilt only when this fragment instance changes.
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new FrameLambda(this, 4);
@@ -447,21 +447,21 @@ public final class SettingsFragment extends ComposeFragment {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             block = new ComposeLambda(this, changed, 8);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope((Function2) block);
         }
     }
 
     /**
      * Composable list of tools with their status map from the tools view model.
      */
-    public final void provideToolsList(int changed, ComposerHandle $composer) {
+    public final void provideToolsList(int changed, Composer $composer) {
         ComposeLambda block;
         $composer.startRestartGroup(260031718);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
-        if ($composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if ((dirty & 3) != 2 || !$composer.getSkipping()) {
             FrameDispatcher tools = this.toolsViewModel;
             ObservedState state = StateCollectors.collectAsState(((ToolsViewModel) tools.getValue()).toolStatus, MapDefaults.EMPTY, $composer, 48);
             // The tool list is read as a plain field; only the status map is collected as state.
@@ -469,7 +469,7 @@ public final class SettingsFragment extends ComposeFragment {
             Map toolStatus = (Map) state.getValue();
             boolean changedThis = $composer.changedInstance(this);
             Object rememberedValue = $composer.rememberedValue();
-            if (changedThis || rememberedValue == ComposerDefaults.EMPTY) {
+            if (changedThis || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ComposeLambda(this, 11);
                 $composer.updateRememberedValue(rememberedValue);
             }
@@ -477,10 +477,10 @@ public final class SettingsFragment extends ComposeFragment {
         } else {
             $composer.skipToGroupEnd();
         }
-        RestartScope endRestartGroup = $composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             block = new ComposeLambda(this, changed, 12);
-            endRestartGroup.block = block;
+            endRestartGroup.updateScope((Function2) block);
         }
     }
 
