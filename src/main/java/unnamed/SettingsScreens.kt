@@ -26,13 +26,13 @@ import com.prisarex.lmplayground.data.SystemPromptEntity
 
 /** A labelled switch row. */
 @Composable
-internal fun SwitchRow(title: String, summary: String?, checked: Boolean, onChange: (Boolean) -> Unit) {
+internal fun SwitchRow(title: String, summary: String?, checked: Boolean, enabled: Boolean = true, onChange: (Boolean) -> Unit) {
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
             Text(title, style = MaterialTheme.typography.titleMedium)
             if (summary != null) Text(summary, style = MaterialTheme.typography.bodySmall)
         }
-        Switch(checked = checked, onCheckedChange = onChange)
+        Switch(checked = checked, onCheckedChange = onChange, enabled = enabled)
     }
 }
 
@@ -58,17 +58,7 @@ object ToolScreens {
             for (tool in tools) {
                 tool as Tool
                 val enabled = toolStatus[tool.name] as Boolean?
-                Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Column(Modifier.weight(1f)) {
-                        Text(tool.name, style = MaterialTheme.typography.titleMedium)
-                        Text(tool.description, style = MaterialTheme.typography.bodySmall)
-                    }
-                    Switch(
-                        checked = enabled == true,
-                        onCheckedChange = { onToggle.invoke(tool.name, it) },
-                        enabled = enabled != null
-                    )
-                }
+                SwitchRow(tool.name, tool.description, enabled == true, enabled != null) { onToggle.invoke(tool.name, it) }
             }
         }
     }
