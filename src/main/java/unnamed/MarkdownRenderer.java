@@ -1,12 +1,38 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.AnnotatedString;
+
 import com.prisarex.lmplayground.R;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Code;
+import org.commonmark.node.Document;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.FencedCodeBlock;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.HtmlInline;
+import org.commonmark.node.Image;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Link;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.SoftLineBreak;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.parser.Parser;
 
 /**
  * Turns model output into one styled annotated string: thought sections found by the pattern in
@@ -42,60 +68,8 @@ public abstract class MarkdownRenderer {
         if (length == 0) {
             return;
         }
-        aa2 parser = (aa2) renderConfigLazy.getValue();
-        parser.getClass();
-        nh0 documentParser = new nh0(parser.a, parser.f, parser.b, parser.c, parser.d, parser.e, parser.h);
-        int lineStart = 0;
-        // Feed the text to the parser line by line; "\r\n" counts as a single line break.
-        while (true) {
-            int length2 = str.length();
-            int lineEnd = -1;
-            for (int index = lineStart; index < length2; index++) {
-                char charAt = str.charAt(index);
-                if (charAt == '\n' || charAt == '\r') {
-                    lineEnd = index;
-                    break;
-                }
-            }
-            if (lineEnd == -1) {
-                break;
-            }
-            documentParser.i(lineStart, str.substring(lineStart, lineEnd));
-            lineStart = lineEnd + 1;
-            // Skips the '\n' of a "\r\n" pair. For "a\r\nb", the break is found at 1 and lineStart
-            // moves from 2 to 3.
-            if (lineStart < str.length() && str.charAt(lineEnd) == '\r' && str.charAt(lineStart) == '\n') {
-                lineEnd += 2;
-                lineStart = lineEnd;
-            }
-        }
-        // Feeds the text after the last break. A string with no break at all is fed whole because
-        // lineStart is still 0. Text ending in a break adds no empty last line.
-        if (!str.isEmpty() && (lineStart == 0 || lineStart < str.length())) {
-            documentParser.i(lineStart, str.substring(lineStart));
-        }
-        // Runs only after every line has been fed, so inline parsing below sees complete blocks.
-        documentParser.f(documentParser.s.size());
-        r1 linkDefinitions = documentParser.r;
-        List pending = documentParser.l;
-        List openers = documentParser.m;
-        List closers = documentParser.n;
-        Set visited = documentParser.o;
-        s3 inlineContext = new s3(pending, openers, closers, visited, linkDefinitions, 3);
-        documentParser.k.getClass();
-        pa1 inlineParser = new pa1(inlineContext);
-        ArrayList blockParsers = documentParser.t;
-        int size = blockParsers.size();
-        // Inline content is parsed only here, after the block structure is final.
-        for (int index = 0; index < size; index++) {
-            ((j) blockParsers.get(index)).h(inlineParser);
-        }
-        kh0 document = (kh0) documentParser.q.b;
-        Iterator it = parser.g.iterator();
-        if (it.hasNext()) {
-            it.next().getClass();
-            throw new ClassCastException();
-        }
+        Parser parser = (Parser) renderConfigLazy.getValue();
+        Document document = (Document) parser.parse(str);
         // Mask 24 has bit 8 set, so the document starts at depth 0. isFirst is true, so no blank
         // line comes before the first block.
         renderNodeDefault(builder, document, new StyleContext(colors, thinking, color), true, 0, 24);
@@ -106,9 +80,9 @@ public abstract class MarkdownRenderer {
      * each match is rendered, then the match's thought under the thoughts label, then any trailing
      * text.
      */
-    public static final se toAnnotatedString(String str, boolean thinking, j20 composer) {
+    public static final AnnotatedString toAnnotatedString(String str, boolean thinking, Composer composer) {
         wc1.n("text", str);
-        sy colors = (sy) composer.j(uy.a);
+        sy colors = composer.consume(uy.a);
         long labelColor = colors.A;
         long bodyColor = thinking ? colors.f : colors.p;
         String thoughtsLabel = b81.E(R.string.thoughts, composer);
@@ -168,15 +142,15 @@ public abstract class MarkdownRenderer {
      * Walks the children through the first-child link b and the sibling link e. isFirst is cleared
      * only after a `to` child, so separators follow only blocks. Mask 16 keeps the depth.
      */
-    public static final void renderChildren(qe builder, e32 node, StyleContext style, int depth) {
-        e32 child = node.b;
+    public static final void renderChildren(qe builder, Node node, StyleContext style, int depth) {
+        Node child = node.getFirstChild();
         boolean isFirst = true;
         while (child != null) {
             renderNodeDefault(builder, child, style, isFirst, depth, 16);
-            if (child instanceof to) {
+            if (child instanceof Block) {
                 isFirst = false;
             }
-            child = child.e;
+            child = child.getNext();
         }
     }
 
@@ -184,27 +158,27 @@ public abstract class MarkdownRenderer {
      * isFirst suppresses the separator that a block would otherwise write first. number is
      * non-null only for items of an ordered list.
      */
-    public static final void renderNode(qe builder, e32 node, StyleContext style, boolean isFirst, int depth, Integer number) {
+    public static final void renderNode(qe builder, Node node, StyleContext style, boolean isFirst, int depth, Integer number) {
         sy colors = style.colors;
-        boolean isDocument = node instanceof kh0;
+        boolean isDocument = node instanceof Document;
         String str = "\n\n";
         if (isDocument) {
             renderChildren(builder, node, style, depth);
             return;
         }
-        if (!(node instanceof n31)) {
-            boolean isParagraph = node instanceof f92;
+        if (!(node instanceof Heading)) {
+            boolean isParagraph = node instanceof Paragraph;
             if (isParagraph) {
                 // A paragraph directly inside a list item gets no blank line, so its text stays on
                 // the bullet line.
-                boolean inListItem = ((to) ((f92) node).a) instanceof ln1;
+                boolean inListItem = node.getParent() instanceof ListItem;
                 if (!isFirst && !inListItem) {
                     builder.c("\n\n");
                 }
                 renderChildren(builder, node, style, depth);
                 return;
             }
-            if (node instanceof xo) {
+            if (node instanceof BlockQuote) {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
@@ -215,28 +189,28 @@ public abstract class MarkdownRenderer {
                 builder.d();
                 return;
             }
-            if (node instanceof sr) {
+            if (node instanceof BulletList) {
                 if (!isFirst) {
                     // A list nested in a list item is separated by a single newline rather than a
                     // blank line.
-                    builder.c(((to) ((sr) node).a) instanceof ln1 ? "\n" : str);
+                    builder.c(node.getParent() instanceof ListItem ? "\n" : str);
                 }
-                e32 child = ((sr) node).b;
+                Node child = node.getFirstChild();
                 boolean childFirst = true;
                 while (child != null) {
                     renderNodeDefault(builder, child, style, childFirst, depth + 1, 16);
-                    child = child.e;
+                    child = child.getNext();
                     childFirst = false;
                 }
                 return;
             }
-            if (node instanceof o72) {
+            if (node instanceof OrderedList) {
                 if (!isFirst) {
-                    builder.c(((to) ((o72) node).a) instanceof ln1 ? "\n" : str);
+                    builder.c(node.getParent() instanceof ListItem ? "\n" : str);
                 }
-                o72 orderedList = (o72) node;
-                e32 child = orderedList.b;
-                Integer start = orderedList.h;
+                OrderedList orderedList = (OrderedList) node;
+                Node child = orderedList.getFirstChild();
+                Integer start = orderedList.getMarkerStartNumber();
                 // Numbering starts at the list's start number, or 1. A start of 3 gives items 3,
                 // 4, 5.
                 int itemNumber = start != null ? start.intValue() : 1;
@@ -246,12 +220,12 @@ public abstract class MarkdownRenderer {
                     // null and show "• ".
                     renderNode(builder, child, style, childFirst, depth + 1, itemNumber);
                     itemNumber++;
-                    child = child.e;
+                    child = child.getNext();
                     childFirst = false;
                 }
                 return;
             }
-            if (node instanceof ln1) {
+            if (node instanceof ListItem) {
                 if (!isFirst) {
                     builder.c("\n");
                 }
@@ -263,29 +237,29 @@ public abstract class MarkdownRenderer {
                 renderChildren(builder, node, style, depth);
                 return;
             }
-            if (node instanceof wr0) {
+            if (node instanceof FencedCodeBlock) {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
                 builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
-                String literal = ((wr0) node).j;
+                String literal = ((FencedCodeBlock) node).getLiteral();
                 wc1.m("getLiteral(...)", literal);
                 builder.c(w53.Q0(literal, '\n'));
                 builder.d();
                 return;
             }
-            if (node instanceof x81) {
+            if (node instanceof IndentedCodeBlock) {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
                 builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
-                String literal2 = ((x81) node).g;
+                String literal2 = ((IndentedCodeBlock) node).getLiteral();
                 wc1.m("getLiteral(...)", literal2);
                 builder.c(w53.Q0(literal2, '\n'));
                 builder.d();
                 return;
             }
-            if (node instanceof eg3) {
+            if (node instanceof ThematicBreak) {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
@@ -294,27 +268,27 @@ public abstract class MarkdownRenderer {
                 builder.d();
                 return;
             }
-            if (node instanceof f63) {
+            if (node instanceof StrongEmphasis) {
                 builder.f(new p33(0L, 0L, zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531));
                 renderChildren(builder, node, style, depth);
                 builder.d();
                 return;
             }
-            if (node instanceof dn0) {
+            if (node instanceof Emphasis) {
                 builder.f(new p33(0L, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527));
                 renderChildren(builder, node, style, depth);
                 builder.d();
                 return;
             }
-            if (node instanceof ay) {
+            if (node instanceof Code) {
                 builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
-                String literal3 = ((ay) node).g;
+                String literal3 = ((Code) node).getLiteral();
                 wc1.m("getLiteral(...)", literal3);
                 builder.c(literal3);
                 builder.d();
                 return;
             }
-            if (node instanceof um1) {
+            if (node instanceof Link) {
                 // start and end are offsets in builder.e taken around the children, so the LINK
                 // annotation covers exactly the rendered link text.
                 builder.f(new p33(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.c, null, 61438));
@@ -322,37 +296,37 @@ public abstract class MarkdownRenderer {
                 int length = text.length();
                 renderChildren(builder, node, style, depth);
                 int length2 = text.length();
-                String destination = ((um1) node).g;
+                String destination = ((Link) node).getDestination();
                 wc1.m("getDestination(...)", destination);
                 builder.g.add(new pe(new q53(destination), length, length2, "LINK"));
                 builder.d();
                 return;
             }
-            if (node instanceof x71) {
+            if (node instanceof Image) {
                 renderChildren(builder, node, style, depth);
                 return;
             }
-            if (node instanceof n53) {
+            if (node instanceof Strikethrough) {
                 builder.f(new p33(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.d, null, 61439));
                 renderChildren(builder, node, style, depth);
                 builder.d();
-            } else if (node instanceof q21) {
+            } else if (node instanceof HardLineBreak) {
                 builder.c("\n");
-            } else if (node instanceof u23) {
+            } else if (node instanceof SoftLineBreak) {
                 builder.c("\n");
-            } else if (node instanceof pb3) {
-                String literal4 = ((pb3) node).g;
+            } else if (node instanceof Text) {
+                String literal4 = ((Text) node).getLiteral();
                 wc1.m("getLiteral(...)", literal4);
                 builder.c(literal4);
             } else {
-                if (node instanceof s41) {
-                    String literal5 = ((s41) node).g;
+                if (node instanceof HtmlBlock) {
+                    String literal5 = ((HtmlBlock) node).getLiteral();
                     wc1.m("getLiteral(...)", literal5);
                     builder.c(w53.P0(literal5).toString());
                     return;
                 }
-                if (node instanceof u41) {
-                    String literal6 = ((u41) node).g;
+                if (node instanceof HtmlInline) {
+                    String literal6 = ((HtmlInline) node).getLiteral();
                     wc1.m("getLiteral(...)", literal6);
                     builder.c(literal6);
                 } else {
@@ -364,7 +338,7 @@ public abstract class MarkdownRenderer {
                 builder.c("\n\n");
             }
             // A heading level missing from headingStyles falls back to 14.
-            ag3 headingSize = (ag3) ((Map) headingStyles).get(((n31) node).g);
+            ag3 headingSize = (ag3) ((Map) headingStyles).get(((Heading) node).getLevel());
             builder.f(new p33(0L, headingSize != null ? headingSize.a : w81.F(14), zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65529));
             renderChildren(builder, node, style, depth);
             builder.d();
@@ -372,7 +346,7 @@ public abstract class MarkdownRenderer {
     }
 
     // Bit 8 of the mask resets the depth to 0.
-    public static void renderNodeDefault(qe builder, e32 node, StyleContext style, boolean isFirst, int depth, int mask) {
+    public static void renderNodeDefault(qe builder, Node node, StyleContext style, boolean isFirst, int depth, int mask) {
         renderNode(builder, node, style, isFirst, (mask & 8) != 0 ? 0 : depth, null);
     }
 
@@ -414,6 +388,16 @@ public abstract class MarkdownRenderer {
         String thoughts = sb.toString();
         wc1.m("toString(...)", thoughts);
         return new SplitText(thoughts, rest);
+    }
+
+    /** toAnnotatedString under the name its callers use. */
+    public static AnnotatedString b(String str, boolean thinking, Composer composer) {
+        return toAnnotatedString(str, thinking, composer);
+    }
+
+    /** stripMarkdown under the name its callers use. */
+    public static String toPlainText(String str) {
+        return stripMarkdown(str);
     }
 
     /**
