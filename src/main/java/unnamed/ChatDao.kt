@@ -96,4 +96,45 @@ class ChatDao(@JvmField val database: RoomDatabase) {
             }
         }
     }
+
+    /** Marks a stored session as updated after a turn, with the metadata (web links) it now has. */
+    suspend fun updateAfterTurn(id: String, updatedAt: Long, metadata: String) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare("UPDATE chat_sessions SET updatedAt = ?, metadata = ? WHERE id = ?")
+            try {
+                statement.bindLong(1, updatedAt)
+                statement.bindText(2, metadata)
+                statement.bindText(3, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** Keeps the sampling settings of a stored session. */
+    suspend fun updateParams(id: String, params: GenerationParams) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare(
+                "UPDATE chat_sessions SET contextSize = ?, temperature = ?, topP = ?, repetitionPenalty = ?, topK = ?, minP = ?, seed = ?, thinkingBudget = ? WHERE id = ?"
+            )
+            try {
+                statement.bindLong(1, params.contextSize.toLong())
+                statement.bindDouble(2, params.temperature.toDouble())
+                statement.bindDouble(3, params.topP.toDouble())
+                statement.bindDouble(4, params.repetitionPenalty.toDouble())
+                statement.bindLong(5, params.topK.toLong())
+                statement.bindDouble(6, params.minP.toDouble())
+                statement.bindLong(7, params.seed.toLong())
+                statement.bindLong(8, params.thinkingBudget.toLong())
+                statement.bindText(9, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    /** The database, under the name the model loader reads. */
+    val db: RoomDatabase get() = database
 }

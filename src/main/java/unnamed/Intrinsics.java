@@ -14,4 +14,8 @@ public final class Intrinsics {
     public static void n(String name, Object value) {
         wc1.n(name, value);
     }
+
+    public static boolean e(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 public final class LoadState {
     public static final List EMPTY = Collections.emptyList();
     public static final List e = EMPTY;
+    /** The chat's load state while a model loads. */
+    public static final Object Loading = new Object();
 
     private LoadState() {
     }

@@ -49,4 +49,19 @@ public final class MimeTypes {
         }
         return models;
     }
+
+    /** The catalog's model stored under a file name, or null. */
+    public static ModelRef findByFilename(String fileName) {
+        for (String[] entry : CATALOG) {
+            if (entry[1].equals(fileName)) {
+                return new ModelRef(entry[0], entry[1], entry[2], null);
+            }
+        }
+        return null;
+    }
+
+    /** A model that is not in the catalog (size is not kept). */
+    public static ModelRef create(String fileName, String name, long size) {
+        return new ModelRef(name, fileName, null, null);
+    }
 }

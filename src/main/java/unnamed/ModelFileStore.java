@@ -10,6 +10,8 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -24,6 +26,8 @@ import java.util.List;
 public class ModelFileStore {
    public final Object store;
    public final Object delegate;
+   /** The chat's messages (the message-list constructor), under each name its callers use. */
+   public SnapshotStateList<ChatMessage> first, second, items, messages, visibleMessages;
 
    public ModelFileStore(
       Application application, ModelStorage storage
@@ -209,5 +213,169 @@ public class ModelFileStore {
 
          return models;
       }
+   }
+
+   /**
+    * store and delegate are the same list. A change made through either one is seen through the
+    * other.
+    */
+   public ModelFileStore() {
+      SnapshotStateList history = new SnapshotStateList();
+      history.addAll(LoadState.EMPTY);
+      this.store = history;
+      this.delegate = this.store;
+      this.first = this.second = this.items = this.messages = this.visibleMessages = history;
+   }
+
+   public void finishThinking() {
+      SnapshotStateList history = (SnapshotStateList)this.store;
+      if (!history.isEmpty()) {
+         ChatMessage last = (ChatMessage) CollectionUtils.last(history);
+         // A responseStartTimeMs of 0 means no response has started, and the message is then left
+         // unchanged.
+         if (last.responseStartTimeMs > 0L) {
+            long now = System.currentTimeMillis();
+            ChatMessage updated = ChatMessage.copy(
+               last,
+               null,
+               null,
+               0,
+               0L,
+               0,
+               0,
+               0L,
+               (float)(now - last.responseStartTimeMs) / 1000.0F,
+               null,
+               7423
+            );
+            history.set(history.size() - 1, updated);
+         }
+      }
+   }
+
+   public void markFirstTokenTime() {
+      SnapshotStateList history = (SnapshotStateList)this.store;
+      if (!history.isEmpty()) {
+         ChatMessage last = (ChatMessage) CollectionUtils.last(history);
+         // Only the first token sets the start time. Later calls see a non-zero value and keep it.
+         if (last.thinkingStartTimeMs == 0L) {
+            long now = System.currentTimeMillis();
+            ChatMessage updated = ChatMessage.copy(last, null, null, 0, now, 0, 0, 0L, 0.0F, null, 8159);
+            history.set(history.size() - 1, updated);
+         }
+      }
+   }
+
+   public void updateMessage(String msg, int thinkingTokens, int responseTokens) {
+      RuntimeSupport.ensureParameter("msg", msg);
+      SnapshotStateList history = (SnapshotStateList)this.store;
+      if (!history.isEmpty()) {
+         ChatMessage last = (ChatMessage) CollectionUtils.last(history);
+         long thinkingStart = last.thinkingStartTimeMs;
+         long responseStart = last.responseStartTimeMs;
+         boolean thinking;
+         if (thinkingStart > 0L) {
+            thinking = true;
+         } else {
+            thinking = false;
+         }
+
+         // a closing think tag ends the thinking phase
+         boolean thinkingEnded;
+         // The closing tag is looked for only while thinking is in progress.
+         if (thinking && StringSearch.contains(msg, "</think>", false)) {
+            thinkingEnded = true;
+         } else {
+            thinkingEnded = false;
+         }
+
+         int thinkingDuration;
+         if (thinking) {
+            // Integer division drops partial seconds; for example, 1999 ms counts as 1 second.
+            thinkingDuration = (int)((System.currentTimeMillis() - thinkingStart) / 1000L);
+         } else {
+            thinkingDuration = last.thinkingDurationSeconds;
+         }
+
+         float responseDuration;
+         if (responseStart > 0L) {
+            responseDuration = (float)(System.currentTimeMillis() - responseStart) / 1000.0F;
+         } else {
+            responseDuration = last.responseDurationSeconds;
+         }
+
+         history.set(
+            history.size() - 1,
+            ChatMessage.copy(
+               last,
+               msg,
+               null,
+               thinkingDuration,
+               !thinkingEnded ? thinkingStart : 0L,
+               thinkingTokens,
+               responseTokens,
+               0L,
+               responseDuration,
+               null,
+               7437
+            )
+         );
+      }
+   }
+
+   /**
+    * Does nothing when the history or toolCalls is empty.
+    */
+   public void attachThinking(ArrayList toolCalls) {
+      SnapshotStateList history = (SnapshotStateList)this.store;
+      if (!history.isEmpty() && !toolCalls.isEmpty()) {
+         ChatMessage last = (ChatMessage) CollectionUtils.last(history);
+         ArrayList calls = CollectionUtils.copyOf(toolCalls);
+         ToolCall first = (ToolCall)calls.get(0);
+         String precedingThinking = last.content;
+         int thinkingDuration = last.thinkingDurationSeconds;
+         int thinkingTokens = last.thinkingTokens;
+         RuntimeSupport.ensureParameter("precedingThinking", precedingThinking);
+         // The first new call carries the text and stats of the thinking that came before it.
+         calls.set(
+            0,
+            new ToolCall(first.id, first.name, first.arguments, first.timestampMs, precedingThinking, thinkingDuration, thinkingTokens)
+         );
+         List previousCalls = last.toolCalls;
+         ArrayList allCalls = CollectionUtils.concat(previousCalls == null ? LoadState.EMPTY : previousCalls, calls);
+
+         history.set(
+            history.size() - 1, ChatMessage.copy(last, "", null, 0, 0L, 0, 0, System.currentTimeMillis(), 0.0F, allCalls, 3725)
+         );
+      }
+   }
+
+   /** The message-update calls under the names the chat's callers use. */
+   public void reset() {
+      markFirstTokenTime();
+   }
+
+   public void beginResponse() {
+      markFirstTokenTime();
+   }
+
+   public void update(String msg, int thinkingTokens, int responseTokens) {
+      updateMessage(msg, thinkingTokens, responseTokens);
+   }
+
+   public void finishStreaming() {
+      finishThinking();
+   }
+
+   public void appendMessages(ArrayList toolCalls) {
+      attachThinking(toolCalls);
+   }
+
+   public ModelStorage openFile(String fileName) {
+      return openModelFile2(fileName);
+   }
+
+   public boolean copyFile(String fileName, File destination) {
+      return copyModelToFile(fileName, destination);
    }
 }

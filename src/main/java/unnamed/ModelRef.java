@@ -11,11 +11,32 @@ public final class ModelRef {
     public final String filename;
     public final String downloadSource;
     public final Uri url;
+    /** The model's id where the chat keys its settings: its file name (id and modelId alike). */
+    public final String id;
+    public final String modelId;
+    /** The vision projector stored beside the model, and where it is downloaded from; null without one. */
+    public final String mmprojFilename;
+    public final Uri mmprojUrl;
 
     public ModelRef(String name, String filename, String downloadSource, Uri url) {
         this.name = name;
         this.filename = filename;
         this.downloadSource = downloadSource;
         this.url = url;
+        this.id = filename;
+        this.modelId = filename;
+        this.mmprojFilename = null;
+        this.mmprojUrl = null;
+    }
+
+    public ModelRef(String name, String filename, String downloadSource, Uri url, String mmprojFilename, Uri mmprojUrl) {
+        this.name = name;
+        this.filename = filename;
+        this.downloadSource = downloadSource;
+        this.url = url;
+        this.id = filename;
+        this.modelId = filename;
+        this.mmprojFilename = mmprojFilename;
+        this.mmprojUrl = mmprojUrl;
     }
 }

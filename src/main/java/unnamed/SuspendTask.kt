@@ -36,6 +36,8 @@ class SuspendTask : i83, tz0 {
      */
     override fun create(value: Any?, completion: n60): n60 {
         return when (`$type`) {
+            1 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as File, completion, 1)
+            2 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as String, completion, 2)
             8 -> SuspendTask(`L$0` as ImportRequest, `L$1` as ModelDownloadViewModel, completion, 8)
             else -> SuspendTask(`L$0` as ModelDownloadViewModel, `L$1` as Uri, completion, 9)
         }
@@ -57,6 +59,72 @@ class SuspendTask : i83, tz0 {
 
     override fun invokeSuspend(result: Any?): Any? {
         when (`$type`) {
+            1 -> {
+                n91.F(result)
+                val viewModel = `L$0` as LlamaViewModel
+                val file = `L$1` as File
+                val path = file.absolutePath
+                val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                // With inJustDecodeBounds set, this pass only fills outWidth and outHeight and
+                // decodes no pixels.
+                BitmapFactory.decodeFile(path, options)
+                val origW = options.outWidth
+                val origH = options.outHeight
+                // A file that cannot be read as an image gives no positive size, so the method
+                // returns null.
+                if (origW > 0 && origH > 0) {
+                    // The longer side is capped at 768. For 3000x2000 the scale is 768/3000 =
+                    // 0.256 and the target is 768x512. Images already within 768 keep scale 1.
+                    val scale = if (Math.max(origW, origH) > 768)
+                        768 / Math.max(origW, origH).toFloat() else 1f
+                    options.inJustDecodeBounds = false
+                    // 1/0.256 = 3.9 truncates to a sample size of 3. The decoder may round this
+                    // down further, so the exact size is applied below.
+                    options.inSampleSize = (1f / scale).toInt().coerceAtLeast(1)
+                    var bitmap = BitmapFactory.decodeFile(path, options)
+                    if (bitmap != null) {
+                        val tw = (origW * scale).toInt().coerceAtLeast(1)
+                        val th = (origH * scale).toInt().coerceAtLeast(1)
+                        if (bitmap.width != tw || bitmap.height != th) {
+                            val s = android.graphics.Bitmap.createScaledBitmap(bitmap, tw, th, true)
+                            // The scaled copy is a separate bitmap because the sizes differ, so
+                            // the decoded one can be freed here.
+                            bitmap.recycle()
+                            bitmap = s
+                        }
+                        val out = java.io.ByteArrayOutputStream()
+                        // The output is always JPEG at quality 85, whatever the input format was.
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out)
+                        bitmap.recycle()
+                        return out.toByteArray()
+                    }
+                }
+                return null
+            }
+            2 -> {
+                n91.F(result)
+                val registry = (`L$0` as LlamaViewModel).toolRegistry
+                val arr = org.json.JSONArray(`L$1` as String)
+                val results = org.json.JSONArray()
+                // Each call must carry string "name", "arguments" and "id", or getString throws.
+                // Results keep the order of the calls.
+                for (i in 0 until arr.length()) {
+                    val call = arr.getJSONObject(i)
+                    val name = call.getString("name")
+                    val args = call.getString("arguments")
+                    val id = call.getString("id")
+                    // An unknown tool name does not throw. Its error JSON becomes that call's
+                    // content.
+                    val output = ((registry.tools as LinkedHashMap<Any?, Any?>)[name] as Tool?)?.execute(args)
+                        ?: "{\"error\":\"Unknown tool: $name\"}"
+                    val entry = org.json.JSONObject()
+                    entry.put("id", id)
+                    entry.put("name", name)
+                    entry.put("content", output)
+                    results.put(entry)
+                }
+                return results.toString()
+            }
             8 -> {
                 n91.F(result)
                 val cap = `L$0` as ImportRequest

@@ -12,6 +12,13 @@ class ValueConverter(val kind: Int) : FrameFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         return when (this.kind) {
+            18 -> {
+                val entry = o as Map.Entry<*, *>
+                val key = entry.key
+                val value = entry.value
+                return "${key}=${value}"
+            }
+
             21 -> {
                 val connection = o as SQLiteConnection
                 // Rows come newest first by updatedAt, with ties broken by createdAt. Every row

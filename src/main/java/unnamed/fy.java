@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -17,5 +18,10 @@ public final class fy {
             copy.add(item);
         }
         return Collections.unmodifiableSet(copy);
+    }
+
+    /** The last element of a list, or null when it is empty. */
+    public static <T> T y0(List<T> items) {
+        return items.isEmpty() ? null : items.get(items.size() - 1);
     }
 }

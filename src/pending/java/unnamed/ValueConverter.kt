@@ -169,13 +169,6 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 return done
             }
 
-            18 -> {
-                val entry = o as Map.Entry<*, *>
-                val key = entry.key
-                val value = entry.value
-                return "${key}=${value}"
-            }
-
             19 -> {
                 val receiver = o as PropertyReceiver
                 receiver.set(PropertyKeys.flagKey, true)

@@ -69,6 +69,9 @@ public interface ILlamaService extends IInterface {
 
     void destroySession(int sessionId) throws RemoteException;
 
+    /** Shows title and text (and bigText, when not null, expanded) in the service's notification. */
+    void setForegroundContent(String title, String text, String bigText) throws RemoteException;
+
     abstract class Stub extends Binder implements ILlamaService {
         public Stub() {
             attachInterface(this, DESCRIPTOR);

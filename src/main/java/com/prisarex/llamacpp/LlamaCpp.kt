@@ -23,6 +23,11 @@ class LlamaCpp(private val client: InferenceClient) {
         return model
     }
 
+    /** Shows [title] and [text] (and [bigText] expanded) in the inference service's notification. */
+    fun setForegroundContent(title: String, text: String, bigText: String?) {
+        client.withService { it.setForegroundContent(title, text, bigText) }
+    }
+
     companion object {
         /** Loads the model file at [path] (mapped, not copied) into [service]; returns its id. */
         @JvmStatic

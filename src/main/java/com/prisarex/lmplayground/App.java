@@ -1,7 +1,9 @@
 package com.prisarex.lmplayground;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.room.Room;
 import androidx.work.Configuration;
@@ -18,6 +20,11 @@ public final class App extends Application implements Configuration.Provider {
     public AppDatabase database;
     // Bound as the app starts, so the service is connected before a model is loaded.
     public InferenceClient inferenceClient;
+    /** Whether an activity of the app is started (the chime plays only when none is). */
+    public boolean isInForeground;
+    /** Replies vibrate only while the app is seen. */
+    public boolean hapticFeedbackEnabled;
+    private int startedActivities;
 
     @Override
     public void onCreate() {
@@ -25,6 +32,21 @@ public final class App extends Application implements Configuration.Provider {
         database = Room.databaseBuilder(this, AppDatabase.class, AppDatabase.NAME).build();
         inferenceClient = new InferenceClient(this, new Intent(this, LlamaService.class));
         inferenceClient.bind();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityStarted(Activity activity) { setStarted(1); }
+            @Override public void onActivityStopped(Activity activity) { setStarted(-1); }
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    private void setStarted(int change) {
+        startedActivities += change;
+        isInForeground = startedActivities > 0;
+        hapticFeedbackEnabled = isInForeground;
     }
 
     /** WorkManager starts on first use with this (there is no manifest merger to add its initializer). */

@@ -1,5 +1,8 @@
 package com.prisarex.lmplayground.inference;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -11,6 +14,7 @@ import com.prisarex.llamacpp.ILlamaGenerationCallback;
 import com.prisarex.llamacpp.ILlamaService;
 import com.prisarex.llamacpp.SamplerParams;
 import com.prisarex.llamacpp.jni.NativeLlamaCpp;
+import com.prisarex.lmplayground.R;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -222,7 +226,26 @@ public final class LlamaService extends Service {
         public void destroySession(int sessionId) {
             closeSession(sessionId);
         }
+
+        @Override
+        public void setForegroundContent(String title, String text, String bigText) {
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.inference_notification_channel), NotificationManager.IMPORTANCE_LOW));
+            Notification.Builder builder = new Notification.Builder(LlamaService.this, CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.stat_notify_chat)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setOnlyAlertOnce(true);
+            if (bigText != null) {
+                builder.setStyle(new Notification.BigTextStyle().bigText(bigText));
+            }
+            manager.notify(NOTIFICATION_ID, builder.build());
+        }
     };
+
+    private static final String CHANNEL_ID = "inference";
+    private static final int NOTIFICATION_ID = 1;
 
     @Override
     public void onCreate() {

@@ -25,7 +25,7 @@ public final class TreeProvider extends ContentProvider {
   static final String AUTHORITY = "com.prisarex.lmplayground.test.documents";
   static File base;
 
-  static void register(File directory) {
+  public static void register(File directory) {
     base = directory;
     ProviderInfo info = new ProviderInfo();
     info.authority = AUTHORITY;
@@ -34,7 +34,7 @@ public final class TreeProvider extends ContentProvider {
   }
 
   /** The tree of a folder below the base directory, creating it. */
-  static Uri tree(String folder) {
+  public static Uri tree(String folder) {
     new File(base, folder).mkdirs();
     return DocumentsContract.buildTreeDocumentUri(AUTHORITY, folder);
   }

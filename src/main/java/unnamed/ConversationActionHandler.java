@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+
 import com.prisarex.llamacpp.LlamaModel;
 import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
@@ -37,7 +41,7 @@ public final class ConversationActionHandler implements ValueFunction {
          switch (action) {
             case 0: {
                GenerationParams params = (GenerationParams) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                ModelFileStore messageStore = viewModel.messageStore;
                int contextSize = params.contextSize;
                MutableLiveValue paramsState = viewModel.generationParams;
@@ -48,7 +52,7 @@ public final class ConversationActionHandler implements ValueFunction {
                String storedPrompt = (String) viewModel.systemPrompt.getValue();
                String prompt = storedPrompt == null ? "" : storedPrompt;
                // A changed context size reloads the model, so the history is not carried over
-               List history = currentContextSize != contextSize ? LoadState.EMPTY : CollectionUtils.toList((SnapshotList) messageStore.second);
+               List history = currentContextSize != contextSize ? LoadState.EMPTY : CollectionUtils.toList((List) messageStore.second);
                // Params are applied only when no model is loaded or the view model accepts this
                // prompt and history; otherwise nothing is stored or launched.
                if (viewModel.model == null || viewModel.canApplyParams(prompt, history)) {
@@ -98,7 +102,7 @@ public final class ConversationActionHandler implements ValueFunction {
                   } else {
                      LlamaModel model = viewModel.model;
                      if (model != null) {
-                        List messages = CollectionUtils.toList((SnapshotList) messageStore.second);
+                        List messages = CollectionUtils.toList((List) messageStore.second);
                         ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new GenerationBlock(viewModel, model, params, prompt, messages, null, 1), 3);
                      }
                   }
@@ -108,7 +112,7 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 1: {
                String input = (String) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                String text = StringUtils.trim(input).toString();
                String target = (String) viewModel.editTarget.getValue();
                SettingsHolder promptHelper = viewModel.promptHelper;
@@ -124,7 +128,7 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 2: {
                String input = (String) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                String text = StringUtils.trim(input).toString();
                // Input that is empty after trimming is ignored.
                if (text.length() != 0) {
@@ -145,30 +149,30 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 4: {
                String sessionId = (String) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SessionBlock(viewModel, sessionId, null, 18), 3);
                return unit;
             }
             case 5: {
                String sessionId = (String) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SessionLoadBlock(viewModel, sessionId, null), 3);
                return unit;
             }
             case 6: {
                String sessionId = (String) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SessionBlock(viewModel, sessionId, null, 18), 3);
                return unit;
             }
             case 7: {
                String content = (String) o;
-               MutableValueState pendingImage = fragment.pendingImage;
+               MutableState pendingImage = fragment.pendingImage;
                Uri imageUri = (Uri) pendingImage.getValue();
                // The pending image is cleared before copying, so it is consumed even when the copy
                // fails.
                pendingImage.setValue(null);
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                ChatMessage userMessage = new ChatMessage("User", content, null, 0, 0L, 0, 0, 0L, 0.0F, 0L, 8188);
                Context context = viewModel.context;
                ModelFileStore messageStore = viewModel.messageStore;
@@ -218,15 +222,15 @@ public final class ConversationActionHandler implements ValueFunction {
                // 716800, so 400000 characters (800000) are rejected.
                int size = userMessage.text.length() * 2;
                if (size <= 716800) {
-                  StateSnapshot current = SnapshotManager.current();
-                  MutableStateSnapshot mutableCurrent;
-                  if (current instanceof MutableStateSnapshot) {
-                     mutableCurrent = (MutableStateSnapshot) current;
+                  Snapshot current = Snapshot.Companion.getCurrent();
+                  MutableSnapshot mutableCurrent;
+                  if (current instanceof MutableSnapshot) {
+                     mutableCurrent = (MutableSnapshot) current;
                   } else {
                      mutableCurrent = null;
                   }
 
-                  MutableStateSnapshot snapshot;
+                  MutableSnapshot snapshot;
                   // Needs a mutable current snapshot; the nested snapshot makes both messages
                   // appear together.
                   if (mutableCurrent == null || (snapshot = mutableCurrent.takeNestedMutableSnapshot(null, null)) == null) {
@@ -235,17 +239,17 @@ public final class ConversationActionHandler implements ValueFunction {
 
                   // Add the user message and an empty assistant reply in one snapshot
                   try {
-                     StateSnapshot previous = snapshot.enter();
+                     Snapshot previous = snapshot.makeCurrent();
                      try {
-                        ((SnapshotList) messageStore.first).add(sentMessage);
+                        ((List) messageStore.first).add(sentMessage);
                         long currentTimeMillis = System.currentTimeMillis();
                         // The reply's first timestamp is set only when timings are shown,
                         // otherwise it stays 0.
                         ChatMessage reply = new ChatMessage("Assistant", "", null, 0, timed ? currentTimeMillis : 0L, 0, 0,
                               currentTimeMillis, 0.0F, 0L, 7900);
-                        ((SnapshotList) messageStore.first).add(reply);
+                        ((List) messageStore.first).add(reply);
                      } finally {
-                        StateSnapshot.restore(previous);
+                        snapshot.restoreCurrent(previous);
                      }
                   } catch (Throwable error) {
                      try {
@@ -262,9 +266,9 @@ public final class ConversationActionHandler implements ValueFunction {
                   viewModel.isGenerating.postValue(yes);
                   // After the apply this is normally the empty assistant reply; an empty list
                   // gives -1.
-                  ChatMessage last = (ChatMessage) CollectionUtils.lastOrNull((SnapshotList) messageStore.second);
+                  ChatMessage last = (ChatMessage) CollectionUtils.lastOrNull((List) messageStore.second);
                   long lastId = last != null ? last.id : -1L;
-                  viewModel.generationJob = ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SendMessageBlock(viewModel, userMessage, sentMessage, file, timed, lastId, null), 3);
+                  viewModel.generationJob = ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new FileWriteCoroutine(viewModel, userMessage, sentMessage, file, timed, lastId, null), 3);
                } else {
                   // Reports the size in whole KB rounded down, e.g. 800000 bytes shows as 781,
                   // against the 700 KB limit.
@@ -278,14 +282,14 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 8: {
                ModelRef model = (ModelRef) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
-               char[] charTable = ConversationViewModel.CHAR_TABLE;
+               ChatViewModel viewModel = fragment.getViewModel();
+               char[] charTable = ChatViewModel.CHAR_TABLE;
                viewModel.selectModel(model, false);
                return unit;
             }
             case 9: {
                String filename = (String) o;
-               ConversationViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getViewModel();
                viewModel.pendingDownload.setValue(null);
                ModelRef found = MimeTypes.findByFilename(filename);
                // A filename that is not found gets a new reference built from the filename and the

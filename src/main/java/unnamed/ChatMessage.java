@@ -12,6 +12,8 @@ import java.util.List;
 public final class ChatMessage {
     public final String author;
     public final String content;
+    /** The content, under the name the send path reads. */
+    public final String text;
     public final Uri imageUri;
     public final int thinkingDurationSeconds;
     public final long thinkingStartTimeMs;
@@ -28,6 +30,7 @@ public final class ChatMessage {
         Intrinsics.n("content", content);
         this.author = author;
         this.content = content;
+        this.text = content;
         this.imageUri = imageUri;
         this.thinkingDurationSeconds = thinkingDurationSeconds;
         this.thinkingStartTimeMs = thinkingStartTimeMs;

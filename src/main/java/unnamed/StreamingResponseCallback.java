@@ -7,6 +7,9 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+
 import com.prisarex.llamacpp.LlamaGenerationCallback;
 import com.prisarex.lmplayground.App;
 import com.prisarex.lmplayground.R;
@@ -128,16 +131,16 @@ public final class StreamingResponseCallback implements LlamaGenerationCallback 
             }
         }
         ChatViewModel chatViewModel = this.viewModel;
-        SnapshotBase currentSnapshot = SnapshotAccess.current();
-        WritableSnapshot writable = currentSnapshot instanceof WritableSnapshot ? (WritableSnapshot) currentSnapshot : null;
+        Snapshot currentSnapshot = Snapshot.Companion.getCurrent();
+        MutableSnapshot writable = currentSnapshot instanceof MutableSnapshot ? (MutableSnapshot) currentSnapshot : null;
         // The reset and the update happen in one nested mutable snapshot, so observers see both at
         // once. A read-only current snapshot throws.
-        WritableSnapshot nested = writable != null ? writable.takeNested(null, null) : null;
+        MutableSnapshot nested = writable != null ? writable.takeNestedMutableSnapshot(null, null) : null;
         if (nested == null) {
             throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
         }
         try {
-            SnapshotBase previous = nested.makeCurrent();
+            Snapshot previous = nested.makeCurrent();
             try {
                 if (startedThinking) {
                     chatViewModel.responseText.reset();
@@ -145,7 +148,7 @@ public final class StreamingResponseCallback implements LlamaGenerationCallback 
                 chatViewModel.responseText.update(text, thinkingTokens, this.tokenCount - thinkingTokens);
             } finally {
                 // The previous snapshot is restored even when the update throws.
-                SnapshotBase.restoreCurrent(previous);
+                nested.restoreCurrent(previous);
             }
         } catch (Throwable th) {
             try {

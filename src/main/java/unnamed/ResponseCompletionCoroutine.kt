@@ -131,3 +131,19 @@ internal suspend fun finalizeTurn(
     } catch (_: Throwable) {
     }
 }
+
+/**
+ * The completion step of a turn, as the send step runs it once generation has ended: [callback]
+ * counted the reply's tokens, which the ready notification shows.
+ */
+internal class ResponseCompletionCoroutine(
+    private val session: LlamaGenerationSession?,
+    private val vm: LlamaViewModel,
+    private val ownedKey: de1,
+    private val assistantId: Long,
+    private val callback: StreamingResponseCallback,
+    private val prompt: String,
+) {
+    suspend fun run(scope: kotlinx.coroutines.CoroutineScope) =
+        finalizeTurn(session, vm, ownedKey, assistantId, ChatRequest(vm.notificationText(callback.tokenCount)), prompt)
+}

@@ -3,6 +3,9 @@ package unnamed;
 import com.prisarex.llamacpp.LlamaGenerationSession;
 import com.prisarex.llamacpp.LlamaModel;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ModelUnloadContinuation extends i83 implements tz0 {
     public final int kind;
     public final LlamaGenerationSession session;
@@ -10,7 +13,7 @@ public final class ModelUnloadContinuation extends i83 implements tz0 {
 /**
  * Both kinds run the same unload; create keeps the kind of the instance it copies.
  */
-public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model, n60 continuation, int kind) {
+public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model, Continuation continuation, int kind) {
    super(2, continuation);
       this.kind = kind;
       this.session = session;
@@ -18,7 +21,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
    }
 
    @Override
-   public final n60 create(Object value, n60 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       switch (this.kind) {
          case 0:
       return new ModelUnloadContinuation(this.session, this.model, continuation, 0);
@@ -32,9 +35,9 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
    public final Object invoke(Object scope, Object continuation) {
       switch (this.kind) {
          case 0:
-      return ((ModelUnloadContinuation)this.create((w90)scope, (n60)continuation)).invokeSuspend(uo3.a);
+      return ((ModelUnloadContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(uo3.a);
       default:
-      return ((ModelUnloadContinuation)this.create((w90)scope, (n60)continuation)).invokeSuspend(uo3.a);
+      return ((ModelUnloadContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(uo3.a);
       }
    }
 
@@ -51,7 +54,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
       }
 
       LlamaModel currentModel = this.model;
-      uo3 unloaded = null;
+      Object unloaded = null;
       if (currentModel != null) {
          currentModel.unloadModel();
          unloaded = uo3.a;
@@ -69,7 +72,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
       }
 
       LlamaModel currentModel = this.model;
-      uo3 unloaded = null;
+      Object unloaded = null;
       if (currentModel != null) {
          currentModel.unloadModel();
          unloaded = uo3.a;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-private suspend fun CoroutineScope.loadModel(
+internal suspend fun CoroutineScope.loadModel(
 	viewModel: LlamaViewModel,
 	modelRef: ModelRef,
 	useMmap: Boolean,

@@ -4,6 +4,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class FileWriteCoroutine(
     private val viewModel: LlamaViewModel,
@@ -13,6 +14,10 @@ class FileWriteCoroutine(
     private val overwrite: Boolean,
     private val sizeLimit: Long
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the send action launches it in (its completion is always null: launch supplies it). */
+    constructor(viewModel: LlamaViewModel, userMessage: ChatMessage, message: ChatMessage, file: File?, overwrite: Boolean, sizeLimit: Long, completion: Continuation<*>?) :
+        this(viewModel, userMessage, message, file, overwrite, sizeLimit)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Job of the calling scope, passed on to the send step; null if the scope has none.

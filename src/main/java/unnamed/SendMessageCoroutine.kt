@@ -7,7 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.io.File
 
-internal class SendMessageCoroutine(private val viewModel: ConversationViewModel, private val imageFile: File?, private val userMessage: UserMessage, private val thinkingEnabled: Boolean, private val messageId: Long, private val dispatcherContext: de1, private val tag: String) {
+internal class SendMessageCoroutine(private val viewModel: ConversationViewModel, private val imageFile: File?, private val userMessage: UserMessage, private val thinkingEnabled: Boolean, private val messageId: Long, private val dispatcherContext: de1, private val tag: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         val eventChannel = viewModel.errorMessage
         val generationScope = viewModel.settings
@@ -89,7 +91,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
         } else {
             hapticOnGeneration = false
         }
-        val ctx = GenerationCallback(thinkingEnabled, viewModel, hapticOnGeneration)
+        val ctx = StreamingResponseCallback(thinkingEnabled, viewModel, hapticOnGeneration)
         viewModel.showNotification(R.string.inference_notification_generating_title, viewModel.notificationText(0))
         try {
             var toolRoundCount = 0
@@ -119,11 +121,11 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 phase0.submitToolResults(responseJson, keepGenerating)
                 // Token and character counts restart for each round's generation.
                 ctx.tokenCount = 0
-                ctx.charCount = 0
+                ctx.thinkingTokenCount = 0
                 // Without reasoning or thinking, the next round streams straight into the answer
                 // phase.
-                ctx.answerPhase = !keepGenerating
-                ctx.thinkingPhase = keepGenerating
+                ctx.thinkingDone = !keepGenerating
+                ctx.thinkingStarted = keepGenerating
                 if (keepGenerating) {
                     Snapshot.withMutableSnapshot {
                         chatMessageDao.beginResponse()

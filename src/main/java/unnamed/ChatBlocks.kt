@@ -1,0 +1,130 @@
+package unnamed
+
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.room.util.performSuspending
+import com.prisarex.llamacpp.LlamaModel
+import com.prisarex.lmplayground.data.ChatMessageEntity
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// The coroutine bodies the chat's actions launch. Each takes its completion (always null here:
+// launch supplies it) and the kind its call site names.
+
+/** Kind 12: keeps [params] as the sampling settings of stored chat [chatId]. */
+class SuspendBlock(
+    private val viewModel: ChatViewModel,
+    private val chatId: String,
+    private val params: GenerationParams,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        check(kind == 12) { "Unknown kind $kind" }
+        viewModel.repository?.dao?.updateParams(chatId, params)
+    }
+}
+
+/**
+ * Kind 1: a new session on [model] with [params] and the system prompt [prompt], with [messages]
+ * replayed into it, takes the place of the chat's session.
+ */
+class GenerationBlock(
+    private val viewModel: ChatViewModel,
+    private val model: LlamaModel,
+    private val params: GenerationParams,
+    private val prompt: String,
+    private val messages: List<*>,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        check(kind == 1) { "Unknown kind $kind" }
+        viewModel.activeJob?.cancelAndJoinQuietly()
+        withContext(Dispatchers.Default) {
+            val session = viewModel.createSession(model, params, prompt) ?: return@withContext
+            viewModel.session?.destroy()
+            viewModel.session = session
+            ChatViewModel.replayHistory(session, messages.filterIsInstance<ChatMessage>())
+        }
+    }
+}
+
+private suspend fun kotlinx.coroutines.Job.cancelAndJoinQuietly() {
+    cancel()
+    join()
+}
+
+/**
+ * Kind 6: the context size changed, so the model gets a new session of that size, which starts
+ * without the earlier messages.
+ */
+class ModelBlock private constructor(private val values: Array<Any?>, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    constructor(viewModel: ChatViewModel, model: LlamaModel, params: GenerationParams, prompt: String, completion: Continuation<*>?, kind: Int) :
+        this(arrayOf(viewModel, model, params, prompt), kind)
+
+    /** The edit path's shapes (kinds 3 and 7), launched only while the chat has a prompt helper. */
+    constructor(text: String, helper: SettingsHolder, viewModel: ChatViewModel, completion: Continuation<*>?, kind: Int) :
+        this(arrayOf(text, helper, viewModel), kind)
+
+    constructor(helper: SettingsHolder, target: String, text: String, viewModel: ChatViewModel, completion: Continuation<*>?, kind: Int) :
+        this(arrayOf(helper, target, text, viewModel), kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        check(kind == 6) { "Unknown kind $kind" }
+        val viewModel = values[0] as ChatViewModel
+        val params = values[2] as GenerationParams
+        GenerationBlock(viewModel, values[1] as LlamaModel, params, values[3] as String, emptyList<ChatMessage>(), null, 1).invoke(scope)
+        viewModel.contextSize.value = params.contextSize
+    }
+}
+
+/** Kind 18: deletes stored chat [chatId] (its messages go with it); the open chat starts over. */
+class SessionBlock(
+    private val viewModel: ChatViewModel,
+    private val chatId: String,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        check(kind == 18) { "Unknown kind $kind" }
+        val dao = viewModel.repository?.dao ?: return
+        performSuspending(dao.database, false, true, DatabaseOperation(2, chatId))
+        if (viewModel.conversationId.d() == chatId) {
+            viewModel.conversationId.value = null
+            Snapshot.withMutableSnapshot { viewModel.messageStore.first.clear() }
+        }
+    }
+}
+
+/** Opens stored chat [chatId]: its messages replace the chat's and are replayed into the session. */
+class SessionLoadBlock(
+    private val viewModel: ChatViewModel,
+    private val chatId: String,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val dao = viewModel.repository?.dao ?: return
+        val entities = performSuspending(dao.database, true, false, DatabaseOperation(3, chatId)) as List<ChatMessageEntity>
+        val messages = entities.map {
+            val image = it.imagePath?.let { path -> File(path) }?.takeIf { file -> file.exists() }
+            ChatMessage(it.author, it.content, image?.let { file -> viewModel.uriForFile(file) }, it.thinkingDurationSeconds, 0L,
+                it.thinkingTokens, it.responseTokens, 0L, it.responseDurationSeconds, it.timestamp, it.id, null)
+        }
+        viewModel.conversationId.value = chatId
+        Snapshot.withMutableSnapshot {
+            viewModel.messageStore.first.clear()
+            viewModel.messageStore.first.addAll(messages)
+        }
+        val session = viewModel.session ?: return
+        withContext(Dispatchers.Default) { ChatViewModel.replayHistory(session, messages) }
+    }
+}

@@ -1,0 +1,359 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.core.content.FileProvider
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.compose.runtime.snapshots.Snapshot
+import com.prisarex.llamacpp.InferenceLimits
+import com.prisarex.llamacpp.LlamaCpp
+import com.prisarex.llamacpp.PayloadTooLargeException
+import com.prisarex.lmplayground.R
+import com.prisarex.llamacpp.LlamaGenerationSession
+import com.prisarex.llamacpp.LlamaModel
+import com.prisarex.llamacpp.SamplerParams
+import com.prisarex.lmplayground.App
+import com.prisarex.lmplayground.data.ChatMessageEntity
+import com.prisarex.lmplayground.data.ChatSessionEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import java.io.File
+import java.util.UUID
+
+// The chat view model's other names, as the Kotlin callers use them.
+typealias ConversationViewModel = ChatViewModel
+typealias LlamaViewModel = ChatViewModel
+typealias UserMessage = ChatMessage
+typealias MessageList = SnapshotStateList<ChatMessage>
+typealias SessionParams = GenerationParams
+typealias ConversationDao = ChatDao
+typealias de1 = Job?
+
+/**
+ * A value of the chat that its coroutines set from any thread: set off the main thread it is
+ * posted, and every read gives the newest value at once. d/i/k, current/publish and post are the
+ * names its callers read and set it under.
+ */
+class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
+    @Volatile
+    private var latest: T = initial
+
+    override fun setValue(value: T) {
+        latest = value
+        if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else super.postValue(value)
+    }
+
+    override fun postValue(value: T) {
+        latest = value
+        super.postValue(value)
+    }
+
+    override fun getValue(): T = latest
+
+    fun d(): T = latest
+
+    fun current(): T = latest
+
+    fun k(value: T) = setValue(value)
+
+    fun i(value: T) = postValue(value)
+
+    fun post(value: T) = postValue(value)
+
+    fun publish(value: T) = postValue(value)
+}
+
+/** The chats' store: the chat DAO of the app's database ([value] is the same DAO). */
+class ChatRepository(@JvmField val dao: ChatDao) {
+    val value: ChatDao get() = dao
+}
+
+/** A model too large for the device's RAM, held back until the user confirms loading it. */
+class LowMemoryEvent(@JvmField val a: ModelRef, @JvmField val modelSize: String, @JvmField val totalRam: String)
+
+/** Sampling settings of a chat ([SamplerParams] without the system prompt). */
+data class GenerationParams @JvmOverloads constructor(
+    @JvmField val temperature: Float = 0.7f,
+    @JvmField val topP: Float = 0.95f,
+    @JvmField val topK: Int = 40,
+    @JvmField val minP: Float = 0.05f,
+    @JvmField val repetitionPenalty: Float = 1.1f,
+    @JvmField val thinkingBudget: Int = -1,
+    @JvmField val seed: Int = -1,
+    @JvmField val contextSize: Int = 4096,
+)
+
+/** Parses the "name=value,..." form kept in gen_params_<model>; a missing value keeps its default. */
+fun sessionParamsOf(saved: String): GenerationParams {
+    val values = saved.split(',').mapNotNull { it.split('=').takeIf { kv -> kv.size == 2 } }
+        .associate { (key, value) -> key to value.toFloatOrNull() }
+    val defaults = GenerationParams()
+    return GenerationParams(
+        values["temperature"] ?: defaults.temperature,
+        values["topP"] ?: defaults.topP,
+        values["topK"]?.toInt() ?: defaults.topK,
+        values["minP"] ?: defaults.minP,
+        values["repetitionPenalty"] ?: defaults.repetitionPenalty,
+        values["thinkingBudget"]?.toInt() ?: defaults.thinkingBudget,
+        values["seed"]?.toInt() ?: defaults.seed,
+        values["contextSize"]?.toInt() ?: defaults.contextSize,
+    )
+}
+
+/** Room's performSuspending with the block first, as the chat's callers pass it. */
+suspend fun <R> performSuspending(block: (SQLiteConnection) -> R, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
+    androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
+
+/**
+ * The chat: loads a model into the inference service, sends the user's messages into its session,
+ * streams the replies into [messageStore] and keeps the chat in the database. Where callers read
+ * one value under several names, each other name is the same object.
+ */
+class ChatViewModel(app: Application) : AndroidViewModel(app) {
+    @JvmField val application: Application = app
+    @JvmField val context: Context = app
+    @JvmField val settings = SettingsHolder(app)
+    @JvmField val prefsStore = settings
+    @JvmField val modelStore = ModelFileStore(app, ModelStorage(app))
+    @JvmField val linkRegistry = WebLinkRegistry()
+    @JvmField val toolRegistry = ToolRegistry(app, linkRegistry)
+    @JvmField val llamaCpp: LlamaCpp? = (app as? App)?.inferenceClient?.let { LlamaCpp(it) }
+    @JvmField val conversationRepository: ChatRepository? = (app as? App)?.database?.let { ChatRepository(it.chatDao()) }
+    @JvmField val chatRepository = conversationRepository
+    @JvmField val repository = conversationRepository
+    @JvmField val promptRepository: PromptRepository? = (app as? App)?.database?.let { PromptRepository(it.promptDao()) }
+
+    /** The chat's messages, oldest first, as the screen shows them. */
+    @JvmField val messageStore = ModelFileStore()
+    @JvmField val history = messageStore
+    @JvmField val conversation = messageStore
+    @JvmField val messageState = messageStore
+    @JvmField val responseText = messageStore
+
+    @JvmField val status = MutableLiveValue<String?>(null)
+    @JvmField val statusDetail = MutableLiveValue<String?>(null)
+    @JvmField val errorMessage = MutableLiveValue<String?>(null)
+    @JvmField val loadingProgress = MutableLiveValue(0f)
+    @JvmField val loadState = MutableLiveValue<Any?>(null)
+    @JvmField val selectedModel = MutableLiveValue<ModelRef?>(null)
+    @JvmField val currentModel = selectedModel
+    @JvmField val visionHintModel = MutableLiveValue<ModelRef?>(null)
+    @JvmField val isModelLoaded = MutableLiveValue(false)
+    @JvmField val isLoaded = isModelLoaded
+    @JvmField val isGenerating = MutableLiveValue(false)
+    @JvmField val generating = isGenerating
+    @JvmField val supportsThinking = MutableLiveValue(false)
+    @JvmField val supportsVision = MutableLiveValue(false)
+    @JvmField val supportsToolCalling = MutableLiveValue(false)
+    @JvmField val contextSize = MutableLiveValue(0)
+    @JvmField val sessionParams = MutableLiveValue<GenerationParams?>(null)
+    @JvmField val generationParams = sessionParams
+    @JvmField val systemPrompt = MutableLiveValue("")
+    @JvmField val selectedPreset = MutableLiveValue<String?>(null)
+    @JvmField val selectedPromptName = selectedPreset
+    @JvmField val toolStates = MutableLiveValue<Map<String, Boolean>>(emptyMap())
+    @JvmField val toolsEnabled = MutableLiveValue(true)
+    /** Whether the model thinks before it answers (its reply starts in the thinking section). */
+    @JvmField val showTimings = MutableLiveValue(false)
+    @JvmField val reasoningEnabled = showTimings
+    @JvmField val conversationId = MutableLiveValue<String?>(null)
+    @JvmField val currentChatId = conversationId
+    @JvmField val sessionId = conversationId
+    @JvmField val lowMemoryEvents = MutableSharedFlow<LowMemoryEvent>(extraBufferCapacity = 1)
+
+    @JvmField var model: LlamaModel? = null
+    @JvmField var session: LlamaGenerationSession? = null
+    @JvmField var modelFileHandle: ModelStorage? = null
+    @JvmField var modelDescription: String? = null
+    @JvmField var modelName: String? = null
+    @JvmField var serverJob: Job? = null
+    /** The running generation; stop cancels it, and a turn ends its work only while it is this one. */
+    @JvmField var generationJob: Job? = null
+    var activeJob: Job?
+        get() = generationJob
+        set(value) { generationJob = value }
+    val activeGeneration: Job? get() = generationJob
+
+    /** The message being edited, the edit path's store and a model file waiting to be chosen; none is set yet. */
+    @JvmField val editTarget = MutableLiveValue<String?>(null)
+    @JvmField val promptHelper: SettingsHolder? = null
+    @JvmField val pendingDownload = MutableLiveValue<Any?>(null)
+
+    /** Whether [prompt] and [history] fit into a session; when not, the error says so. */
+    fun shouldApply(prompt: String, history: List<*>): Boolean = try {
+        InferenceLimits.requireWithinBudget(prompt, "system prompt")
+        history.filterIsInstance<ChatMessage>().forEach { InferenceLimits.requireWithinBudget(it.content, "message") }
+        true
+    } catch (tooLarge: PayloadTooLargeException) {
+        errorMessage.value = context.getString(R.string.replay_history_too_large)
+        false
+    }
+
+    fun canApplyParams(prompt: String, history: List<*>) = shouldApply(prompt, history)
+
+    /** Sends [text], with [attachment] (an image file the app stored) when there is one, as the next message. */
+    fun submit(attachment: Any?, text: String) {
+        val image = attachment as? File
+        val user = ChatMessage("User", text, image?.let { toImagePath(it) }, 0, 0L, 0, 0, 0L, 0f, 0L, 2032)
+        val thinking = showTimings.d()
+        val now = System.currentTimeMillis()
+        val reply = ChatMessage("Assistant", "", null, 0, if (thinking) now else 0L, 0, 0, now, 0f, 0L, 7900)
+        Snapshot.withMutableSnapshot { messageStore.first.addAll(listOf(user, reply)) }
+        isGenerating.value = true
+        generationJob = viewModelScope.launch(block = FileWriteCoroutine(this, user, user, image, thinking, reply.id))
+    }
+
+    /** Loads [modelRef] for the chat; [useMmap] also skips the RAM check. */
+    fun selectModel(modelRef: ModelRef, useMmap: Boolean) {
+        val llamaCpp = llamaCpp ?: return
+        viewModelScope.launch { loadModel(this@ChatViewModel, modelRef, useMmap, llamaCpp) }
+    }
+
+    fun getModelFiles(): List<DocumentEntry> = modelStore.listModelFiles().filterIsInstance<DocumentEntry>()
+
+    suspend fun loadConversationModel(modelFileRef: ModelRef, modelRef: ModelRef, llamaCpp: LlamaCpp, disableRepack: Boolean) =
+        coroutineScope { ConversationModelLoader(this@ChatViewModel, modelFileRef, modelRef, llamaCpp, disableRepack).invoke(this) }
+
+    fun createSession(model: LlamaModel, params: GenerationParams, prompt: String): LlamaGenerationSession? =
+        model.createSession(
+            SamplerParams(
+                params.contextSize, params.temperature, params.topP, params.repetitionPenalty,
+                params.topK, params.minP, params.seed, params.thinkingBudget, prompt,
+            )
+        )
+
+    /** Shows [titleRes] with [text] (by default the loaded model) in the inference notification. */
+    fun updateNotification(titleRes: Int, text: String? = null) {
+        runCatching { llamaCpp?.setForegroundContent(application.getString(titleRes), text ?: modelDescription ?: "", null) }
+    }
+
+    fun showNotification(titleRes: Int, text: String) = updateNotification(titleRes, text)
+
+    fun notificationText(tokens: Int): String = "$tokens tokens"
+
+    fun readyNotificationText(title: String): String? = title
+
+    fun readImage(file: File): ByteArray? = SuspendTask(this, file, noCompletion, 1).invokeSuspend(uo3.a) as ByteArray?
+
+    fun executeToolCalls(callsJson: String): String = SuspendTask(this, callsJson, noCompletion, 2).invokeSuspend(uo3.a) as String
+
+    /** The tool calls of one round, each with the result its tool gave. */
+    fun buildToolMessages(callsJson: String, resultsJson: String, durationMs: Long): ArrayList<ToolCall> {
+        val calls = JSONArray(callsJson)
+        val startedAt = System.currentTimeMillis() - durationMs
+        return ArrayList((0 until calls.length()).map { i ->
+            val call = calls.getJSONObject(i)
+            ToolCall(call.getString("id"), call.getString("name"), call.getString("arguments"), startedAt)
+        })
+    }
+
+    fun onToolsConfigured(session: LlamaGenerationSession, toolsJson: String) {
+        session.setPreambleCachePath(File(context.cacheDir, "preamble.bin").absolutePath, toolsJson.hashCode().toString())
+    }
+
+    fun uriForFile(file: File): Uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+
+    fun toImagePath(file: File): Uri = Uri.fromFile(file)
+
+    /** The id of the chat [userMessage] belongs to; the first message of a new chat stores the chat. */
+    fun fileNameFor(userMessage: ChatMessage): String {
+        conversationId.d()?.let { return it }
+        val id = UUID.randomUUID().toString()
+        conversationId.k(id)
+        val params = sessionParams.d() ?: GenerationParams()
+        val now = System.currentTimeMillis()
+        val model = selectedModel.d()
+        val entity = ChatSessionEntity(
+            id, userMessage.content.take(40), model?.filename ?: "", modelName ?: "", now, now, false,
+            params.contextSize, params.temperature, params.topP, params.repetitionPenalty, params.topK,
+            params.minP, params.seed, params.thinkingBudget, systemPrompt.d(), "{}",
+        )
+        launchStore { it.insertSession(entity) }
+        return id
+    }
+
+    /** Stores the user's [message] (with the image at [imagePath]) in chat [chatId]. */
+    fun writeMessage(chatId: String, message: ChatMessage, imagePath: String?) {
+        launchStore { it.insertMessage(entityOf(chatId, message, imagePath)) }
+    }
+
+    /** Stores the finished reply [bubble] in chat [chatId]. */
+    suspend fun processResponse(chatId: String, bubble: ChatMessage, imagePath: String?) {
+        withContext(storeDispatcher) { repository?.dao?.insertMessage(entityOf(chatId, bubble, imagePath)) }
+    }
+
+    /** Keeps the web links the turn used in the chat's metadata, and marks the chat as updated. */
+    suspend fun handleCompletedPrompt(chatId: String) {
+        val dao = repository?.dao ?: return
+        withContext(storeDispatcher) {}
+        val links = synchronized(linkRegistry) { org.json.JSONObject(linkRegistry.links as Map<*, *>) }
+        dao.updateAfterTurn(chatId, System.currentTimeMillis(), org.json.JSONObject().put("webLinks", links).toString())
+    }
+
+    private fun entityOf(chatId: String, message: ChatMessage, imagePath: String?) = ChatMessageEntity(
+        0L, chatId, message.author, message.content, message.thinkingDurationSeconds, message.thinkingTokens,
+        message.responseTokens, message.responseDurationSeconds, message.timestamp, imagePath,
+    )
+
+    private fun launchStore(block: suspend (ChatDao) -> Unit) {
+        val dao = repository?.dao ?: return
+        viewModelScope.launch(storeDispatcher) { block(dao) }
+    }
+
+    // The chat's writes run one at a time, in the order they were made (a chat before its messages).
+    private val storeDispatcher = kotlinx.coroutines.Dispatchers.IO.limitedParallelism(1)
+
+    override fun onCleared() {
+        generationJob?.cancel()
+        val session = session
+        val model = model
+        this.session = null
+        this.model = null
+        CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = ModelUnloadContinuation(session, model, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
+
+    companion object {
+        // The tool and image bodies run directly, never suspending, so nothing is resumed.
+        private val noCompletion: n60 = kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}
+
+        @JvmField
+        val CHAR_TABLE = CharArray(0)
+
+        @JvmField
+        val charTable = CHAR_TABLE
+
+        /** Replays [messages] into [session] as user/assistant pairs (a user message without a reply pairs with ""). */
+        @JvmStatic
+        fun replayHistory(session: LlamaGenerationSession, messages: List<ChatMessage>) {
+            val users = ArrayList<String>()
+            val assistants = ArrayList<String>()
+            for (message in messages) {
+                if (message.author == "User") {
+                    users.add(message.content)
+                    assistants.add("")
+                } else if (users.isNotEmpty()) {
+                    assistants[assistants.size - 1] = message.content
+                }
+            }
+            session.replayHistory(users.toTypedArray(), assistants.toTypedArray())
+        }
+
+        @JvmStatic
+        fun updateNotification(vm: ChatViewModel, titleRes: Int, text: String?, mask: Int) = vm.updateNotification(titleRes, text)
+
+        @JvmStatic
+        fun progressText(vm: ChatViewModel, tokens: Int): String = vm.notificationText(tokens)
+    }
+}
