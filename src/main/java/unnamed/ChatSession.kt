@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * View model of the saved system prompts: [prompts] holds them newest first and is read again
- * after every save, edit and delete.
+ * whenever the system_prompts table changes, on this screen or another.
  */
 class ChatSession(application: Application) : AndroidViewModel(application) {
     @JvmField
@@ -23,7 +23,10 @@ class ChatSession(application: Application) : AndroidViewModel(application) {
     val prompts = MutableStateFlow<List<SystemPromptEntity>>(emptyList())
 
     init {
-        viewModelScope.launch { reload() }
+        viewModelScope.launch {
+            val dao = store?.dao ?: return@launch
+            dao.database.invalidationTracker.createFlow("system_prompts").collect { reload() }
+        }
     }
 
     /** Saves [text] as a new prompt. */

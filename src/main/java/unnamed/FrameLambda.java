@@ -31,7 +31,9 @@ public final class FrameLambda implements FrameFunction {
                 break;
             case 2:
                 fragment.requestNotificationPermission(() -> {
-                    fragment.getViewModel().startDownload((ModelRef) value);
+                    // As on the models screen: off the UI thread, a failure shown, the list refreshed.
+                    ModelDownloadViewModel downloads = fragment.getViewModel();
+                    ContextOps.launch(ViewModelKt.getViewModelScope(downloads), Dispatchers.IO, null, new DownloadLambda(downloads, (ModelRef) value, null, 0), 2);
                     return Unit.INSTANCE;
                 });
                 break;

@@ -170,7 +170,8 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             return;
         }
 
-        this.modelRepository.download(model, uri);
+        // Queued like the models screen's downloads; not observed, since this runs off the UI thread.
+        this.enqueueDownload(model, false);
     }
 
     public final void enqueueDownload(ModelRef model, boolean bl) {

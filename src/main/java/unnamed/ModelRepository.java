@@ -10,7 +10,7 @@ import androidx.work.impl.WorkManagerImpl;
 import com.prisarex.lmplayground.download.DownloadWorker;
 
 /**
- * Downloads of models into the storage folder, through WorkManager or directly.
+ * Downloads of models into the storage folder, through WorkManager.
  */
 public final class ModelRepository {
     public final Application application;
@@ -34,11 +34,6 @@ public final class ModelRepository {
             }
         }
         return info.getId().toString();
-    }
-
-    /** Downloads the model now, on the calling thread; throws IOException when it fails. */
-    public void download(ModelRef model, Uri storageUri) {
-        DownloadWorker.fetch(application, model.url.toString(), model.filename, storageUri, null);
     }
 
     /** Logs each state the model's queued download goes through. */

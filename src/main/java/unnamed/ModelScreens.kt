@@ -75,7 +75,11 @@ object ModelScreens {
             for ((name, info) in downloads) {
                 info as WorkInfo
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.models_downloading, name.toString(), info.progress.getInt("progress", 0)), Modifier.weight(1f))
+                    Text(
+                        if (info.state != WorkInfo.State.FAILED) stringResource(R.string.models_downloading, name.toString(), info.progress.getInt("progress", 0))
+                        else stringResource(R.string.models_download_failed, name.toString(), info.outputData.getString("error") ?: info.state.name),
+                        Modifier.weight(1f)
+                    )
                     TextButton(onClick = { onCancelDownload.invoke(name, info) }) { Text(stringResource(R.string.system_prompt_cancel)) }
                 }
             }

@@ -111,7 +111,7 @@ class StartDownloadLambda(
     }
 }
 
-/** Kind 0: downloads the model now (on the I/O dispatcher it is launched on); a failure is shown. */
+/** Kind 0: starts the model's download (queued with WorkManager), then lists the models; a failure is shown. */
 class DownloadLambda(
     private val viewModel: ModelDownloadViewModel,
     private val model: ModelRef,

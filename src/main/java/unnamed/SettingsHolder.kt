@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
 
 /**
  * The app's settings, kept in one SharedPreferences file under the keys that the code reads where
@@ -14,6 +15,15 @@ class SettingsHolder(context: Context) {
     /** Tools are on for a model unless the user switched them off for it. */
     fun isToolEnabled(model: String, tool: String): Boolean =
         prefs.getBoolean("tool_override_${model}_$tool", true)
+
+    /** The value [read] gives, read again on each change of these settings while [viewModel] lives. */
+    fun <T> follow(viewModel: ViewModel, read: () -> T): ObservableFlow<T> {
+        val flow = ObservableFlow(read())
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> flow.value = read() }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        viewModel.addCloseable { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+        return flow
+    }
 
     companion object {
         const val FILE_NAME = "settings"

@@ -7,13 +7,14 @@ import androidx.lifecycle.AndroidViewModel
  * Haptic ticks while a reply streams, and a chime when it completes; both on by default.
  */
 class SoundHapticViewModel(application: Application) : AndroidViewModel(application) {
-    private val prefs = SettingsHolder(application).prefs
+    private val settings = SettingsHolder(application)
+    private val prefs = settings.prefs
 
     @JvmField
-    val hapticEnabled = ObservableFlow(prefs.getBoolean("haptic_on_generation", true))
+    val hapticEnabled = settings.follow(this) { prefs.getBoolean("haptic_on_generation", true) }
 
     @JvmField
-    val soundEnabled = ObservableFlow(prefs.getBoolean("sound_on_completion", true))
+    val soundEnabled = settings.follow(this) { prefs.getBoolean("sound_on_completion", true) }
 
     fun setHapticEnabled(value: Boolean) {
         prefs.edit().putBoolean("haptic_on_generation", value).apply()

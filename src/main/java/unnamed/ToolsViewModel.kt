@@ -14,7 +14,7 @@ class ToolsViewModel(application: Application) : AndroidViewModel(application) {
     val tools: List<Tool> = ToolRegistry(application, WebLinkRegistry()).toolsByName.values.toList()
 
     @JvmField
-    val toolStatus = ObservableFlow(status())
+    val toolStatus = settings.follow(this) { status() }
 
     private fun activeModel(): String? = settings.prefs.getString(ACTIVE_MODEL_KEY, null)
 

@@ -3,12 +3,15 @@ package com.prisarex.lmplayground.settings
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,11 +21,14 @@ import androidx.navigation.Navigation
 import com.prisarex.lmplayground.ComposeUiDispatcherReset
 import com.prisarex.lmplayground.MainActivity
 import com.prisarex.lmplayground.R
+import com.prisarex.lmplayground.Screen
+import com.prisarex.lmplayground.storage.DownloadHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +36,7 @@ import unnamed.Action
 import unnamed.ChatSession
 import unnamed.SettingsHolder
 import unnamed.ToolsViewModel
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -37,6 +44,12 @@ class SettingsScreensTest {
     val dispatcherReset = ComposeUiDispatcherReset()
 
     @get:Rule(order = 1)
+    val folders = TemporaryFolder()
+
+    @get:Rule(order = 2)
+    val host = DownloadHost(folders)
+
+    @get:Rule(order = 3)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val prefs get() = rule.activity.getSharedPreferences(SettingsHolder.FILE_NAME, Context.MODE_PRIVATE)
@@ -47,6 +60,11 @@ class SettingsScreensTest {
     }
 
     private fun switches() = rule.onAllNodes(isToggleable())
+
+    private fun back() {
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
 
     private fun recreate() {
         rule.activityRule.scenario.recreate()
@@ -83,6 +101,26 @@ class SettingsScreensTest {
         switches()[0].assertIsOff()
     }
 
+    @Test
+    fun switchChangedOnAdvancedShowsOnSettingsWhenGoingBack() {
+        switches()[0].assertIsOff()
+        open(R.id.nav_advanced)
+        switches()[0].performClick()
+        back()
+        switches()[0].assertIsOn()
+    }
+
+    @Test
+    fun toolSwitchOnSettingsBecomesUsableOnceActiveModelIsChosenThere() {
+        File(folders.root, "A/mine.gguf").createNewFile()
+        recreate()
+        switches()[3].assertIsNotEnabled()
+        rule.onNodeWithText("Change").performClick()
+        rule.onAllNodesWithText("mine").onLast().performClick()
+        rule.waitForIdle()
+        switches()[3].assertIsEnabled()
+    }
+
     private fun promptTexts(): List<String> {
         val host = rule.activity.supportFragmentManager.primaryNavigationFragment!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as SystemPromptsFragment
@@ -106,6 +144,38 @@ class SettingsScreensTest {
         rule.onNodeWithText("Delete").performClick()
         rule.waitUntil(5_000) { promptTexts() == listOf("Be very brief.") }
         rule.onNodeWithText("Answer in French.").assertDoesNotExist()
+    }
+
+    @Test
+    fun promptAddedOnSystemPromptsShowsOnSettingsWhenGoingBack() {
+        rule.onNodeWithText("Be brief.").assertDoesNotExist()
+        open(R.id.nav_system_prompts)
+        writePrompt("Add", "Be brief.", listOf("Be brief."))
+        back()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Be brief.").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun texts() = Screen.texts(rule.activity)
+
+    private fun download() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        rule.onAllNodesWithText("Download")[0].performScrollTo().performClick()
+    }
+
+    @Test
+    fun downloadFromSettingsRunsOffTheMainThreadAndListsTheStoredModel() {
+        download()
+        // The host holds back half of the file, so the tap has returned while the download runs.
+        rule.waitUntil(10_000) { texts().any { it.startsWith("Qwen2.5 0.5B Instruct: downloading") } }
+        host.server.release()
+        rule.waitUntil(10_000) { "Delete" in texts() }
+    }
+
+    @Test
+    fun downloadTheHostFailsWithHttp500ShowsTheError() {
+        host.server.status = 500
+        download()
+        rule.waitUntil(10_000) { "Qwen2.5 0.5B Instruct: HTTP 500 Internal Server Error" in texts() }
     }
 
     private fun current() = Navigation.findNavController(rule.activity, R.id.nav_host).currentDestination!!.id

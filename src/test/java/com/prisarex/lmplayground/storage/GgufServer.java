@@ -13,21 +13,23 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A download host on 127.0.0.1 that serves a small GGUF file under one path and answers 404 for
- * any other. It sends the first half of the file, then waits for release() before the rest, so
- * a download can be seen under way.
+ * A download host on 127.0.0.1 that serves a small GGUF file under one path (or answers it with
+ * status) and answers 404 for any other. It sends the first half of the file, then waits for
+ * release() before the rest, so a download can be seen under way.
  */
-final class GgufServer implements AutoCloseable {
+public final class GgufServer implements AutoCloseable {
   final byte[] body = gguf();
   final CountDownLatch released = new CountDownLatch(1);
+  public volatile int status = 200;
   private final HttpServer server;
 
   GgufServer(String path) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.setExecutor(Executors.newCachedThreadPool());
     server.createContext("/", exchange -> {
-      if (!exchange.getRequestURI().getPath().equals("/" + path)) {
-        exchange.sendResponseHeaders(404, -1);
+      int code = exchange.getRequestURI().getPath().equals("/" + path) ? status : 404;
+      if (code != 200) {
+        exchange.sendResponseHeaders(code, -1);
         exchange.close();
         return;
       }
@@ -48,7 +50,7 @@ final class GgufServer implements AutoCloseable {
     return "http://127.0.0.1:" + server.getAddress().getPort();
   }
 
-  void release() {
+  public void release() {
     released.countDown();
   }
 

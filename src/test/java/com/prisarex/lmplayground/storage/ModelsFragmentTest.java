@@ -7,39 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.test.ext.junit.rules.ActivityScenarioRule;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.prisarex.lmplayground.ComposeUiDispatcherReset;
 import com.prisarex.lmplayground.MainActivity;
 import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.Screen;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The models screen, from MainActivity, against a download host on 127.0.0.1 and storage
@@ -50,42 +38,7 @@ public class ModelsFragmentTest {
   static final String QWEN = "qwen2.5-0.5b-instruct-q4_k_m.gguf";
 
   final TemporaryFolder folders = new TemporaryFolder();
-  GgufServer server;
-  Uri storage;
-
-  /** Storage folder "A" (chosen), the download host, WorkManager running work on the caller's thread. */
-  final ExternalResource setup = new ExternalResource() {
-    @Override
-    protected void before() throws Throwable {
-      Application app = RuntimeEnvironment.getApplication();
-      TreeProvider.register(folders.getRoot());
-      storage = TreeProvider.tree("A");
-      server = new GgufServer("Qwen/Qwen2.5-0.5B-Instruct-GGUF/resolve/main/" + QWEN);
-      app.getSharedPreferences("download_prefs", 0).edit()
-          .putString("model_storage_uri", storage.toString())
-          .putString("download_host", server.host())
-          .commit();
-      // A validated connection, which WorkManager's CONNECTED constraint asks for.
-      ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-      NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-      shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-      shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-      // Lifecycle keeps the first Application it saw for AndroidViewModels; each test has its own.
-      Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-      factory.setAccessible(true);
-      factory.set(null, null);
-      Configuration config = new Configuration.Builder()
-          .setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-      WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(
-          app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
-    }
-
-    @Override
-    protected void after() {
-      server.close();
-    }
-  };
+  final DownloadHost setup = new DownloadHost(folders);
 
   final AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> compose =
       AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
@@ -132,9 +85,9 @@ public class ModelsFragmentTest {
     openModels();
     click("Download", 0);
     // The host holds back the second half of the file until released.
-    String progress = "Qwen2.5 0.5B Instruct: downloading, " + (server.body.length / 2 * 100 / server.body.length) + "%";
+    String progress = "Qwen2.5 0.5B Instruct: downloading, " + (setup.server.body.length / 2 * 100 / setup.server.body.length) + "%";
     waitFor(progress);
-    server.release();
+    setup.server.release();
     // The file is listed while it is written; the download is done once its progress is gone.
     compose.waitUntil(10_000, () -> !Screen.texts(compose.getActivity()).contains(progress));
     waitFor("Delete");
