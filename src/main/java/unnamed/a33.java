@@ -1,7 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Static helpers the compiled code calls under this name (only string concatenation is in use).
+ * Static helpers the compiled code calls under this name: string concatenation, and the key hash
+ * step of the compiled inline layouts.
  */
 public final class a33 {
     private a33() {
@@ -9,5 +15,12 @@ public final class a33 {
 
     public static String k(String first, String second) {
         return first + second;
+    }
+
+    /** Sets the node's composite key hash, then runs the new-node step (qb1.F and qb1.K). */
+    @SuppressWarnings("rawtypes")
+    public static void s(int keyHash, Composer composer, Function2 setKeyHash, Composer sameComposer, Function1 onNewNode) {
+        qb1.F(composer, keyHash, setKeyHash);
+        qb1.K(sameComposer, onNewNode);
     }
 }

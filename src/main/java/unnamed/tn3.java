@@ -1,10 +1,20 @@
 package unnamed;
 
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Static helpers the compiled code calls under this name (only listOf is in use).
+ * Static helpers the compiled code calls under this name: listOf, and Compose's modifier and
+ * border calls.
  */
 public final class tn3 {
     private tn3() {
@@ -13,5 +23,27 @@ public final class tn3 {
     /** A read-only list holding just the given element. */
     public static <T> List<T> N(T element) {
         return Collections.singletonList(element);
+    }
+
+    /** Materializes modifier (composed modifiers resolved) for a layout node. */
+    public static Modifier Q(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
+    }
+
+    /** BorderStroke of width dp in a packed colour. */
+    public static BorderStroke c(float width, long color) {
+        return DpHosts.border(width, color);
+    }
+
+    /** Modifier.semantics, not merging descendants. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Modifier y(Modifier modifier, Function1 properties) {
+        return SemanticsModifierKt.semantics(modifier, false, properties);
+    }
+
+    /** Modifier.onFocusChanged. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Modifier S(Modifier modifier, Function1 onFocusChanged) {
+        return FocusChangedModifierKt.onFocusChanged(modifier, onFocusChanged);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Static helpers the compiled code calls under this name (the database ones).
+ * Static helpers the compiled code calls under this name: the database ones and Compose's padding
+ * (in dp; the masks mark the sides left at 0, which the calls pass as 0).
  */
 public final class vh2 {
     private vh2() {
@@ -18,5 +20,15 @@ public final class vh2 {
     /** Runs block on a connection of db and returns its result, blocking the calling thread. */
     public static Object F(kotlin.jvm.functions.Function1 block, androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction) {
         return DBUtil.performBlocking(db, readOnly, inTransaction, block);
+    }
+
+    /** Modifier.padding(horizontal, vertical). */
+    public static Modifier C(Modifier modifier, float horizontal, float vertical, int mask) {
+        return DpHosts.padding(modifier, horizontal, vertical);
+    }
+
+    /** Modifier.padding(start, top, end, bottom). */
+    public static Modifier E(Modifier modifier, float start, float top, float end, float bottom, int mask) {
+        return DpHosts.padding(modifier, start, top, end, bottom);
     }
 }

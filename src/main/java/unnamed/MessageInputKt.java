@@ -1,0 +1,477 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import com.prisarex.lmplayground.R;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+/**
+ * Holds the composables for the chat input row, the text field inside it, and the property
+ * reference and key for whether the keyboard is shown.
+ */
+public abstract class MessageInputKt {
+
+    public static final KProperty[] $$delegatedProperties;
+    public static final lv2 KeyboardShownKey;
+
+    static {
+        gz1 keyboardShownReference = new gz1(MessageInputKt.class, "keyboardShownProperty",
+                "getKeyboardShownProperty(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z");
+        uk2.a.getClass();
+        // The only entry is the reference for keyboardShownProperty, whose getter reads a Boolean
+        // from a SemanticsPropertyReceiver.
+        $$delegatedProperties = new KProperty[]{keyboardShownReference};
+        KeyboardShownKey = new lv2("KeyboardShownKey");
+    }
+
+    public static final void ChatInput(boolean enabled, boolean focusField, Modifier modifier, ConversationColors placeholderContent, ConversationTheme placeholderMargin, InputState inputState, final InputFieldState inputValue, boolean showAddAttachments, boolean showStopGenerating, Callback onRemoveAttachment, boolean micRecording, boolean micAnimating, Uri takePictureUri, Callback onTakePictureLauncherAction,
+                               Callback micLauncher, Callback onAttachmentsPickerLauncherAction, Callback onDocumentsPickerLauncherAction,
+                               ValueCallback onMessageSent, Callback onStopGenerateResponse, Callback onRecordingStatusChange,
+                               Composer composer, int changed) {
+
+        wc1.n("onMessageSent", onMessageSent);
+
+        composer.startRestartGroup(616568985);
+
+        // Each parameter gets a 3-bit slot: the higher bit (4, 32, 256, …) means changed and the
+        // lower (2, 16, 128, …) means same. focusField's slot is fixed at 16, so it is never
+        // compared.
+        int dirty = (composer.changed(enabled) ? 4 : 2) | changed | 16 | (composer.changed(modifier) ? 256 : 128) | (composer.changed(placeholderContent) ? 2048 : 1024) | (composer.changed(placeholderMargin) ? 16384 : 8192) | (composer.changed(inputState.ordinal()) ? 131072 : 65536) | (composer.changed(showAddAttachments) ? 8388608 : 4194304) | (composer.changed(showStopGenerating) ? 67108864 : 33554432) | (composer.changedInstance(onRemoveAttachment) ? 536870912 : 268435456);
+
+        int dirty1 = (composer.changed(micRecording) ? 4 : 2) | (composer.changed(micAnimating) ? 32 : 16) | (composer.changedInstance(takePictureUri) ? 256 : 128) | (composer.changedInstance(onTakePictureLauncherAction) ? 2048 : 1024) | (composer.changedInstance(micLauncher) ? 16384 : 8192) | (composer.changedInstance(onAttachmentsPickerLauncherAction) ? 131072 : 65536) | (composer.changedInstance(onDocumentsPickerLauncherAction) ? 1048576 : 524288) | (composer.changedInstance(onMessageSent) ? 8388608 : 4194304) | (composer.changedInstance(onStopGenerateResponse) ? 67108864 : 33554432) | (composer.changedInstance(onRecordingStatusChange) ? 536870912 : 268435456);
+        // 306783379 keeps bit 0 plus the "same" bit of all ten slots. The body is skipped only
+        // when that gives exactly 306783378 in both words, meaning nothing changed and bit 0 is
+        // clear.
+        if ((dirty & 306783379) != 306783378 || (dirty1 & 306783379) != 306783378 || !composer.getSkipping()) {
+            composer.startDefaults();
+            // The caller's focusField is kept only when bit 0 of changed is set and y() is false.
+            // Every other path replaces it with enabled.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
+            } else {
+                // focusField falls back to enabled
+                focusField = enabled;
+            }
+            composer.endDefaults();
+            Object[] noInputs = new Object[0];
+            Object rememberedInit = composer.rememberedValue();
+            Object emptyValue = Composer.Companion.getEmpty();
+            if (rememberedInit == emptyValue) {
+                rememberedInit = new bs1(24);
+                composer.updateRememberedValue(rememberedInit);
+            }
+            Callback init = (Callback) rememberedInit;
+            // The input list is empty, so the saved value has no keys that could reset it.
+            Object[] inputs = Arrays.copyOf(noInputs, 0);
+            l10 saveAction = new l10(24, (byte) 0);
+            ni1 restoreAction = new ni1(28);
+            pz1 savedState = (pz1) bc1.D(inputs, new te0(11, saveAction, restoreAction), init, composer, 3456);
+            Object rememberedFlag = composer.rememberedValue();
+            if (rememberedFlag == emptyValue) {
+                rememberedFlag = bc1.B(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedFlag);
+            }
+            final pz1 flagState = (pz1) rememberedFlag;
+            Object rememberedOffset = composer.rememberedValue();
+            if (rememberedOffset == emptyValue) {
+                rememberedOffset = bc1.B(0.0f);
+                composer.updateRememberedValue(rememberedOffset);
+            }
+            final pz1 offsetState = (pz1) rememberedOffset;
+            Object rememberedDelta = composer.rememberedValue();
+            if (rememberedDelta == emptyValue) {
+                rememberedDelta = new qc(offsetState, 18);
+                composer.updateRememberedValue(rememberedDelta);
+            }
+            ValueCallback onDelta = (ValueCallback) rememberedDelta;
+            Orientation defaultOrientation = Orientation.Vertical;
+            // The scrollable below is built once and holds updatedOnDelta rather than onDelta
+            // itself.
+            final pz1 updatedOnDelta = bc1.F(onDelta, composer);
+            Object rememberedScrollable = composer.rememberedValue();
+            if (rememberedScrollable == emptyValue) {
+                qc deltaHandler = new qc(updatedOnDelta, 5);
+                rememberedScrollable = new ub0(deltaHandler);
+                composer.updateRememberedValue(rememberedScrollable);
+            }
+            final ScrollableState scrollableState = (ScrollableState) rememberedScrollable;
+            // A null placeholderContent selects the plain modifier uw1.a. The placeholder path
+            // also takes the fixed container color my.f.
+            boolean hasPlaceholder = placeholderContent != null;
+            Modifier surfaceModifier;
+            if (hasPlaceholder) {
+                Modifier fillModifier = wz2.a;
+                wc1.k(placeholderContent);
+                surfaceModifier = vc1.w(fillModifier, placeholderContent, placeholderMargin, null);
+            } else {
+                surfaceModifier = uw1.a;
+            }
+            long containerColor;
+            if (hasPlaceholder) {
+                composer.startReplaceGroup(-182605788);
+                composer.endReplaceGroup();
+                containerColor = my.f;
+            } else {
+                composer.startReplaceGroup(-182604416);
+                containerColor = ((sy) composer.consume(uy.a)).p;
+                composer.endReplaceGroup();
+            }
+            // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
+            // is 0.
+            float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
+            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Captures focusField after the fallback above, so the next call receives enabled in
+            // place of the original argument.
+            scope.updateScope(new kp3(enabled, focusField, modifier, placeholderContent, placeholderMargin, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, takePictureUri, onTakePictureLauncherAction, micLauncher, onAttachmentsPickerLauncherAction, onDocumentsPickerLauncherAction, onMessageSent, onStopGenerateResponse, onRecordingStatusChange, changed));
+        }
+    }
+
+
+    public static final void InputContent(InputState inputState, InputFieldState inputValue, boolean enabled, boolean focusField, Callback onSend, boolean showStopGenerating, boolean showAddAttachments,
+                                          Callback onRecordingStatusChange, Callback takePictureLauncher, int maxLines, ValueCallback onMessageSent, TextFieldValue inputContentState, boolean hideSheetContent, ValueCallback onVoiceInput, boolean isRecording, Callback toggleSelection,
+                                          Callback onCloseSelection, boolean shouldUseSystemIme, Composer composer, int changed) {
+        Alignment buttonAlignment = nl0.k;
+        Alignment boxAlignment = nl0.g;
+        composer.startRestartGroup(1204277953);
+
+        // 805306368 sets both bits of the maxLines slot, so maxLines is never compared.
+        int dirty = changed | (composer.changed(inputState.ordinal()) ? 4 : 2) | (composer.changed(inputValue) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128) | (composer.changed(focusField) ? 2048 : 1024) | (composer.changedInstance(onSend) ? 16384 : 8192) | (composer.changed(showStopGenerating) ? 131072 : 65536) | (composer.changed(showAddAttachments) ? 1048576 : 524288) | (composer.changedInstance(onRecordingStatusChange) ? 8388608 : 4194304) | (composer.changedInstance(takePictureLauncher) ? 67108864 : 33554432) | 805306368;
+
+        int dirty1 = (composer.changedInstance(onMessageSent) ? 4 : 2) | (composer.changed(inputContentState) ? 32 : 16) | (composer.changed(hideSheetContent) ? 256 : 128) | (composer.changedInstance(onVoiceInput) ? 2048 : 1024) | (composer.changed(isRecording) ? 16384 : 8192) | (composer.changedInstance(toggleSelection) ? 131072 : 65536) | (composer.changedInstance(onCloseSelection) ? 1048576 : 524288) | (composer.changed(shouldUseSystemIme) ? 8388608 : 4194304);
+        // dirty1 holds eight slots, so its mask 4793491 stops at bit 22. Each word is checked
+        // against its own "all same" pattern.
+        if ((dirty & 306783379) != 306783378 || (dirty1 & 4793491) != 4793490 || !composer.getSkipping()) {
+            String textFieldDescription = b81.E(R.string.textfield_desc, composer);
+            // Thirty units of extra start padding are used only when input is disabled and no stop
+            // button shows.
+            float horizontalPadding = !enabled && !showStopGenerating ? (float) 32 : 4;
+            // shouldUseSystemIme picks the smaller values, 2 and 40, over 8 and 48.
+            Modifier rowModifier = wz2.e(vh2.C(wz2.a, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
+            MeasurePolicy rowMeasurePolicy = to2.a(ej.b, nl0.q, composer, 54);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = tn3.Q(composer, rowModifier);
+            b20.b.getClass();
+            Function0 nodeFactory = a20.b;
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            Function2 setMeasurePolicy = a20.g;
+            qb1.M(composer, setMeasurePolicy, rowMeasurePolicy);
+            Function2 setLocalMap = a20.f;
+            qb1.M(composer, setLocalMap, localMap);
+            Integer boxedKeyHash = compositeKeyHash;
+            Function2 setCompositeKeyHash = a20.j;
+            qb1.F(composer, boxedKeyHash, setCompositeKeyHash);
+            Function1 applyKeyHash = a20.k;
+            qb1.K(composer, applyKeyHash);
+            Function2 setModifier = a20.d;
+            qb1.M(composer, setModifier, rowMaterialized);
+            InputState generating = InputState.GENERATING;
+            Object emptyValue = Composer.Companion.getEmpty();
+            Modifier baseModifier = uw1.a;
+            // The menu button and its popup exist only while showStopGenerating is true.
+            // menuExpanded is remembered here, so it resets when this branch leaves the
+            // composition.
+            if (showStopGenerating) {
+                composer.startReplaceGroup(-1276214788);
+                boolean isGenerating = inputState == generating;
+                Object rememberedExpanded = composer.rememberedValue();
+                if (rememberedExpanded == emptyValue) {
+                    rememberedExpanded = bc1.B(Boolean.FALSE);
+                    composer.updateRememberedValue(rememberedExpanded);
+                }
+                pz1 menuExpanded = (pz1) rememberedExpanded;
+                le0 density = (le0) composer.consume(z20.h);
+                MeasurePolicy boxMeasurePolicy = fq.d(boxAlignment, false);
+                int boxKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier boxMaterialized = tn3.Q(composer, baseModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(nodeFactory);
+                } else {
+                    composer.useNode();
+                }
+                qb1.M(composer, setMeasurePolicy, boxMeasurePolicy);
+                qb1.M(composer, setLocalMap, boxLocalMap);
+                a33.s(boxKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
+                qb1.M(composer, setModifier, boxMaterialized);
+                Modifier startPadding = vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14);
+                boolean notGenerating = !isGenerating;
+                // Tests the slot of onRecordingStatusChange (mask 0x1c00000, changed bit 8388608)
+                // and of showAddAttachments (0x380000, 1048576). The click handler is rebuilt only
+                // when one of them changed.
+                int callbacksChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | ((dirty & 0x380000) == 1048576 ? 1 : 0);
+                Object rememberedClick = composer.rememberedValue();
+                if (callbacksChanged != 0 || rememberedClick == emptyValue) {
+                    rememberedClick = new bw1(3, onRecordingStatusChange, menuExpanded, showAddAttachments);
+                    composer.updateRememberedValue(rememberedClick);
+                }
+                // The button is disabled while the state is GENERATING.
+                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
+                if ((Boolean) menuExpanded.getValue()) {
+                    composer.startReplaceGroup(1913207025);
+                    // The 16-unit offset is turned to pixels for the current density. The position
+                    // provider is rebuilt whenever that pixel value changes.
+                    int offsetPx = density.Q(16);
+                    boolean offsetChanged = composer.changed(offsetPx);
+                    Object rememberedPosition = composer.rememberedValue();
+                    if (offsetChanged || rememberedPosition == emptyValue) {
+                        rememberedPosition = new mp3(offsetPx);
+                        composer.updateRememberedValue(rememberedPosition);
+                    }
+                    mp3 positionProvider = (mp3) rememberedPosition;
+                    Object rememberedDismiss = composer.rememberedValue();
+                    if (rememberedDismiss == emptyValue) {
+                        rememberedDismiss = new ex2(menuExpanded, 4);
+                        composer.updateRememberedValue(rememberedDismiss);
+                    }
+                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(1916240902);
+                    composer.endReplaceGroup();
+                }
+                composer.endNode();
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-1272177627);
+                composer.endReplaceGroup();
+            }
+            if (enabled) {
+                composer.startReplaceGroup(-1272116898);
+                boolean isGeneratingNow = inputState == generating;
+                boolean sendEnabled = !isGeneratingNow;
+                // With the stop button present, the send button is shifted by -12; otherwise it
+                // gets a start padding of 4. dirty >> 12 & 0xe moves onSend's slot from bits 13–15
+                // down to bits 1–3.
+                pv.j(onSend, showStopGenerating ? hb0.U(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
+                        ff1.T(-1402262547, new hp3(focusField, isGeneratingNow), composer), composer, dirty >> 12 & 0xe | 0x180000, 56);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-1271187611);
+                composer.endReplaceGroup();
+            }
+            if (!(1.0f > 0.0)) {
+                fa1.a("invalid weight; must be greater than zero");
+            }
+            Modifier weightModifier = new LayoutWeightElement(1.0f, true);
+            MeasurePolicy fieldMeasurePolicy = fq.d(boxAlignment, false);
+            int fieldKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap fieldLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier fieldMaterialized = tn3.Q(composer, weightModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            qb1.M(composer, setMeasurePolicy, fieldMeasurePolicy);
+            qb1.M(composer, setLocalMap, fieldLocalMap);
+            a33.s(fieldKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
+            qb1.M(composer, setModifier, fieldMaterialized);
+            nl0 boxScope = nl0.y;
+            // (dirty1 & 0x380) == 256 is the changed bit of hideSheetContent, so the semantics
+            // block follows both it and the description text.
+            boolean semanticsChanged = composer.changed(textFieldDescription) | (dirty1 & 0x380) == 256;
+            Object rememberedSemantics = composer.rememberedValue();
+            if (semanticsChanged || rememberedSemantics == emptyValue) {
+                rememberedSemantics = new nv(textFieldDescription, hideSheetContent);
+                composer.updateRememberedValue(rememberedSemantics);
+            }
+            Modifier fieldModifier = av2.a(baseModifier, false, (ValueCallback) rememberedSemantics);
+            // Moves slots into InputField's layout. With dirty << 3, inputValue goes from bits 4–6
+            // to 7–9. With dirty1 << 6, inputContentState goes to 10–12 and onVoiceInput to 16–18.
+            // With dirty1 << 12, onMessageSent goes to 13–15.
+            int shiftedDirty1 = dirty1 << 6;
+            InputField(inputValue, inputContentState, onMessageSent, onVoiceInput, horizontalPadding, fieldModifier, composer,
+                    0x36 | dirty << 3 & 0x380 | shiftedDirty1 & 0x1c00 | dirty1 << 12 & 0xe000 | shiftedDirty1 & 0x70000 | 0x180000);
+            composer.endNode();
+            BorderStroke border;
+            // The 0.3-alpha border is drawn only when not recording.
+            if (!isRecording) {
+                composer.startReplaceGroup(-1270665819);
+                border = tn3.c(1, my.b(0.3f, ((sy) composer.consume(uy.a)).q));
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-1270505239);
+                composer.endReplaceGroup();
+                border = null;
+            }
+            long disabledContainerColor = my.b(0.3f, ((sy) composer.consume(uy.a)).q);
+            u82 defaultContentPadding = ur.a;
+            ButtonColors buttonColors = ur.a(0L, my.f, disabledContainerColor, composer, 3);
+            MeasurePolicy buttonMeasurePolicy = fq.d(boxAlignment, false);
+            int buttonKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier buttonMaterialized = tn3.Q(composer, baseModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
+            } else {
+                composer.useNode();
+            }
+            qb1.M(composer, setMeasurePolicy, buttonMeasurePolicy);
+            qb1.M(composer, setLocalMap, buttonLocalMap);
+            a33.s(buttonKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
+            qb1.M(composer, setModifier, buttonMaterialized);
+            int ordinal = inputState.ordinal();
+            // Ordinals 0 and 1 show the toggleSelection button, enabled only when recording and
+            // IDLE. Ordinal 2 shows a disabled onCloseSelection button. Any other ordinal throws
+            // f00.
+            if (ordinal != 0 && ordinal != 1) {
+                if (ordinal != 2) {
+                    composer.startReplaceGroup(-95463957);
+                    composer.endReplaceGroup();
+                    throw new f00();
+                }
+                composer.startReplaceGroup(1336368776);
+                Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
+                float zeroPadding = 0;
+                vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
+                        dirty1 >> 18 & 0xe | 0x30c00000, 300);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1335666130);
+                Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
+                boolean sendActive = isRecording && inputState == InputState.IDLE;
+                float zeroPadding = 0;
+                vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
+                        dirty1 >> 15 & 0xe | 0x30c00000, 296);
+                composer.endReplaceGroup();
+            }
+            maxLines = 1;
+            composer.endNode();
+            composer.endNode();
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new ip3(inputState, inputValue, enabled, focusField, onSend, showStopGenerating, showAddAttachments, onRecordingStatusChange, takePictureLauncher, maxLines, onMessageSent, inputContentState, hideSheetContent, onVoiceInput, isRecording, toggleSelection, onCloseSelection, shouldUseSystemIme, changed));
+        }
+    }
+
+
+    public static final void InputField(final InputFieldState inputValue, final TextFieldValue inputContentState, final ValueCallback onTextChanged, final ValueCallback onImeActionDone, final float horizontalPadding, final Modifier modifier, Composer composer, final int changed) {
+        nl0 boxScope = nl0.y;
+        composer.startRestartGroup(907966958);
+        int dirty;
+        // A slot is measured here only when the caller left its bits at zero. Slots already filled
+        // by InputContent are taken as given.
+        if ((changed & 6) == 0) {
+            dirty = (composer.changed(boxScope) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.changed(true) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.changed(inputValue) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= composer.changed(inputContentState) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= composer.changedInstance(onTextChanged) ? 16384 : 8192;
+        }
+        if ((changed & 196608) == 0) {
+            dirty |= composer.changedInstance(onImeActionDone) ? 131072 : 65536;
+        }
+        if ((changed & 1572864) == 0) {
+            dirty |= composer.changed(1) ? 1048576 : 524288;
+        }
+        if ((changed & 12582912) == 0) {
+            dirty |= composer.changed(horizontalPadding) ? 8388608 : 4194304;
+        }
+        if ((changed & 100663296) == 0) {
+            dirty |= composer.changed(modifier) ? 67108864 : 33554432;
+        }
+        // 38347923 covers bit 0 and nine slots, up to bit 25.
+        if ((38347923 & dirty) != 38347922 || !composer.getSkipping()) {
+            Object rememberedFocus = composer.rememberedValue();
+            Object emptyValue = Composer.Companion.getEmpty();
+            if (rememberedFocus == emptyValue) {
+                rememberedFocus = bc1.B(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedFocus);
+            }
+            pz1 focusedState = (pz1) rememberedFocus;
+            Modifier paddedModifier = vh2.E(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
+            Alignment centerStart = nl0.j;
+            Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(wz2.a), inputValue);
+            wc1.n("<this>", focusModifier);
+            Modifier semanticsModifier = tn3.y(focusModifier, new h10(17));
+            // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
+            // change.
+            int imeActionChanged = (0x70000 & dirty) == 131072 ? 1 : 0;
+            Object rememberedFocusChange = composer.rememberedValue();
+            if (imeActionChanged != 0 || rememberedFocusChange == emptyValue) {
+                rememberedFocusChange = new nx(onImeActionDone, focusedState);
+                composer.updateRememberedValue(rememberedFocusChange);
+            }
+            Modifier fieldModifier = tn3.S(semanticsModifier, (ValueCallback) rememberedFocusChange);
+            of1 keyboardOptions = new of1(1, 115);
+            CompositionLocal<sy> colorSchemeLocal = uy.a;
+            z23 cursorBrush = new z23(((sy) composer.consume(colorSchemeLocal)).s);
+            xf3 textStyle = xf3.a((xf3) composer.consume(cf3.a), ((my) composer.consume(q50.a)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
+            // The value-change handler is rebuilt only when onTextChanged's slot reports a change.
+            int textChangedChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
+            Object rememberedValueChange = composer.rememberedValue();
+            if (textChangedChanged != 0 || rememberedValueChange == emptyValue) {
+                rememberedValueChange = new ek0(onTextChanged, 4);
+                composer.updateRememberedValue(rememberedValueChange);
+            }
+            bn.a(inputContentState, (ValueCallback) rememberedValueChange, fieldModifier, textStyle, keyboardOptions, null, 4, 0, null, null, cursorBrush, null, composer,
+                    dirty >> 9 & 0xe | 0x30000000 | dirty << 6 & 0x1c00);
+            long hintColor = ((sy) composer.consume(colorSchemeLocal)).s;
+            // The hint shows only when the field text is empty. It uses the same horizontalPadding
+            // so that it lines up with typed text.
+            if (inputContentState.getText().length() == 0) {
+                composer.startReplaceGroup(-458972750);
+                Modifier hintModifier = vh2.E(boxScope.b(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
+                cf3.b(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        xf3.a(((eo3) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-458688108);
+                composer.endReplaceGroup();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new z71(inputValue, inputContentState, onTextChanged, onImeActionDone, horizontalPadding, modifier, changed));
+        }
+    }
+}

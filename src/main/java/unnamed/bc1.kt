@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+
+/** Compose's state functions under the names the compiled calls use. */
+object bc1 {
+    /** mutableStateOf. */
+    @JvmStatic
+    fun B(value: Any?): pz1 = pz1(mutableStateOf(value))
+
+    /** rememberSaveable: the value [init] makes, saved and restored with [saver]. */
+    @JvmStatic
+    @Composable
+    @Suppress("UNCHECKED_CAST")
+    fun D(inputs: Array<Any?>, saver: Saver<Any, out Any>, init: () -> Any?): Any =
+        rememberSaveable(*inputs, saver = saver as Saver<Any, Any>, init = init as () -> Any)
+
+    /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
+    @JvmStatic
+    fun F(value: Any?, composer: Composer): pz1 {
+        var state = composer.rememberedValue()
+        if (state === Composer.Empty) {
+            state = B(value)
+            composer.updateRememberedValue(state)
+        }
+        return (state as pz1).also { it.value = value }
+    }
+}

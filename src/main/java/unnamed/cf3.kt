@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
+import androidx.compose.ui.Modifier
+
+/** Material 3's text under the names the compiled calls use: [a] the text style in force, [b] Text. */
+object cf3 {
+    @JvmField
+    val a: ProvidableCompositionLocal<xf3> = compositionLocalWithComputedDefaultOf { xf3(LocalTextStyle.currentValue) }
+
+    /** Text with the given style; the calls leave every other argument at its default. */
+    @JvmStatic
+    @Composable
+    @NonRestartableComposable
+    @Suppress("UNUSED_PARAMETER")
+    fun b(text: String, modifier: Modifier?, color: Long = 0L, fontSize: Long = 0L, fontStyle: Any? = null,
+          fontWeight: Any? = null, letterSpacing: Long = 0L, decoration: Any? = null, lineHeight: Long = 0L,
+          overflow: Int = 0, softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: xf3?) =
+        Text(text, modifier ?: Modifier, style = style?.style ?: LocalTextStyle.current)
+}

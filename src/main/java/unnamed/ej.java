@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.Arrangement;
+
+/**
+ * Arrangements as the compiled calls use them: b is Arrangement.Start.
+ */
+public final class ej {
+    public static final Arrangement.Horizontal b = Arrangement.INSTANCE.getStart();
+
+    private ej() {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** Size modifiers under the names the compiled calls use. */
+object wz2 {
+    /** fillMaxWidth. */
+    @JvmField val a: Modifier = Modifier.fillMaxWidth()
+
+    /** heightIn, in dp. */
+    @JvmStatic
+    fun e(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+}

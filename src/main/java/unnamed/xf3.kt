@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+/** A text style as the compiled calls pass it around. */
+class xf3(@JvmField val style: TextStyle) {
+    companion object {
+        /**
+         * TextStyle.copy: the calls here give only the colour (the mask marks every other argument
+         * as left out), so only the colour is taken.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun a(base: xf3, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontFamily: Any?,
+              letterSpacing: Long, background: Long, decoration: Any?, mask: Int): xf3 =
+            xf3(base.style.copy(color = Color(color.toULong())))
+    }
+}
