@@ -2,9 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.room.util.performSuspending
+import com.prisarex.llamacpp.LlamaGenerationSession
 import com.prisarex.llamacpp.LlamaModel
-import com.prisarex.lmplayground.data.ChatMessageEntity
-import java.io.File
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +40,10 @@ class GenerationBlock(
     completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The stored-chat load's shape: the chat's current sampling settings, and [session], which the new one replaces. */
+    constructor(viewModel: ChatViewModel, model: LlamaModel, prompt: String, session: LlamaGenerationSession?, messages: List<*>, completion: Continuation<*>?, kind: Int) :
+        this(viewModel, model, viewModel.generationParams.d() ?: GenerationParams(), prompt, messages, completion, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 1) { "Unknown kind $kind" }
@@ -103,7 +106,7 @@ class SessionBlock(
     }
 }
 
-/** Opens stored chat [chatId]: its messages replace the chat's and are replayed into the session. */
+/** Opens stored chat [chatId] (ChatCoroutine's kind 1, under the name the chat list's open action creates). */
 class SessionLoadBlock(
     private val viewModel: ChatViewModel,
     private val chatId: String,
@@ -111,20 +114,47 @@ class SessionLoadBlock(
 ) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) =
+        (ChatCoroutine(viewModel, chatId, null) as suspend (CoroutineScope) -> Unit).invoke(scope)
+}
+
+/** Kind 2: gives stored chat [chatId] the title [title]. */
+class SessionTask(
+    private val viewModel: ChatViewModel,
+    private val chatId: String,
+    private val title: String,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
     override suspend fun invoke(scope: CoroutineScope) {
-        val dao = viewModel.repository?.dao ?: return
-        val entities = performSuspending(dao.database, true, false, DatabaseOperation(3, chatId)) as List<ChatMessageEntity>
-        val messages = entities.map {
-            val image = it.imagePath?.let { path -> File(path) }?.takeIf { file -> file.exists() }
-            ChatMessage(it.author, it.content, image?.let { file -> viewModel.uriForFile(file) }, it.thinkingDurationSeconds, 0L,
-                it.thinkingTokens, it.responseTokens, 0L, it.responseDurationSeconds, it.timestamp, it.id, null)
-        }
-        viewModel.conversationId.value = chatId
-        Snapshot.withMutableSnapshot {
-            viewModel.messageStore.first.clear()
-            viewModel.messageStore.first.addAll(messages)
-        }
-        val session = viewModel.session ?: return
-        withContext(Dispatchers.Default) { ChatViewModel.replayHistory(session, messages) }
+        check(kind == 2) { "Unknown kind $kind" }
+        viewModel.repository?.dao?.renameSession(chatId, title)
+    }
+}
+
+/** Pins stored chat [chatId] (or unpins it, when [pinned] is false). */
+class SessionFlagTask(
+    private val viewModel: ChatViewModel,
+    private val chatId: String,
+    private val pinned: Boolean,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository?.dao?.setPinned(chatId, pinned)
+    }
+}
+
+/** Kind 0: the conversation screen's new-chat action (its top bar's first button). */
+class e80(
+    private val viewModel: ChatViewModel,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        check(kind == 0) { "Unknown kind $kind" }
+        viewModel.startNewChat(scope)
     }
 }

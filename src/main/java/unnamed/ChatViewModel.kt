@@ -356,4 +356,27 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         @JvmStatic
         fun progressText(vm: ChatViewModel, tokens: Int): String = vm.notificationText(tokens)
     }
+
+    // The stored chats: opening one (ChatCoroutine kind 1) and starting a new one.
+    @JvmField val webLinks = linkRegistry
+    val loadedModel: MutableLiveValue<ModelRef?> get() = selectedModel
+    /** The model an opened chat was held with, while another is loaded; the screen offers to switch. */
+    @JvmField val pendingModelSwitch = MutableLiveValue<ModelSwitchRequest?>(null)
+
+    /**
+     * A new chat: the running reply stops, the messages and web links go, the next message stores
+     * a new chat, and the loaded model gets a new session with the chat's settings.
+     */
+    suspend fun startNewChat(scope: CoroutineScope) {
+        generationJob?.let { it.cancel(); it.join() }
+        conversationId.value = null
+        pendingModelSwitch.value = null
+        synchronized(linkRegistry) {
+            linkRegistry.links.clear()
+            linkRegistry.maxIndex = 0
+        }
+        Snapshot.withMutableSnapshot { messageStore.first.clear() }
+        val model = model ?: return
+        GenerationBlock(this, model, sessionParams.d() ?: GenerationParams(), systemPrompt.d(), emptyList<ChatMessage>(), null, 1).invoke(scope)
+    }
 }

@@ -25,6 +25,8 @@ abstract class i83(val arity: Int, private val completion: n60?) : n60 {
 
     override fun resumeWith(result: Result<Any?>) {
         val outcome = runCatching { invokeSuspend(result.getOrThrow()) }
+        // A body that suspends again hands its result on when it is resumed the next time.
+        if (outcome.getOrNull() === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return
         completion?.resumeWith(outcome)
     }
 }

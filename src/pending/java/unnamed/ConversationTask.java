@@ -26,36 +26,6 @@ public final class ConversationTask implements Action {
     public final Object run() {
         // The default kind publishes a combined report. Kind 0 opens the folder picker.
         switch (this.kind) {
-            default -> {
-                ConversationViewModel viewModel = fragment.getViewModel();
-                String str = null;
-                try {
-                    LlamaModel llamaModel = viewModel.model;
-                    if (llamaModel != null) {
-                        String modelReport = llamaModel.getModelReport();
-                        if (modelReport != null) {
-                            LlamaGenerationSession session = viewModel.session;
-                            if (session != null) {
-                                String report = session.getReport();
-                                if (report != null) {
-                                    // The report is modelReport, a newline, then the session
-                                    // report. If the model, session or either report is null, null
-                                    // is published.
-                                    str = modelReport + "\n" + report;
-                                }
-                            }
-                        }
-                    }
-                }
-                catch (InferenceUnavailableException e)
-                {
-                    // On InferenceUnavailableException, the warning is logged and str stays null,
-                    // so null is still published.
-                    Log.w("ConversationViewModel", "getReport failed: service unavailable", e);
-                }
-                reportLiveData.setValue(str);
-                return uo3.a;
-            }
             case 0 -> {
                 vx0 hostFragment = this.fragment;
                 xx0 host = hostFragment.x;

@@ -33,11 +33,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.prisarex.lmplayground.data.ChatSessionEntity
+import com.prisarex.lmplayground.data.SystemPromptEntity
 import unnamed.ChatViewModel
 import unnamed.ConversationActionHandler
+import unnamed.ConversationTask
 import unnamed.DatabaseOperation
+import unnamed.GenerationParams
 import unnamed.LowMemoryEvent
 import unnamed.ModelRef
+import unnamed.PromptDaoAction
+import unnamed.SessionFlagTask
+import unnamed.SessionTask
+import unnamed.e80
 
 /**
  * The chat view model as the conversation screen gets it, with the app's database and the
@@ -49,6 +59,7 @@ class ChatTest {
     val folders = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var activity: MainActivity
     private lateinit var fragment: ConversationFragment
     private lateinit var vm: ChatViewModel
     private val model = ModelRef("Tide Tables", "tides.gguf", null, null)
@@ -60,7 +71,7 @@ class ChatTest {
         val storage = TreeProvider.tree("A")
         File(folders.root, "A/tides.gguf").writeBytes(gguf("general.architecture" to "llama", "general.name" to "Tide Tables 1B", "llama.context_length" to 4096, "tokenizer.chat_template" to "{% if tools %}{{ tools }}{% endif %}"))
         app.getSharedPreferences("download_prefs", 0).edit().putString("model_storage_uri", storage.toString()).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fragment = ConversationFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "chat").commitNow()
         vm = fragment.getViewModel()
@@ -180,6 +191,103 @@ class ChatTest {
         send("hello")
         waitUntil("the send has ended") { vm.generationJob?.isCompleted == true }
         assertEquals(app.getString(R.string.inference_engine_unavailable), vm.errorMessage.d())
+    }
+
+    private fun storedChat(id: String) =
+        runBlocking { performSuspending(app.database, true, false, DatabaseOperation(4, id)) } as ChatSessionEntity?
+
+    private fun storeChat(id: String, metadata: String = "{}") = runBlocking {
+        app.database.chatDao().insertSession(ChatSessionEntity(id, "Brest", "other.gguf", "Other Model", 1L, 1L, false,
+            2048, 0.3f, 0.9f, 1.2f, 20, 0.1f, 7, 64, "Answer as a sailor.", metadata))
+    }
+
+    @Test
+    fun storedChatOpensWithItsSettingsAndHistory() {
+        loadModel()
+        storeChat("c1", """{"webLinks":{"ddg:3":"http://127.0.0.1:1/a","ddg:7":"http://127.0.0.1:1/b"}}""")
+        runBlocking {
+            val dao = app.database.chatDao()
+            dao.insertMessage(ChatMessageEntity(0L, "c1", "User", "when is high tide", 0, 0, 0, 0f, 2L, null))
+            dao.insertMessage(ChatMessageEntity(0L, "c1", "Assistant", "at noon", 3, 5, 9, 1.5f, 3L, null))
+            performSuspending(app.database, false, true, PromptDaoAction(app.database.promptDao(), SystemPromptEntity("sailor", "Answer as a sailor.", 1L, 1L), 0))
+        }
+        val before = vm.session
+        ConversationActionHandler(fragment, 5).invoke("c1")
+        waitUntil("the chat is open") { vm.session !== before && vm.messageStore.first.size == 2 }
+        val messages = vm.messageStore.first.toList()
+        assertEquals(listOf("User" to "when is high tide", "Assistant" to "at noon"), messages.map { it.author to it.content })
+        assertEquals(3, messages[1].thinkingDurationSeconds)
+        assertEquals(9, messages[1].responseTokens)
+        assertEquals("c1", vm.conversationId.d())
+        assertEquals(GenerationParams(0.3f, 0.9f, 20, 0.1f, 1.2f, 64, 7, 2048), vm.generationParams.d())
+        assertEquals("Answer as a sailor.", vm.systemPrompt.d())
+        assertEquals("sailor", vm.selectedPromptName.d())
+        assertEquals(setOf("ddg:3", "ddg:7"), vm.linkRegistry.links.keys)
+        assertEquals(7, vm.linkRegistry.maxIndex)
+        assertEquals("other.gguf", vm.pendingModelSwitch.d()!!.path)
+        // The system prompt and both messages are in the new session.
+        assertTrue(vm.session!!.getReport(), vm.session!!.getReport().startsWith("messages 3,"))
+    }
+
+    @Test
+    fun chatIsRenamedAndPinned() {
+        storeChat("c2")
+        vm.viewModelScope.launch(block = SessionTask(vm, "c2", "High tides", null, 2))
+        vm.viewModelScope.launch(block = SessionFlagTask(vm, "c2", true, null))
+        waitUntil("the chat is renamed and pinned") { storedChat("c2")!!.let { it.title == "High tides" && it.pinned } }
+    }
+
+    @Test
+    fun newChatStartsOver() {
+        loadModel()
+        send("when is high tide in Brest")
+        waitUntil("the reply has ended") { !vm.isGenerating.d() }
+        val before = vm.session
+        vm.viewModelScope.launch(block = e80(vm, null, 0))
+        waitUntil("the new session") { vm.session !== before }
+        assertTrue(vm.messageStore.first.isEmpty())
+        assertEquals(null, vm.conversationId.d())
+        assertTrue(vm.session!!.getReport().startsWith("messages 0,"))
+    }
+
+    @Test
+    fun appliedParametersAreKeptForTheModelAndTheChat() {
+        loadModel()
+        send("when is high tide in Brest")
+        waitUntil("the reply has ended") { !vm.isGenerating.d() }
+        val chatId = vm.conversationId.d()!!
+        waitUntil("the chat is stored") { storedChat(chatId) != null }
+        val params = GenerationParams(0.2f, 0.8f, 30, 0.02f, 1.3f, 128, 5, 4096)
+        ConversationActionHandler(fragment, 0).invoke(params)
+        waitUntil("the chat keeps them") { storedChat(chatId)!!.temperature == 0.2f }
+        assertEquals(128, storedChat(chatId)!!.thinkingBudget)
+        // Another chat that loads the model later starts with them.
+        val other = ConversationFragment()
+        activity.supportFragmentManager.beginTransaction().add(other, "other").commitNow()
+        other.getViewModel().selectModel(model, false)
+        waitUntil("the model is loaded again") { other.getViewModel().isModelLoaded.d() }
+        assertEquals(params, other.getViewModel().sessionParams.d())
+    }
+
+    @Test
+    fun changedContextSizeGivesTheSessionTheNewSize() {
+        loadModel()
+        val before = vm.session
+        ConversationActionHandler(fragment, 0).invoke(GenerationParams(contextSize = 10))
+        waitUntil("the new session") { vm.session !== before && vm.contextSize.d() == 10 }
+        send("when is high tide in Brest")
+        waitUntil("the reply has ended") { !vm.isGenerating.d() }
+        val reply = vm.messageStore.first.last()
+        assertTrue("${reply.responseTokens}: ${reply.content}", reply.responseTokens in 1..4)
+    }
+
+    @Test
+    fun reportShowsTheModelAndTheSession() {
+        loadModel()
+        val report = mutableStateOf<Any?>(null)
+        ConversationTask(fragment, report, 1).dispatch()
+        val text = report.value as String
+        assertTrue(text, text.startsWith("model Tide Tables 1B,") && text.contains("\nmessages 0,"))
     }
 
     private fun notificationTitle() =

@@ -1,0 +1,100 @@
+package unnamed
+
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.snapshots.MutableSnapshot
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.prisarex.lmplayground.data.ChatMessageEntity
+import com.prisarex.lmplayground.data.ChatSessionEntity
+import com.prisarex.lmplayground.data.SystemPromptEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+// The names ChatCoroutine's stored-chat body uses for the app's rows, queries and the library
+// calls it makes; each is the class or call it stands for.
+
+typealias SuspendLambdaBase = i83
+typealias Cont = n60
+typealias TaskScope = CoroutineScope
+typealias ChatRecord = ChatSessionEntity
+typealias MessageEntity = ChatMessageEntity
+typealias PromptTemplate = SystemPromptEntity
+typealias LoadedModel = ModelRef
+typealias QueryLambda = DatabaseOperation
+typealias DbUtil = DatabaseUtil
+typealias GenerationLambda = GenerationBlock
+typealias ObservableList = SnapshotStateList<ChatMessage>
+typealias MutableSnapshotBase = MutableSnapshot
+
+// The row fields under the names the body reads, for the columns they are stored in.
+val MessageEntity.text: String get() = content
+val MessageEntity.role: String get() = author
+val MessageEntity.promptTokens: Int get() = thinkingTokens
+val MessageEntity.outputTokens: Int get() = responseTokens
+val MessageEntity.tokensPerSecond: Float get() = responseDurationSeconds
+val ChatRecord.repeatPenalty: Float get() = repetitionPenalty
+val ChatRecord.maxTokens: Int get() = thinkingBudget
+val ChatRecord.metadataJson: String get() = metadata
+val ChatRecord.modelPath: String get() = modelFilename
+
+/** A stored system prompt is known by its id. */
+val PromptTemplate.name: String get() = id
+val LoadedModel.path: String get() = filename
+
+/** The model a stored chat was held with, which the chat asks to switch to. */
+class ModelSwitchRequest(@JvmField val name: String, @JvmField val path: String)
+
+/** A value built by a merged lambda class of the given kind (kind 20: parsed JSON). */
+class KindHolder(kind: Int, @JvmField val value: Any?)
+
+object CoroutineMarkers {
+    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+object ResultChecks {
+    @JvmStatic fun throwOnFailure(result: Any?) = n91.F(result)
+}
+
+object IterableUtils {
+    @JvmStatic fun sizeOrDefault(items: Iterable<*>) = if (items is Collection<*>) items.size else 10
+}
+
+object StringExt {
+    @JvmStatic fun isBlank(text: String) = text.isBlank()
+    @JvmStatic fun removePrefix(text: String, prefix: String) = text.removePrefix(prefix)
+}
+
+object NumberParsing {
+    @JvmStatic fun toIntOrNull(text: String) = text.toIntOrNull()
+}
+
+object EmptyMapHolder {
+    @JvmField val INSTANCE: Map<String, String> = emptyMap()
+}
+
+object DispatcherHolder {
+    @JvmField val BACKGROUND: CoroutineContext = Dispatchers.Default
+}
+
+object CoroutineBuilders {
+    /** Runs [block] in [context]; returns its result, or COROUTINE_SUSPENDED and resumes [completion] later. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun withContext(context: CoroutineContext, block: Any, completion: Cont): Any? =
+        suspend { kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?) }
+            .startCoroutineUninterceptedOrReturn(completion)
+}
+
+object Snapshots {
+    @JvmStatic fun current(): Snapshot = Snapshot.current
+}
+
+@OptIn(ExperimentalComposeApi::class)
+object SnapshotBase {
+    /** Leaves the snapshot entered by [makeCurrent], making [previous] current again. */
+    @JvmStatic fun restoreCurrent(previous: Snapshot?) = Snapshot.current.unsafeLeave(previous)
+}
+
+@OptIn(ExperimentalComposeApi::class)
+fun MutableSnapshot.makeCurrent(): Snapshot? = unsafeEnter()
