@@ -39,8 +39,8 @@ val ChatRecord.maxTokens: Int get() = thinkingBudget
 val ChatRecord.metadataJson: String get() = metadata
 val ChatRecord.modelPath: String get() = modelFilename
 
-/** A stored system prompt is known by its id. */
-val PromptTemplate.name: String get() = id
+/** A stored system prompt is known by its text (all the app knows of one it has just saved). */
+val PromptTemplate.name: String get() = text
 val LoadedModel.path: String get() = filename
 
 /** The model a stored chat was held with, which the chat asks to switch to. */

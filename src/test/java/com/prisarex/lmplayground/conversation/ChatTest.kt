@@ -221,7 +221,7 @@ class ChatTest {
         assertEquals("c1", vm.conversationId.d())
         assertEquals(GenerationParams(0.3f, 0.9f, 20, 0.1f, 1.2f, 64, 7, 2048), vm.generationParams.d())
         assertEquals("Answer as a sailor.", vm.systemPrompt.d())
-        assertEquals("sailor", vm.selectedPromptName.d())
+        assertEquals("Answer as a sailor.", vm.selectedPromptName.d())
         assertEquals(setOf("ddg:3", "ddg:7"), vm.linkRegistry.links.keys)
         assertEquals(7, vm.linkRegistry.maxIndex)
         assertEquals("other.gguf", vm.pendingModelSwitch.d()!!.path)
