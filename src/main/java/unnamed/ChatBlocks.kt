@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.room.util.performSuspending
 import com.prisarex.llamacpp.LlamaGenerationSession
 import com.prisarex.llamacpp.LlamaModel
+import com.prisarex.lmplayground.data.SystemPromptEntity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,14 +72,26 @@ class ModelBlock private constructor(private val values: Array<Any?>, private va
     constructor(viewModel: ChatViewModel, model: LlamaModel, params: GenerationParams, prompt: String, completion: Continuation<*>?, kind: Int) :
         this(arrayOf(viewModel, model, params, prompt), kind)
 
-    /** The edit path's shapes (kinds 3 and 7), launched only while the chat has a prompt helper. */
-    constructor(text: String, helper: SettingsHolder, viewModel: ChatViewModel, completion: Continuation<*>?, kind: Int) :
+    /** Kind 3: [text] is saved as a new prompt and becomes the chat's system prompt. */
+    constructor(text: String, helper: PromptRepository, viewModel: ChatViewModel, completion: Continuation<*>?, kind: Int) :
         this(arrayOf(text, helper, viewModel), kind)
 
-    constructor(helper: SettingsHolder, target: String, text: String, viewModel: ChatViewModel, completion: Continuation<*>?, kind: Int) :
+    /** Kind 7: saved prompt [target] gets [text], which becomes the chat's system prompt. */
+    constructor(helper: PromptRepository, target: String, text: String, viewModel: ChatViewModel, completion: Continuation<*>?, kind: Int) :
         this(arrayOf(helper, target, text, viewModel), kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 3 || kind == 7) {
+            val dao = (values[if (kind == 3) 1 else 0] as PromptRepository).dao
+            val text = values[if (kind == 3) 0 else 2] as String
+            val viewModel = values[if (kind == 3) 2 else 3] as ChatViewModel
+            val now = System.currentTimeMillis()
+            val id = if (kind == 3) java.util.UUID.randomUUID().toString() else values[1] as String
+            performSuspending(dao.database, false, true, PromptDaoAction(dao, SystemPromptEntity(id, text, now, now), if (kind == 3) 0 else 1))
+            viewModel.editTarget.value = null
+            viewModel.submit(text, text)
+            return
+        }
         check(kind == 6) { "Unknown kind $kind" }
         val viewModel = values[0] as ChatViewModel
         val params = values[2] as GenerationParams

@@ -112,6 +112,20 @@ class ChatDao(@JvmField val database: RoomDatabase) {
         }
     }
 
+    /** Keeps the system prompt of a stored session. */
+    suspend fun updateSystemPrompt(id: String, systemPrompt: String) {
+        performSuspending(database, false, true) { connection ->
+            val statement = connection.prepare("UPDATE chat_sessions SET systemPrompt = ? WHERE id = ?")
+            try {
+                statement.bindText(1, systemPrompt)
+                statement.bindText(2, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
     /** Keeps the sampling settings of a stored session. */
     suspend fun updateParams(id: String, params: GenerationParams) {
         performSuspending(database, false, true) { connection ->

@@ -186,9 +186,9 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         set(value) { generationJob = value }
     val activeGeneration: Job? get() = generationJob
 
-    /** The message being edited, the edit path's store and a model file waiting to be chosen; none is set yet. */
+    /** The saved prompt being edited in the sheet (its id), the saved prompts' store, and a model file waiting to be chosen. */
     @JvmField val editTarget = MutableLiveValue<String?>(null)
-    @JvmField val promptHelper: SettingsHolder? = null
+    @JvmField val promptHelper = promptRepository
     @JvmField val pendingDownload = MutableLiveValue<Any?>(null)
 
     /** Whether [prompt] and [history] fit into a session; when not, the error says so. */
@@ -203,16 +203,18 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
 
     fun canApplyParams(prompt: String, history: List<*>) = shouldApply(prompt, history)
 
-    /** Sends [text], with [attachment] (an image file the app stored) when there is one, as the next message. */
-    fun submit(attachment: Any?, text: String) {
-        val image = attachment as? File
-        val user = ChatMessage("User", text, image?.let { toImagePath(it) }, 0, 0L, 0, 0, 0L, 0f, 0L, 2032)
-        val thinking = showTimings.d()
-        val now = System.currentTimeMillis()
-        val reply = ChatMessage("Assistant", "", null, 0, if (thinking) now else 0L, 0, 0, now, 0f, 0L, 7900)
-        Snapshot.withMutableSnapshot { messageStore.first.addAll(listOf(user, reply)) }
-        isGenerating.value = true
-        generationJob = viewModelScope.launch(block = FileWriteCoroutine(this, user, user, image, thinking, reply.id))
+    /**
+     * Makes [text] the chat's system prompt, known by [name] (a saved prompt's) or by none: the
+     * session takes it with the messages so far, and a stored chat keeps it.
+     */
+    fun submit(name: Any?, text: String) {
+        val messages = messageStore.first.toList()
+        if (!shouldApply(text, messages)) return
+        systemPrompt.value = text
+        selectedPromptName.value = name as String?
+        conversationId.d()?.let { id -> launchStore { it.updateSystemPrompt(id, text) } }
+        val model = model ?: return
+        viewModelScope.launch(block = GenerationBlock(this, model, sessionParams.d() ?: GenerationParams(), text, messages, null, 1))
     }
 
     /** Loads [modelRef] for the chat; [useMmap] also skips the RAM check. */

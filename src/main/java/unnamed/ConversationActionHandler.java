@@ -115,7 +115,7 @@ public final class ConversationActionHandler implements ValueFunction {
                ChatViewModel viewModel = fragment.getViewModel();
                String text = StringUtils.trim(input).toString();
                String target = (String) viewModel.editTarget.getValue();
-               SettingsHolder promptHelper = viewModel.promptHelper;
+               PromptRepository promptHelper = viewModel.promptHelper;
                // Text goes through the prompt helper only when both an edit target and a helper
                // exist; otherwise it is submitted as a new message.
                if (target != null && promptHelper != null) {
@@ -132,7 +132,7 @@ public final class ConversationActionHandler implements ValueFunction {
                String text = StringUtils.trim(input).toString();
                // Input that is empty after trimming is ignored.
                if (text.length() != 0) {
-                  SettingsHolder promptHelper = viewModel.promptHelper;
+                  PromptRepository promptHelper = viewModel.promptHelper;
                   if (promptHelper == null) {
                      viewModel.submit(null, text);
                   } else {

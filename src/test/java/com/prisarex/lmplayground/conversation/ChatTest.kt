@@ -290,6 +290,20 @@ class ChatTest {
         assertTrue(text, text.startsWith("model Tide Tables 1B,") && text.contains("\nmessages 0,"))
     }
 
+    @Test
+    fun newPromptFromTheSheetBecomesTheChatsSystemPrompt() {
+        loadModel()
+        val before = vm.session
+        ConversationActionHandler(fragment, 2).invoke("  Answer like a harbour master  ")
+        waitUntil("the session has the prompt") { vm.session !== before }
+        assertEquals("Answer like a harbour master", vm.systemPrompt.d())
+        assertEquals("Answer like a harbour master", vm.selectedPromptName.d())
+        assertTrue(vm.session!!.getReport().startsWith("messages 1,"))
+        @Suppress("UNCHECKED_CAST")
+        val saved = runBlocking { performSuspending(app.database, true, false, unnamed.ValueConverter(21)) } as List<com.prisarex.lmplayground.data.SystemPromptEntity>
+        assertEquals(listOf("Answer like a harbour master"), saved.map { it.text })
+    }
+
     private fun notificationTitle() =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()?.extras?.getString("android.title")
 
