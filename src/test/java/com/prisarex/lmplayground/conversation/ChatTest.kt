@@ -230,11 +230,13 @@ class ChatTest {
     }
 
     @Test
-    fun chatIsRenamedAndPinned() {
+    fun chatIsRenamedPinnedAndDeleted() {
         storeChat("c2")
         vm.viewModelScope.launch(block = SessionTask(vm, "c2", "High tides", null, 2))
         vm.viewModelScope.launch(block = SessionFlagTask(vm, "c2", true, null))
         waitUntil("the chat is renamed and pinned") { storedChat("c2")!!.let { it.title == "High tides" && it.pinned } }
+        ConversationActionHandler(fragment, 4).invoke("c2")
+        waitUntil("the chat is deleted") { storedChat("c2") == null }
     }
 
     @Test
