@@ -146,7 +146,7 @@ class SessionFlagTask(
     }
 }
 
-/** Kind 0: the conversation screen's new-chat action (its top bar's first button). */
+/** Kind 0: the conversation screen's new-chat action (its top bar's first button); kind 1: its model picker opens. */
 class e80(
     private val viewModel: ChatViewModel,
     completion: Continuation<*>?,
@@ -154,6 +154,7 @@ class e80(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 1) return viewModel.openModelPicker()
         check(kind == 0) { "Unknown kind $kind" }
         viewModel.startNewChat(scope)
     }

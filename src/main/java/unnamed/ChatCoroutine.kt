@@ -48,7 +48,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
      * its body. Every other kind passes the body's result through.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val taskScope = scope as TaskScope
+        val taskScope = scope as kotlinx.coroutines.CoroutineScope
         val cont = completion as Cont
         return (create(taskScope, cont) as ChatCoroutine).invokeSuspend(UnitValue.INSTANCE)
     }

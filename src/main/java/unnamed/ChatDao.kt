@@ -69,6 +69,17 @@ class ChatDao(@JvmField val database: RoomDatabase) {
             getLastInsertedRowId(connection)
         }
 
+    /** The stored chats for the drawer, pinned ones first, then the most recently updated. */
+    suspend fun listSessions(): List<ChatSummary> =
+        performSuspending(database, true, false) { connection ->
+            val statement = connection.prepare("SELECT id, title, pinned FROM chat_sessions ORDER BY pinned DESC, updatedAt DESC")
+            try {
+                buildList { while (statement.step()) add(ChatSummary(statement.getText(0), statement.getText(1), statement.getLong(2) != 0L)) }
+            } finally {
+                statement.close()
+            }
+        }
+
     /** Gives a stored session a new title. */
     suspend fun renameSession(id: String, title: String) {
         performSuspending(database, false, true) { connection ->
@@ -138,3 +149,6 @@ class ChatDao(@JvmField val database: RoomDatabase) {
     /** The database, under the name the model loader reads. */
     val db: RoomDatabase get() = database
 }
+
+/** A stored chat as the drawer lists it. */
+data class ChatSummary(@JvmField val id: String, @JvmField val title: String, @JvmField val pinned: Boolean)

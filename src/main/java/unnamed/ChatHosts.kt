@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong
 // library or coroutines call the name stands for.
 
 /** A one-argument function (Kotlin's Function1), as the merged callback classes implement it. */
-interface ValueFunction : Function1<Any?, Any?>
+interface ValueFunction : ResultCallback, ValueCallback, pz0
 
 /** Unit, as the callback classes return it (its INSTANCE). */
 object UnitResult
@@ -72,6 +72,8 @@ object CollectionUtils {
 }
 
 object MapUtils {
+    @JvmStatic fun mutableCopy(map: Map<*, *>): MutableMap<Any?, Any?> = LinkedHashMap(map)
+
     @JvmStatic fun mapOf(entries: Array<KeyValue>): Map<String, Any?> = entries.associateTo(LinkedHashMap()) { it.key to it.value }
 }
 

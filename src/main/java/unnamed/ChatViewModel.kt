@@ -73,6 +73,8 @@ class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
     fun post(value: T) = postValue(value)
 
     fun publish(value: T) = postValue(value)
+
+    fun l(): T = latest
 }
 
 /** The chats' store: the chat DAO of the app's database ([value] is the same DAO). */
@@ -81,7 +83,10 @@ class ChatRepository(@JvmField val dao: ChatDao) {
 }
 
 /** A model too large for the device's RAM, held back until the user confirms loading it. */
-class LowMemoryEvent(@JvmField val a: ModelRef, @JvmField val modelSize: String, @JvmField val totalRam: String)
+class LowMemoryEvent(@JvmField val a: ModelRef, @JvmField val modelSize: String, @JvmField val totalRam: String) {
+    @JvmField val requiredMemory = modelSize
+    @JvmField val availableMemory = totalRam
+}
 
 /** Sampling settings of a chat ([SamplerParams] without the system prompt). */
 data class GenerationParams @JvmOverloads constructor(
@@ -322,6 +327,42 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         this.session = null
         this.model = null
         CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = ModelUnloadContinuation(session, model, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
+
+    // The conversation screen's names for the values above (ConversationAction, ConversationContentLambda2,
+    // ConversationNavigationLambda, ConversationCallback).
+    @JvmField val F = errorMessage
+    /** A model too large for the RAM, held until the user answers the warning (fed from lowMemoryEvents). */
+    @JvmField val E = MutableLiveValue<LowMemoryEvent?>(null).also { e -> viewModelScope.launch { lowMemoryEvents.collect { e.k(it) } } }
+    @JvmField val r = showTimings
+    @JvmField val u = editTarget
+    @JvmField val v = visionHintModel
+    /** The model picker: the stored models while it is open, [jn0.e] (none) while it is closed. */
+    @JvmField val modelState = MutableLiveValue<List<*>>(jn0.e)
+    @JvmField val p = modelState
+    @JvmField val H = StorageRef(bj2(app))
+    @JvmField val c = context
+    /** The system prompts the chat's settings offer. */
+    @JvmField val z = MutableLiveValue<List<*>>(emptyList<Any>())
+
+    /** Chooses the system prompt [prompt] (of preset [preset], or none) for the chat. */
+    fun l(preset: Any?, prompt: String) {
+        selectedPreset.k(preset as String?)
+        systemPrompt.k(prompt)
+    }
+
+    fun o(modelRef: ModelRef, useMmap: Boolean) = selectModel(modelRef, useMmap)
+
+    /** The stored chats ([ChatSummary]), kept current while the view model lives. */
+    @JvmField val chats = MutableLiveValue<List<ChatSummary>>(emptyList()).also { chats ->
+        val dao = repository?.dao ?: return@also
+        viewModelScope.launch { dao.database.invalidationTracker.createFlow("chat_sessions").collect { chats.k(dao.listSessions()) } }
+    }
+
+    /** Opens the model picker on the models stored in the storage folder. */
+    suspend fun openModelPicker() {
+        val files = withContext(kotlinx.coroutines.Dispatchers.IO) { getModelFiles() }
+        modelState.k(files.map { SuggestionItem(ModelRef(it.displayName.removeSuffix(".gguf"), it.fileName, null, null), true) })
     }
 
     companion object {

@@ -12,6 +12,16 @@ public final class ComposeHelpers {
     }
 
     /** Starts as the value's current value, null before it has one. */
+    /** materializeModifier, as the screen's layout nodes take their modifier. */
+    public static Modifier2 materialize(Composer composer, androidx.compose.ui.Modifier modifier) {
+        return new Modifier2(tn3.Q(composer, modifier));
+    }
+
+    /** The screen's empty state, with the hint's action when it is shown. */
+    public static void emptyState(Object modifier, kotlin.jvm.functions.Function0 action, Composer composer, int changed) {
+        ScreenUi.emptyState(action, composer, 0);
+    }
+
     public static MutableState collectAsState(LiveData source, Composer composer) {
         return AppFunctions.observe(source, null, composer, 0);
     }

@@ -22,6 +22,10 @@ public final class Dimension {
         EffectsKt.LaunchedEffect(key, block, composer, 0);
     }
 
+    public static Function2 composableLambda(int key, Object block, Composer composer) {
+        return rememberLambda(key, block, composer);
+    }
+
     public static Function2 rememberLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.inference.LlamaService;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,6 +33,33 @@ public final class DispatchLambda implements tz0 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         switch (this.id) {
+            case 4: {
+                LowMemoryEvent event = (LowMemoryEvent) this.receiver;
+                Composer composer = (Composer) p1;
+                int changed = (Integer) p2;
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
+                    cf3.b(b81.F(R.string.low_ram_warning_message,
+                            new Object[]{event.requiredMemory, event.availableMemory}, composer), null, 0L, 0L, null,
+                            null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return uo3.a;
+            }
+            case 11: {
+                ChatMessage message = (ChatMessage) this.receiver;
+                Composer composer = (Composer) p1;
+                int changed = (Integer) p2;
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
+                    AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
+                    ProvidableCompositionLocal local = q50.a;
+                    long color = ((sy) composer.consume(uy.a)).b;
+                    jw3.g(local.provides(new my(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return uo3.a;
+            }
             case 9: {
                 LlamaService service = (LlamaService) this.receiver;
                 Integer slotId = (Integer) p1;

@@ -11,6 +11,7 @@ public final class DocumentEntry {
     public final String id;
     public final String displayName;
     public final long size;
+    public final long c;
     public final Uri uri;
 
     public DocumentEntry(String fileName, String displayName, long size, Uri uri) {
@@ -18,6 +19,7 @@ public final class DocumentEntry {
         this.id = fileName;
         this.displayName = displayName;
         this.size = size;
+        this.c = size;
         this.uri = uri;
     }
 }

@@ -20,6 +20,10 @@ class FileWriteCoroutine(
         this(viewModel, userMessage, message, file, overwrite, sizeLimit)
 
     override suspend fun invoke(scope: CoroutineScope) {
+        // The sender keeps this job as the chat's generation once launch returns; the turn owns the
+        // chat only as that job, so it goes on after the sender's statement (a quick reply would
+        // otherwise end before it and never finish its turn).
+        kotlinx.coroutines.yield()
         // Job of the calling scope, passed on to the send step; null if the scope has none.
         val job = scope.coroutineContext[Job]
         val fileName = viewModel.fileNameFor(userMessage)

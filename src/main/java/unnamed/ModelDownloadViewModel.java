@@ -49,6 +49,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public final sy1 prompts;
     public final ts1 modelMap;
     public final sy1 importRequest;
+    public final sy1 q;
     public final sy1 statusMessage;
     public final sy1 migrationDone;
     public final sy1 storageInfo;
@@ -124,6 +125,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.state = this.downloadStatus;
         this.modelMap = this.workInfo;
         this.importRequest = this.pendingImport;
+        this.q = this.pendingImport;
         this.statusMessage = this.importStatus;
         this.migrationDone = this.storageChanged;
         this.storageInfo = this.storageStatus;
@@ -150,6 +152,15 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         pending.k(null);
 
         CoroutineScopes.launch(ContextOps.scopeOf(this), null, null, new ImportLaunch(this, request, null, 11), 3);
+    }
+
+    /** The import dialog's answers: f copies the models into the folder, l takes the folder without them. */
+    public final void f() {
+        resumePendingAction();
+    }
+
+    public final void l() {
+        applyPendingUri();
     }
 
     public final void startDownload(ModelRef model) {

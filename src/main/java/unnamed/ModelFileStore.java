@@ -27,6 +27,8 @@ public class ModelFileStore {
    public final Object store;
    public final Object delegate;
    /** The chat's messages (the message-list constructor), under each name its callers use. */
+   /** The storage folder the models are kept in. */
+   public ModelStorage storage;
    public SnapshotStateList<ChatMessage> first, second, items, messages, visibleMessages;
 
    public ModelFileStore(
@@ -35,6 +37,7 @@ public class ModelFileStore {
       RuntimeSupport.ensureParameter("context", application);
       this.store = application;
       this.delegate = storage;
+      this.storage = storage;
    }
 
    /**

@@ -17,6 +17,10 @@ public final class ModelRef {
     /** The vision projector stored beside the model, and where it is downloaded from; null without one. */
     public final String mmprojFilename;
     public final Uri mmprojUrl;
+    /** The model row's icon (none), description (the file) and details line (none). */
+    public final int iconRes = 0;
+    public final String description;
+    public final String details = null;
 
     public ModelRef(String name, String filename, String downloadSource, Uri url) {
         this.name = name;
@@ -25,6 +29,7 @@ public final class ModelRef {
         this.url = url;
         this.id = filename;
         this.modelId = filename;
+        this.description = filename;
         this.mmprojFilename = null;
         this.mmprojUrl = null;
     }
@@ -36,6 +41,7 @@ public final class ModelRef {
         this.url = url;
         this.id = filename;
         this.modelId = filename;
+        this.description = filename;
         this.mmprojFilename = mmprojFilename;
         this.mmprojUrl = mmprojUrl;
     }

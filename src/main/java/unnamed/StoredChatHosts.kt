@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias SuspendLambdaBase = i83
 typealias Cont = n60
-typealias TaskScope = CoroutineScope
+
 typealias ChatRecord = ChatSessionEntity
 typealias MessageEntity = ChatMessageEntity
 typealias PromptTemplate = SystemPromptEntity
@@ -51,6 +51,10 @@ class KindHolder(kind: Int, @JvmField val value: Any?)
 
 object CoroutineMarkers {
     @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
+
+object ResultUtils {
+    @JvmStatic fun throwOnFailure(result: Any?) = n91.F(result)
 }
 
 object ResultChecks {

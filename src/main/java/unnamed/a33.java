@@ -13,6 +13,14 @@ public final class a33 {
     private a33() {
     }
 
+    /** stringResource in a group of its own. */
+    public static String i(Composer composer, int key, int id, Composer sameComposer, boolean unused) {
+        composer.startReplaceGroup(key);
+        String text = b81.E(id, composer);
+        composer.endReplaceGroup();
+        return text;
+    }
+
     public static String k(String first, String second) {
         return first + second;
     }

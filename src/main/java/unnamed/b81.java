@@ -13,4 +13,9 @@ public final class b81 {
     public static String E(int id, Composer composer) {
         return StringResources_androidKt.stringResource(id, composer, 0);
     }
+
+    /** stringResource with format arguments. */
+    public static String F(int id, Object[] args, Composer composer) {
+        return StringResources_androidKt.stringResource(id, args, composer, 0);
+    }
 }

@@ -12,6 +12,11 @@ object bc1 {
     @JvmStatic
     fun B(value: Any?): pz1 = pz1(mutableStateOf(value))
 
+    /** derivedStateOf of [calculation]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun k(calculation: Any): q43 = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
+
     /** rememberSaveable: the value [init] makes, saved and restored with [saver]. */
     @JvmStatic
     @Composable

@@ -9,4 +9,9 @@ public final class bj2 extends ModelStorage {
     public bj2(Application application) {
         super(application);
     }
+
+    /** The storage folder, or null when none is chosen. */
+    public android.net.Uri z() {
+        return getStorageUri();
+    }
 }

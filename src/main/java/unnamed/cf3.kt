@@ -7,6 +7,7 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /** Material 3's text under the names the compiled calls use: [a] the text style in force, [b] Text. */
 object cf3 {
@@ -21,5 +22,5 @@ object cf3 {
     fun b(text: String, modifier: Modifier?, color: Long = 0L, fontSize: Long = 0L, fontStyle: Any? = null,
           fontWeight: Any? = null, letterSpacing: Long = 0L, decoration: Any? = null, lineHeight: Long = 0L,
           overflow: Int = 0, softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: xf3?) =
-        Text(text, modifier ?: Modifier, style = style?.style ?: LocalTextStyle.current)
+        Text(text, modifier ?: Modifier, if (color != 0L) Color(color.toULong()) else Color.Unspecified, style = style?.style ?: LocalTextStyle.current)
 }

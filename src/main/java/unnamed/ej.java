@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Arrangement;
  */
 public final class ej {
     public static final Arrangement.Horizontal b = Arrangement.INSTANCE.getStart();
+    public static final Arrangement.Horizontal a = Arrangement.INSTANCE.getStart();
+    public static final Arrangement.Vertical c = Arrangement.INSTANCE.getTop();
 
     private ej() {
     }

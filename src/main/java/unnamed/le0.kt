@@ -7,4 +7,9 @@ import androidx.compose.ui.unit.dp
 class le0(private val density: Density) {
     /** [dp] in whole pixels (roundToPx). */
     fun Q(dp: Float): Int = with(density) { dp.dp.roundToPx() }
+
+    /** A pixel size (packed as Compose packs a Size) as a DpSize, packed. */
+    fun y(size: Long): Long = with(density) { packFloats(Float.fromBits((size ushr 32).toInt()).toDp().value, Float.fromBits(size.toInt()).toDp().value) }
+
+    fun u0(px: Int): Float = with(density) { px.toDp().value }
 }

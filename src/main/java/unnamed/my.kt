@@ -7,6 +7,7 @@ class my(@JvmField val a: Long) {
     companion object {
         /** Color.Transparent. */
         @JvmField val f: Long = Color.Transparent.value.toLong()
+        @JvmField val g: Long = Color.Unspecified.value.toLong()
 
         /** [color] with the given alpha. */
         @JvmStatic

@@ -13,7 +13,10 @@ public final class nl0 {
     public static final Alignment j = Alignment.Companion.getCenterStart();
     public static final Alignment k = Alignment.Companion.getCenter();
     public static final Alignment.Vertical q = Alignment.Companion.getCenterVertically();
+    public static final Alignment.Horizontal s = Alignment.Companion.getStart();
     public static final nl0 y = new nl0();
+    /** The photo picker's image-only type. */
+    public static final nl0 f = new nl0();
 
     private nl0() {
     }

@@ -7,6 +7,9 @@ import androidx.compose.material3.ColorScheme
  */
 class sy(scheme: ColorScheme) {
     @JvmField val a: Long = scheme.primary.value.toLong()
+    @JvmField val b: Long = scheme.onPrimary.value.toLong()
+    @JvmField val n: Long = scheme.background.value.toLong()
+    @JvmField val G: Long = scheme.surfaceContainerHighest.value.toLong()
     @JvmField val e: Long = scheme.inversePrimary.value.toLong()
     @JvmField val f: Long = scheme.secondary.value.toLong()
     @JvmField val p: Long = scheme.surface.value.toLong()

@@ -26,6 +26,11 @@ public final class tn3 {
     }
 
     /** Materializes modifier (composed modifiers resolved) for a layout node. */
+    /** The model row's arrow. */
+    public static androidx.compose.ui.graphics.vector.ImageVector I() {
+        return ScreenDp.arrow;
+    }
+
     public static Modifier Q(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }

@@ -22,6 +22,20 @@ public final class vh2 {
         return DBUtil.performBlocking(db, readOnly, inTransaction, block);
     }
 
+    public static Modifier2 B(Modifier modifier, float horizontal, float vertical) {
+        return new Modifier2(DpHosts.padding(modifier, horizontal, vertical));
+    }
+
+    public static Modifier A(Modifier modifier, float all) {
+        return ScreenDp.padding(modifier, all);
+    }
+
+    /** The widest the chats panel may be: a third of the window. */
+    public static float L(xf activity, androidx.compose.runtime.Composer composer) {
+        android.util.DisplayMetrics metrics = ((android.app.Activity) activity).getResources().getDisplayMetrics();
+        return metrics.widthPixels / metrics.density / 3;
+    }
+
     /** Modifier.padding(horizontal, vertical). */
     public static Modifier C(Modifier modifier, float horizontal, float vertical, int mask) {
         return DpHosts.padding(modifier, horizontal, vertical);

@@ -22,6 +22,11 @@ public final class wc1 {
         }
     }
 
+    /** Equality of two values, either of which may be null. */
+    public static boolean e(Object first, Object second) {
+        return java.util.Objects.equals(first, second);
+    }
+
     public static void m(String expression, Object value) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");

@@ -12,5 +12,11 @@ object wz2 {
 
     /** heightIn, in dp. */
     @JvmStatic
+    fun i(modifier: Modifier, size: Float): Modifier = ScreenDp.size(modifier, size)
+
+    @JvmStatic
+    fun m(modifier: Modifier, width: Float): Modifier = ScreenDp.width(modifier, width)
+
+    @JvmStatic
     fun e(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
 }

@@ -36,67 +36,6 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.caseId) {
-         case 0: {
-            ConversationFragment fragment = (ConversationFragment) this.captured1;
-            w90 scope = (w90) this.captured2;
-            gk0 state = (gk0) this.captured3;
-            q43 messagesState = (q43) this.captured4;
-            q43 textState = (q43) this.captured5;
-            j20 composer = (j20) composerArg;
-            int changed = (Integer) changedArg;
-            // When O returns false the whole body is skipped and R() is called instead. The value
-            // returned is uo3.a either way.
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
-               List messages = (List) messagesState.getValue();
-               String text = (String) textState.getValue();
-               // Single | rather than || makes all three checks run on every pass. The input
-               // callback is rebuilt when any of fragment, scope or state changed, or when the
-               // slot still holds d20.a.
-               boolean invalid = composer.h(fragment) | composer.h(scope) | composer.f(state);
-               Object onInput = composer.L();
-               xi empty = d20.a;
-               if (invalid || onInput == empty) {
-                  onInput = new ym(fragment, scope, state, 3);
-                  composer.h0(onInput);
-               }
-               pz0 inputCallback = (pz0) onInput;
-               // The change, click and long-click callbacks depend on the fragment alone. Scope or
-               // state changes keep the cached instances.
-               boolean fragmentChanged = composer.h(fragment);
-               Object onChange = composer.L();
-               if (fragmentChanged || onChange == empty) {
-                  onChange = new v60(fragment, 4);
-                  composer.h0(onChange);
-               }
-               pz0 changeCallback = (pz0) onChange;
-               fragmentChanged = composer.h(fragment);
-               Object onItemClick = composer.L();
-               if (fragmentChanged || onItemClick == empty) {
-                  onItemClick = new t60(fragment, 4);
-                  composer.h0(onItemClick);
-               }
-               tz0 itemClickCallback = (tz0) onItemClick;
-               fragmentChanged = composer.h(fragment);
-               Object onItemLongClick = composer.L();
-               if (fragmentChanged || onItemLongClick == empty) {
-                  onItemLongClick = new t60(fragment, 5);
-                  composer.h0(onItemLongClick);
-               }
-               tz0 itemLongClickCallback = (tz0) onItemLongClick;
-               // The dismiss callback captures scope, state and fragment, so a change in any of
-               // them rebuilds it.
-               boolean dismissInvalid = composer.h(scope) | composer.f(state) | composer.h(fragment);
-               Object onDismiss = composer.L();
-               if (dismissInvalid || onDismiss == empty) {
-                  onDismiss = new ol(scope, state, fragment, 5);
-                  composer.h0(onDismiss);
-               }
-               ConversationScreen.content(messages, text, inputCallback, changeCallback, itemClickCallback, itemLongClickCallback, (oz0) onDismiss, composer, 0);
-            } else {
-               composer.R();
-            }
-            return uo3.a;
-         }
          case 1: {
             xw1 modifier = (xw1) this.captured1;
             pz1 holder = (pz1) this.captured2;

@@ -93,19 +93,6 @@ public final class DispatchLambda implements tz0 {
                 }
                 return uo3.a;
             }
-            case 4: {
-                LowMemoryEvent event = (LowMemoryEvent) this.receiver;
-                j20 composer = (j20) p1;
-                int changed = (Integer) p2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    cf3.b(b81.F(R.string.low_ram_warning_message,
-                            new Object[]{event.requiredMemory, event.availableMemory}, composer), null, 0L, 0L, null,
-                            null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                } else {
-                    composer.R();
-                }
-                return uo3.a;
-            }
             case 5: {
                 fe3 content = (fe3) this.receiver;
                 d3.g(content, (j20) p1, aa1.E(1));
@@ -132,20 +119,6 @@ public final class DispatchLambda implements tz0 {
             case 10: {
                 zc3 state = (zc3) this.receiver;
                 state.e(((FrameTime) p2).a);
-                return uo3.a;
-            }
-            case 11: {
-                ChatMessage message = (ChatMessage) this.receiver;
-                j20 composer = (j20) p1;
-                int changed = (Integer) p2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    se content = MarkdownRenderer.b(message.text, true, composer);
-                    a30 local = q50.a;
-                    long color = ((sy) composer.j(uy.a)).b;
-                    jw3.g(local.a(new my(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
-                } else {
-                    composer.R();
-                }
                 return uo3.a;
             }
             case 12: {

@@ -22,10 +22,9 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup()) {
       shadowOf(Looper.getMainLooper()).idle();
       List<String> texts = Screen.texts(controller.get());
-      // The settings screen, with its sections and a way to each sub-screen.
-      assertTrue("texts: " + texts, texts.containsAll(java.util.List.of("Settings", "Models",
-          "Disable weight repacking", "Play a sound when a reply is ready", "System prompts", "search",
-          "Advanced", "Privacy policy")));
+      // The conversation screen, empty: no model yet, the way to pick one and the input row.
+      assertTrue("texts: " + texts, texts.containsAll(java.util.List.of("No model loaded", "Select a model",
+          "Type a message")));
     }
   }
 }

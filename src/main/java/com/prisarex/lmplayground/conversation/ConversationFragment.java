@@ -2,14 +2,28 @@ package com.prisarex.lmplayground.conversation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.ComposeView;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ChatViewModel;
+import unnamed.ComposableContent;
 import unnamed.ComposeFragment;
+import unnamed.ConversationScreen;
 import unnamed.DelegateLambda;
 import unnamed.FactoryLambda;
 import unnamed.FrameDispatcher;
@@ -18,6 +32,8 @@ import unnamed.Lazies;
 import unnamed.LazyHolder;
 import unnamed.LazyProvider;
 import unnamed.ModelDownloadViewModel;
+import unnamed.px0;
+import unnamed.xf;
 
 /**
  * The conversation screen: the chat with the loaded model. It holds the chat view model and the
@@ -28,10 +44,32 @@ public final class ConversationFragment extends ComposeFragment {
     public final FrameDispatcher downloadViewModel;
     /** The image the user picked for the next message, or null. */
     public final MutableState pendingImage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState c0 = pendingImage;
+    /** The input row's switch (whether the model thinks before it answers). */
+    public final MutableState inputToggle = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+    /** The camera's photo file and its content uri while a capture runs. */
+    public Uri d0;
+    public File e0;
+    /** The photo picker; its image becomes the pending image. */
+    public final px0 g0;
+    /** The camera; a taken photo becomes the pending image. */
+    public final px0 h0;
 
     public ConversationFragment() {
         viewModel = viewModels(ChatViewModel.class);
         downloadViewModel = viewModels(ModelDownloadViewModel.class);
+        g0 = new px0(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+            if (uri != null) {
+                pendingImage.setValue(uri);
+            }
+        }));
+        h0 = new px0(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
+            if (Boolean.TRUE.equals(taken) && d0 != null) {
+                pendingImage.setValue(d0);
+            } else {
+                Q();
+            }
+        }));
     }
 
     private FrameDispatcher viewModels(Class<?> viewModelClass) {
@@ -40,12 +78,56 @@ public final class ConversationFragment extends ComposeFragment {
                 new FactoryLambda(0, this, owner), new DelegateLambda(owner, 1));
     }
 
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        composeView.setContent(new ComposableContent((Function2<Composer, Integer, Unit>) (composer, changed) -> {
+            ConversationScreen.screen(this, composeView, composer, 0);
+            return Unit.INSTANCE;
+        }, true, 1730420191));
+        return composeView;
+    }
+
     public final ChatViewModel getViewModel() {
         return (ChatViewModel) viewModel.getValue();
     }
 
+    public final ChatViewModel getChatViewModel() {
+        return getViewModel();
+    }
+
+    public final ChatViewModel getConversationViewModel() {
+        return getViewModel();
+    }
+
+    public final ChatViewModel S() {
+        return getViewModel();
+    }
+
     public final ModelDownloadViewModel getDownloadViewModel() {
         return (ModelDownloadViewModel) downloadViewModel.getValue();
+    }
+
+    public final ModelDownloadViewModel R() {
+        return getDownloadViewModel();
+    }
+
+    public final Context J() {
+        return requireContext();
+    }
+
+    public final xf I() {
+        return (xf) requireActivity();
+    }
+
+    /** Drops the camera's photo file, if a capture left one. */
+    public final void Q() {
+        if (e0 != null) {
+            e0.delete();
+        }
+        e0 = null;
+        d0 = null;
     }
 
     /** After a send the keyboard goes, so the reply can be read. */

@@ -26,6 +26,7 @@ import com.prisarex.lmplayground.storage.DownloadHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -58,6 +59,10 @@ class SettingsScreensTest {
         rule.runOnUiThread { Navigation.findNavController(rule.activity, R.id.nav_host).navigate(destination) }
         rule.waitForIdle()
     }
+
+    /** The app starts on the conversation screen; these tests start on the settings screen. */
+    @Before
+    fun openSettings() = open(R.id.nav_settings)
 
     private fun switches() = rule.onAllNodes(isToggleable())
 

@@ -16,6 +16,8 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.io.File;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Callbacks of {@link ConversationFragment}, selected by {@code kind}.
  */
@@ -47,7 +49,7 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			case 2:
 			{
-				ConversationViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.S();
 				viewModel.l(null, "");
 				return uo3.a;
 			}
@@ -68,8 +70,8 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			case 8:
 			{
-				ConversationViewModel viewModel = fragment.S();
-				mo1 e = viewModel.E;
+				ChatViewModel viewModel = fragment.S();
+				MutableLiveValue e = viewModel.E;
 				// With no pending warning this does nothing. When there is one, E is cleared first
 				// and then o is called with the warning's value.
 				LowMemoryEvent warning = (LowMemoryEvent) e.d();
@@ -102,19 +104,19 @@ public final class ConversationAction implements oz0 {
 			}
 			case 11:
 			{
-				ConversationViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.S();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 0), 3);
 				return uo3.a;
 			}
 			case 12:
 			{
-				ConversationViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.S();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 1), 3);
 				return uo3.a;
 			}
 			case 13: // toggle
 			{
-				mo1 e = fragment.S().r;
+				MutableLiveValue e = fragment.S().r;
 				// A null value counts as false, so the first toggle sets r to true.
 				e.k(!wc1.e(e.d(), Boolean.TRUE));
 				return uo3.a;
@@ -155,7 +157,7 @@ public final class ConversationAction implements oz0 {
 					File dir = new File(f.J().getCacheDir(), "chat_images");
 					dir.mkdirs();
 					File file = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
-					uri = FileProvider.d(f.J(), f.J().getPackageName() + ".fileprovider", file);
+					uri = FileProvider.getUriForFile(f.J(), f.J().getPackageName() + ".fileprovider", file);
 					// The file and its uri are stored on the fragment before the camera is
 					// launched.
 					f.e0 = file;
@@ -178,10 +180,10 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			case 17: // cancel the running job
 			{
-				le1 job = fragment.S().g;
+				Job job = fragment.S().generationJob;
 				// g is null when nothing is running, and then nothing is cancelled.
 				if (job != null) {
-					job.e(null);
+					job.cancel(null);
 				}
 				return uo3.a;
 			}
@@ -190,7 +192,7 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			case 19:
 			{
-				ConversationViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.S();
 				m8.E(ns3.a(viewModel), null, null, new m(viewModel, null, 19), 3);
 				return uo3.a;
 			}
@@ -212,8 +214,8 @@ public final class ConversationAction implements oz0 {
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
-				ConversationViewModel viewModel = f.S();
-				mo1 e = viewModel.v;
+				ChatViewModel viewModel = f.S();
+				MutableLiveValue e = viewModel.v;
 				ModelRef modelRef = (ModelRef) e.d();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.

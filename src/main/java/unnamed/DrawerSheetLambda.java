@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+
 import java.util.List;
 
 /**
@@ -37,7 +40,7 @@ public final class DrawerSheetLambda implements FrameSuspendFunction {
         Intrinsics.checkNotNullParameter("$this$PermanentDrawerSheet", PermanentDrawerSheet);
         // Uses the same skip rule as the other lambdas. When skipped, the previous output stays
         // and the captured list and callbacks are not read.
-        if (it.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+        if (((intValue & 17) != 16 || !it.getSkipping())) {
           // The Surface colour is read from localColors, not from the captured containerColor
           // lambda, which is only passed on to DrawerLambda.
           Surface.render(PaddingKt.padding(SizeKt.fillMaxHeight(Modifier.EMPTY, 1.0f), 12, 4, 0.0f, 0.0f, 12), ShapesKt.rounded(24), ((Colors) it.consume(ColorKt.localColors)).containerColor, 0L, 2, 0.0f, null, Dimension.composableLambda(-670440936, new DrawerLambda(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose), it), it, 12607494, 104);
@@ -50,7 +53,7 @@ public final class DrawerSheetLambda implements FrameSuspendFunction {
         Composer it2 = (Composer) obj2;
         int intValue2 = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter("$this$ModalDrawerSheet", ModalDrawerSheet);
-        if (it2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
+        if (((intValue2 & 17) != 16 || !it2.getSkipping())) {
           ModalDrawerKt.ModalDrawerSheet(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose, false, it2, 0, 128);
         } else {
           it2.skipToGroupEnd();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.Composer;
+
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.LinkedHashMap;
@@ -28,16 +30,16 @@ public final class ConversationCallback implements BiCallback {
         VoidResult unit = VoidResult.INSTANCE;
         switch (i) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
                 // The composer decides from the low flag bits whether this group runs. When it
                 // says no, the rest is skipped and nothing is stored.
-                if (!composer.shouldRun(flags & 1, (flags & 3) != 2)) {
-                    composer.skipRest();
+                if (!((flags & 3) != 2 || !composer.getSkipping())) {
+                    composer.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed = composer.hasChanged(fragment);
-                Object stored = composer.stored();
+                boolean changed = composer.changedInstance(fragment);
+                Object stored = composer.rememberedValue();
 
                 // The action is rebuilt only when the fragment changed or the slot is still empty.
                 // Otherwise the remembered instance is reused across recompositions.
@@ -46,7 +48,7 @@ public final class ConversationCallback implements BiCallback {
                     // Kind 0 maps to action 5. Kind 2 uses 7, kind 3 uses 6, kind 8 uses 8 and the
                     // default uses 4. Each pairs with the content of the same number.
                     stored = new ConversationAction(fragment, action5);
-                    composer.store(stored);
+                    composer.updateRememberedValue(stored);
                 }
                 FragmentNavigator.show((Action) stored, null, false, null, null, null, ComposableLambdas.contentForAction5, composer, 805306368, 510);
                 return unit;
@@ -55,7 +57,7 @@ public final class ConversationCallback implements BiCallback {
                 Boolean enabled = (Boolean) obj2;
                 boolean booleanValue = enabled;
                 ChatViewModel viewModel = fragment.getChatViewModel();
-                EventChannel eventChannel = viewModel.toolStates;
+                MutableLiveValue eventChannel = viewModel.toolStates;
                 ToolRegistry toolRegistry = viewModel.toolRegistry;
                 ((LinkedHashMap) toolRegistry.overrides).put(name, enabled);
 
@@ -63,7 +65,7 @@ public final class ConversationCallback implements BiCallback {
                 if (model != null) {
                     String modelId = model.modelId;
                     if (modelId != null) {
-                        PrefsStore prefsStore = viewModel.prefsStore;
+                        SettingsHolder prefsStore = viewModel.prefsStore;
                         SharedPreferences prefs = (SharedPreferences) prefsStore.prefs;
                         SharedPreferences.Editor editor = prefs.edit();
                         // The preference key is per model and per tool. For model "m1" and tool
@@ -86,36 +88,36 @@ public final class ConversationCallback implements BiCallback {
                 eventChannel.publish(mapCopy);
                 return unit;
             case 2:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 int flags2 = (Integer) obj2;
-                if (!composer2.shouldRun(flags2 & 1, (flags2 & 3) != 2)) {
-                    composer2.skipRest();
+                if (!((flags2 & 3) != 2 || !composer2.getSkipping())) {
+                    composer2.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed2 = composer2.hasChanged(fragment);
-                Object stored2 = composer2.stored();
+                boolean changed2 = composer2.changedInstance(fragment);
+                Object stored2 = composer2.rememberedValue();
 
                 if (changed2 || stored2 == ComposerMarkers.EMPTY) {
                     int action7 = 7;
                     stored2 = new ConversationAction(fragment, action7);
-                    composer2.store(stored2);
+                    composer2.updateRememberedValue(stored2);
                 }
                 FragmentNavigator.show((Action) stored2, null, false, null, null, null, ComposableLambdas.contentForAction7, composer2, 805306368, 510);
                 return unit;
             case 3:
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 int flags3 = (Integer) obj2;
-                if (!composer3.shouldRun(flags3 & 1, (flags3 & 3) != 2)) {
-                    composer3.skipRest();
+                if (!((flags3 & 3) != 2 || !composer3.getSkipping())) {
+                    composer3.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed3 = composer3.hasChanged(fragment);
-                Object stored3 = composer3.stored();
+                boolean changed3 = composer3.changedInstance(fragment);
+                Object stored3 = composer3.rememberedValue();
 
                 if (changed3 || stored3 == ComposerMarkers.EMPTY) {
                     int action6 = 6;
                     stored3 = new ConversationAction(fragment, action6);
-                    composer3.store(stored3);
+                    composer3.updateRememberedValue(stored3);
                 }
                 FragmentNavigator.show((Action) stored3, null, false, null, null, null, ComposableLambdas.contentForAction6, composer3, 805306368, 510);
                 return unit;
@@ -147,34 +149,34 @@ public final class ConversationCallback implements BiCallback {
                 ContextOps.launch(ViewModelScopes.scopeOf(viewModel5), null, null, new SessionFlagTask(viewModel5, sessionId4, booleanValue3, null), 3);
                 return unit;
             case 8:
-                UiComposer composer4 = (UiComposer) obj;
+                Composer composer4 = (Composer) obj;
                 int flags4 = (Integer) obj2;
-                if (!composer4.shouldRun(flags4 & 1, (flags4 & 3) != 2)) {
-                    composer4.skipRest();
+                if (!((flags4 & 3) != 2 || !composer4.getSkipping())) {
+                    composer4.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed4 = composer4.hasChanged(fragment);
-                Object stored4 = composer4.stored();
+                boolean changed4 = composer4.changedInstance(fragment);
+                Object stored4 = composer4.rememberedValue();
                 if (changed4 || stored4 == ComposerMarkers.EMPTY) {
                     stored4 = new ConversationAction(fragment, action8);
-                    composer4.store(stored4);
+                    composer4.updateRememberedValue(stored4);
                 }
                 FragmentNavigator.show((Action) stored4, null, false, null, null, null, ComposableLambdas.contentForAction8, composer4, 805306368, 510);
                 return unit;
             default:
-                UiComposer composer5 = (UiComposer) obj;
+                Composer composer5 = (Composer) obj;
                 int flags5 = (Integer) obj2;
-                if (!composer5.shouldRun(flags5 & 1, (flags5 & 3) != 2)) {
-                    composer5.skipRest();
+                if (!((flags5 & 3) != 2 || !composer5.getSkipping())) {
+                    composer5.skipToGroupEnd();
                     return unit;
                 }
-                boolean changed5 = composer5.hasChanged(fragment);
-                Object stored5 = composer5.stored();
+                boolean changed5 = composer5.changedInstance(fragment);
+                Object stored5 = composer5.rememberedValue();
 
                 if (changed5 || stored5 == ComposerMarkers.EMPTY) {
                     int action4 = 4;
                     stored5 = new ConversationAction(fragment, action4);
-                    composer5.store(stored5);
+                    composer5.updateRememberedValue(stored5);
                 }
                 FragmentNavigator.show((Action) stored5, null, false, null, null, null, ComposableLambdas.contentForAction4, composer5, 805306368, 510);
                 return unit;

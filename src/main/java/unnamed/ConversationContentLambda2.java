@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import android.os.Build;
 import android.text.format.Formatter;
 
@@ -96,56 +97,56 @@ public final class ConversationContentLambda2 implements tz0 {
      */
     @Override
     public final Object invoke(final Object arg, final Object changedArg) {
-        final j20 composer = (j20) arg;
+        final Composer composer = (Composer) arg;
         final int changed = (Integer) changedArg;
         // Only the low two bits of changed matter here. A value of 2 passes false as the second
         // argument, while 0, 1 or 3 pass true.
-        final boolean shouldCompose = composer.O(changed & 1, (changed & 3) != 2);
-        final uo3 unit = uo3.a;
+        final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
+        final Object unit = uo3.a;
         if (shouldCompose) {
             final ok1 scrollState = pk1.a(composer);
-            Object rememberedScope = composer.L();
-            final xi empty = d20.a;
+            Object rememberedScope = composer.rememberedValue();
+            final Object empty = Composer.Companion.getEmpty();
             // Each object read back with L is compared against the shared marker d20.a. A new one
             // is built and handed to h0 only while the slot still holds that marker, so later
             // passes keep the first instance.
             if (rememberedScope == empty) {
                 rememberedScope = ff1.s(composer);
-                composer.h0(rememberedScope);
+                composer.updateRememberedValue(rememberedScope);
             }
             final w90 scope = (w90) rememberedScope;
             final gk0 drawerState = w12.g(composer);
-            Object rememberedFlag = composer.L();
+            Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
                 rememberedFlag = bc1.B(Boolean.FALSE);
-                composer.h0(rememberedFlag);
+                composer.updateRememberedValue(rememberedFlag);
             }
             final pz1 itemsUpdated = (pz1) rememberedFlag;
             final List items = this.items;
             // Only the list size is passed with sizeEffect. An edit that replaces items but keeps
             // the size gives the same key value.
             final Integer itemCountKey = items.size();
-            Object sizeEffect = composer.L();
+            Object sizeEffect = composer.rememberedValue();
             if (sizeEffect == empty) {
                 sizeEffect = new nn(itemsUpdated, null, 1);
-                composer.h0(sizeEffect);
+                composer.updateRememberedValue(sizeEffect);
             }
             ff1.e(composer, (tz0) sizeEffect, itemCountKey);
-            Object rememberedScrolled = composer.L();
+            Object rememberedScrolled = composer.rememberedValue();
             if (rememberedScrolled == empty) {
                 rememberedScrolled = bc1.k(new w60(scrollState, 1));
-                composer.h0(rememberedScrolled);
+                composer.updateRememberedValue(rememberedScrolled);
             }
             final q43 scrolledState = (q43) rememberedScrolled;
-            Object rememberedFrost = composer.L();
+            Object rememberedFrost = composer.rememberedValue();
             if (rememberedFrost == empty) {
                 rememberedFrost = bc1.k(new w60(scrollState, 0));
-                composer.h0(rememberedFrost);
+                composer.updateRememberedValue(rememberedFrost);
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
             final q43 topBarFrost = md.b(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
-            final sy colorScheme = (sy) composer.j(uy.a);
-            composer.W(-1050971784);
+            final sy colorScheme = (sy) composer.consume(uy.a);
+            composer.startReplaceGroup(-1050971784);
             final float styleDefault = u21.a;
             // blurSupported is true only on API level 31 and above.
             final int sdkInt = Build.VERSION.SDK_INT;
@@ -155,18 +156,18 @@ public final class ConversationContentLambda2 implements tz0 {
             } else {
                 blurSupported = false;
             }
-            composer.W(1226086627);
-            Object rememberedBlur = composer.L();
+            composer.startReplaceGroup(1226086627);
+            Object rememberedBlur = composer.rememberedValue();
             if (rememberedBlur == empty) {
                 rememberedBlur = new e31(blurSupported);
-                composer.h0(rememberedBlur);
+                composer.updateRememberedValue(rememberedBlur);
             }
             final e31 blurState = (e31) rememberedBlur;
-            composer.p(false);
+            composer.endReplaceGroup();
             // blurState is created once with the flag of its first pass. The flag is written again
             // on every pass so it keeps following the current API check.
             blurState.b.setValue(blurSupported);
-            composer.p(false);
+            composer.endReplaceGroup();
             final Object defaultStyle = f31.f;
             final long backgroundColor = colorScheme.n;
             final long surfaceColor = colorScheme.G;
@@ -178,8 +179,8 @@ public final class ConversationContentLambda2 implements tz0 {
             final f31 blurStyle = new f31(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
             final xf activity = fragment.I();
-            composer.j(AndroidCompositionLocals_androidKt.a);
-            final le0 density = (le0) composer.j(z20.h);
+            composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            final le0 density = (le0) composer.consume(z20.h);
             nv3.a.getClass();
             final ov3 metricsSource = mv3.b;
             wc1.n("it", metricsSource);
@@ -258,7 +259,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final float defaultAlpha = ol3.a;
             final long backgroundOverride = my.f;
             final long foregroundOverride = my.g;
-            final nl3 defaultColors = ol3.a((sy) composer.j(uy.a));
+            final nl3 defaultColors = ol3.a((sy) composer.consume(uy.a));
             final long lastColor = defaultColors.f;
             // 16L is the value of an unspecified color, which falls back to the defaults
             long background;
@@ -272,31 +273,31 @@ public final class ConversationContentLambda2 implements tz0 {
             final long titleForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.d;
             final long actionForeground = foregroundOverride == 16L ? defaultColors.e : foregroundOverride;
             final nl3 topBarColors = new nl3(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
-            Object rememberedInput = composer.L();
+            Object rememberedInput = composer.rememberedValue();
             if (rememberedInput == empty) {
                 rememberedInput = new InputValue();
-                composer.h0(rememberedInput);
+                composer.updateRememberedValue(rememberedInput);
             }
             final InputValue inputValue = (InputValue) rememberedInput;
-            final le0 barDensity = (le0) composer.j(z20.h);
-            Object rememberedTop = composer.L();
+            final le0 barDensity = (le0) composer.consume(z20.h);
+            Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {
                 rememberedTop = new p92(0);
-                composer.h0(rememberedTop);
+                composer.updateRememberedValue(rememberedTop);
             }
             final p92 topBarHeight = (p92) rememberedTop;
-            Object rememberedBottom = composer.L();
+            Object rememberedBottom = composer.rememberedValue();
             if (rememberedBottom == empty) {
                 rememberedBottom = new p92(0);
-                composer.h0(rememberedBottom);
+                composer.updateRememberedValue(rememberedBottom);
             }
             final p92 bottomBarHeight = (p92) rememberedBottom;
             final float topBarHeightDp = barDensity.u0(topBarHeight.h());
             final float bottomBarHeightDp = barDensity.u0(bottomBarHeight.h());
-            Object rememberedSelection = composer.L();
+            Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == empty) {
                 rememberedSelection = bc1.B(null);
-                composer.h0(rememberedSelection);
+                composer.updateRememberedValue(rememberedSelection);
             }
             final pz1 selectionState = (pz1) rememberedSelection;
             final q43 busyState = this.isBusy;
@@ -304,18 +305,18 @@ public final class ConversationContentLambda2 implements tz0 {
             busy.getClass();
             // The busy effect object is rebuilt when busyState or scrollState reports a change.
             // The busy value itself is passed as its key.
-            final boolean busyChanged = composer.f(busyState) | composer.f(scrollState);
-            Object busyEffect = composer.L();
+            final boolean busyChanged = composer.changed(busyState) | composer.changed(scrollState);
+            Object busyEffect = composer.rememberedValue();
             if (busyChanged || busyEffect == empty) {
                 busyEffect = new q(scrollState, inputValue, busyState, null, 10);
-                composer.h0(busyEffect);
+                composer.updateRememberedValue(busyEffect);
             }
             ff1.e(composer, (tz0) busyEffect, busy);
-            final boolean fragmentChanged = composer.h(fragment);
-            Object fragmentEffect = composer.L();
+            final boolean fragmentChanged = composer.changedInstance(fragment);
+            Object fragmentEffect = composer.rememberedValue();
             if (fragmentChanged || fragmentEffect == empty) {
                 fragmentEffect = new l70(fragment, null, 0);
-                composer.h0(fragmentEffect);
+                composer.updateRememberedValue(fragmentEffect);
             }
             // The key is the constant uo3.a, so only a different fragment rebuilds this effect
             // object.
@@ -323,12 +324,12 @@ public final class ConversationContentLambda2 implements tz0 {
             final q43 sheetState = this.showSheet;
             final Boolean sheetShown = (Boolean) sheetState.getValue();
             sheetShown.getClass();
-            final boolean sheetChanged = composer.f(sheetState);
-            Object sheetEffect = composer.L();
+            final boolean sheetChanged = composer.changed(sheetState);
+            Object sheetEffect = composer.rememberedValue();
             final q43 detailsState = this.showDetails;
             if (sheetChanged || sheetEffect == empty) {
                 sheetEffect = new m70(sheetState, detailsState, null, 0);
-                composer.h0(sheetEffect);
+                composer.updateRememberedValue(sheetEffect);
             }
             ff1.e(composer, (tz0) sheetEffect, sheetShown);
             final boolean detailsShown = (Boolean) detailsState.getValue();
@@ -338,24 +339,24 @@ public final class ConversationContentLambda2 implements tz0 {
             if (detailsShown && !(Boolean) sheetState.getValue() && (ImportRequest) selectedFileState.getValue() == null) {
                 // Every branch in this method calls W with its own key and closes with p(false).
                 // Keep the calls paired and the keys distinct when adding branches.
-                composer.W(-103875717);
-                Object dismissAction = composer.L();
+                composer.startReplaceGroup(-103875717);
+                Object dismissAction = composer.rememberedValue();
                 if (dismissAction == empty) {
                     dismissAction = new u4(1);
-                    composer.h0(dismissAction);
+                    composer.updateRememberedValue(dismissAction);
                 }
                 hb0.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-102791709);
-                composer.p(false);
+                composer.startReplaceGroup(-102791709);
+                composer.endReplaceGroup();
             }
             final ImportRequest importRequest = (ImportRequest) selectedFileState.getValue();
             if (importRequest == null) {
-                composer.W(-102657821);
-                composer.p(false);
+                composer.startReplaceGroup(-102657821);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-102657820);
+                composer.startReplaceGroup(-102657820);
                 // The total is the sum of the entries' c values, and an empty list gives 0. It is
                 // formatted with the top bar's context, so 1536 shows as about 1.5 kB on current
                 // platform versions.
@@ -365,60 +366,60 @@ public final class ConversationContentLambda2 implements tz0 {
                     totalSize += ((DocumentEntry) iterator.next()).c;
                 }
                 final String formattedSize = Formatter.formatFileSize(this.topBarView.getContext(), totalSize);
-                final boolean importFragmentChanged = composer.h(fragment);
-                Object confirmImport = composer.L();
+                final boolean importFragmentChanged = composer.changedInstance(fragment);
+                Object confirmImport = composer.rememberedValue();
                 if (importFragmentChanged || confirmImport == empty) {
                     confirmImport = new ConversationAction(fragment, 3);
-                    composer.h0(confirmImport);
+                    composer.updateRememberedValue(confirmImport);
                 }
                 hb0.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             // The migration, low memory and error checks below do not depend on each other. Any of
             // them whose state is non-null is composed in the same pass, in this order.
             final MigrationProgress migrationProgress = (MigrationProgress) this.migrationProgress.getValue();
             if (migrationProgress == null) {
-                composer.W(-101003320);
-                composer.p(false);
+                composer.startReplaceGroup(-101003320);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-101003319);
-                Object migrationDismiss = composer.L();
+                composer.startReplaceGroup(-101003319);
+                Object migrationDismiss = composer.rememberedValue();
                 if (migrationDismiss == empty) {
                     migrationDismiss = new u4(1);
-                    composer.h0(migrationDismiss);
+                    composer.updateRememberedValue(migrationDismiss);
                 }
                 hb0.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
             if (lowMemoryEvent == null) {
-                composer.W(-99798381);
-                composer.p(false);
+                composer.startReplaceGroup(-99798381);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-99798380);
-                final boolean memoryFragmentChanged = composer.h(fragment);
-                Object memoryDismiss = composer.L();
+                composer.startReplaceGroup(-99798380);
+                final boolean memoryFragmentChanged = composer.changedInstance(fragment);
+                Object memoryDismiss = composer.rememberedValue();
                 if (memoryFragmentChanged || memoryDismiss == empty) {
                     memoryDismiss = new ConversationAction(fragment, 18);
-                    composer.h0(memoryDismiss);
+                    composer.updateRememberedValue(memoryDismiss);
                 }
                 hb0.j((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             final String errorText = (String) this.errorMessage.getValue();
             if (errorText == null) {
-                composer.W(-98624876);
-                composer.p(false);
+                composer.startReplaceGroup(-98624876);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-98624875);
-                final boolean errorFragmentChanged = composer.h(fragment);
-                Object errorDismiss = composer.L();
+                composer.startReplaceGroup(-98624875);
+                final boolean errorFragmentChanged = composer.changedInstance(fragment);
+                Object errorDismiss = composer.rememberedValue();
                 if (errorFragmentChanged || errorDismiss == empty) {
                     errorDismiss = new ConversationAction(fragment, 1);
-                    composer.h0(errorDismiss);
+                    composer.updateRememberedValue(errorDismiss);
                 }
                 hb0.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             final pz1 selectionModeState = this.isSelectionMode;
             final boolean selectionMode = (Boolean) selectionModeState.getValue();
@@ -428,18 +429,18 @@ public final class ConversationContentLambda2 implements tz0 {
             // The selection bar reads the current values of several states on this pass. Each
             // handler is rebuilt only when the fragment changes.
             if (selectionMode) {
-                composer.W(-97978587);
+                composer.startReplaceGroup(-97978587);
                 final i01 state = (i01) this.uiState.getValue();
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
                 final List entries = fragment.S().z.l();
                 final Map map = (Map) this.itemMap.getValue();
-                final boolean changedForCallback = composer.h(fragment);
-                Object rememberedCallback = composer.L();
+                final boolean changedForCallback = composer.changedInstance(fragment);
+                Object rememberedCallback = composer.rememberedValue();
                 if (changedForCallback || rememberedCallback == empty) {
                     rememberedCallback = new ConversationCallback(fragment, 1);
-                    composer.h0(rememberedCallback);
+                    composer.updateRememberedValue(rememberedCallback);
                 }
                 final tz0 callback = (tz0) rememberedCallback;
                 final String titleText = (String) titleState.getValue();
@@ -447,77 +448,77 @@ public final class ConversationContentLambda2 implements tz0 {
                 final String subtitleText = (String) subtitleState.getValue();
                 final List list = (List) itemListState.getValue();
                 final boolean hasSubtitle = (String) subtitleState.getValue() != null;
-                final boolean changedForFirst = composer.h(fragment);
-                Object rememberedFirst = composer.L();
+                final boolean changedForFirst = composer.changedInstance(fragment);
+                Object rememberedFirst = composer.rememberedValue();
                 if (changedForFirst || rememberedFirst == empty) {
                     rememberedFirst = new ConversationActionHandler(fragment, 0);
-                    composer.h0(rememberedFirst);
+                    composer.updateRememberedValue(rememberedFirst);
                 }
                 final ResultCallback firstHandler = (ResultCallback) rememberedFirst;
-                final boolean changedForSecond = composer.h(fragment);
-                Object rememberedSecond = composer.L();
+                final boolean changedForSecond = composer.changedInstance(fragment);
+                Object rememberedSecond = composer.rememberedValue();
                 if (changedForSecond || rememberedSecond == empty) {
                     rememberedSecond = new ConversationActionHandler(fragment, 1);
-                    composer.h0(rememberedSecond);
+                    composer.updateRememberedValue(rememberedSecond);
                 }
                 final ResultCallback secondHandler = (ResultCallback) rememberedSecond;
-                final boolean changedForThird = composer.h(fragment);
-                Object rememberedThird = composer.L();
+                final boolean changedForThird = composer.changedInstance(fragment);
+                Object rememberedThird = composer.rememberedValue();
                 if (changedForThird || rememberedThird == empty) {
                     rememberedThird = new ConversationActionHandler(fragment, 2);
-                    composer.h0(rememberedThird);
+                    composer.updateRememberedValue(rememberedThird);
                 }
                 final ResultCallback thirdHandler = (ResultCallback) rememberedThird;
-                final boolean changedForAction = composer.h(fragment);
-                Object rememberedAction = composer.L();
+                final boolean changedForAction = composer.changedInstance(fragment);
+                Object rememberedAction = composer.rememberedValue();
                 if (changedForAction || rememberedAction == empty) {
                     rememberedAction = new ConversationAction(fragment, 2);
-                    composer.h0(rememberedAction);
+                    composer.updateRememberedValue(rememberedAction);
                 }
                 final Action action = (Action) rememberedAction;
-                final boolean changedForFourth = composer.h(fragment);
-                Object rememberedFourth = composer.L();
+                final boolean changedForFourth = composer.changedInstance(fragment);
+                Object rememberedFourth = composer.rememberedValue();
                 if (changedForFourth || rememberedFourth == empty) {
                     rememberedFourth = new ConversationActionHandler(fragment, 3);
-                    composer.h0(rememberedFourth);
+                    composer.updateRememberedValue(rememberedFourth);
                 }
                 final ResultCallback fourthHandler = (ResultCallback) rememberedFourth;
                 // The close action captures only selectionModeState, so it is built once and never
                 // rebuilt.
-                Object rememberedClose = composer.L();
+                Object rememberedClose = composer.rememberedValue();
                 if (rememberedClose == empty) {
                     rememberedClose = new oc(selectionModeState, 3);
-                    composer.h0(rememberedClose);
+                    composer.updateRememberedValue(rememberedClose);
                 }
                 wp.e(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-96719677);
-                composer.p(false);
+                composer.startReplaceGroup(-96719677);
+                composer.endReplaceGroup();
             }
             // The same content lambda is shared by both layouts below. A state that the main
             // content reads must be captured here.
-            final v00 content = ff1.T(-1836127145,
+            final kotlin.jvm.functions.Function2 content = ff1.T(-1836127145,
                     new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
             final q43 actionState = this.pendingAction;
             final q43 countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
             // group and return uo3.a.
             if (wideLayout) {
-                composer.W(-78366685);
+                composer.startReplaceGroup(-78366685);
                 w12.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
-                composer.p(false);
+                composer.endReplaceGroup();
                 return unit;
             }
             // The narrow layout hosts the content in a drawer driven by drawerState, which is
             // remembered near the top of this method.
-            composer.W(-76893565);
+            composer.startReplaceGroup(-76893565);
             w12.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
-            composer.p(false);
+            composer.endReplaceGroup();
             return unit;
         }
         // The pass is skipped here, and none of the state above is read.
-        composer.R();
+        composer.skipToGroupEnd();
         return unit;
     }
 }

@@ -2,11 +2,18 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
 
 /**
  * Composable body of the conversation screen. Inside one full-size box it emits, in this order:
@@ -107,18 +114,18 @@ public final class ConversationContent implements Function2 {
         // The second argument is false only when the two low bits of changed are exactly 2; with
         // bit 0 it lets the composer skip the whole body and jump to the group end in the else
         // branch.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (((changed & 3) != 2 || !composer.getSkipping())) {
             FillModifier fillModifier = SizeModifiers.fillMaxSize;
             LayoutPolicy rootPolicy = BoxPolicies.measurePolicy(Alignments.outerAlignment, false);
-            int rootKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rootLocals = composer.currentLocals();
+            int rootKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 rootModifier = ComposeHelpers.materialize(composer, fillModifier);
             NodeConstructor nodeConstructor = NodeOps.constructor;
             // The node has to be started, then created while inserting or reused otherwise, before
             // the setters below, which apply to the node just started. The empty-state box and the
             // bottom column repeat this pattern.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
@@ -149,23 +156,23 @@ public final class ConversationContent implements Function2 {
             StateValue isTyping = this.isTyping;
             MutableStateValue isStreaming = this.isStreaming;
             StateValue errorMessage = this.errorMessage;
-            EmptyMarker empty = Slots.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             Collection messageCollection;
             // Either one alone shows the list: a loaded model with no messages still gets the
             // list, and so do messages with no model.
             if (model == null && messages.isEmpty()) {
                 // No model loaded and no messages: show the empty state
-                composer.startGroup(1047332035);
+                composer.startReplaceGroup(1047332035);
                 Modifier2 emptyModifier = ConversationWidgets.padding(
                         ModifierExtensions.applyColors(fillModifier, colors), 0.0F, paddingStart, 0.0F, paddingEnd, 5);
                 LayoutPolicy emptyPolicy = BoxPolicies.measurePolicy(Alignments.emptyStateAlignment, false);
-                int emptyKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap emptyLocals = composer.currentLocals();
+                int emptyKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                CompositionLocalMap emptyLocals = composer.getCurrentCompositionLocalMap();
                 Modifier2 emptyMaterialized = ComposeHelpers.materialize(composer, emptyModifier);
                 composer.startNode();
                 // Set in both branches; the jump-button condition after the input bar reads it.
                 messageCollection = messages;
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeConstructor);
                 } else {
                     composer.useNode();
@@ -178,7 +185,7 @@ public final class ConversationContent implements Function2 {
                 // The action is built only while the hint is shown; otherwise the empty state gets
                 // null.
                 if ((Boolean) showEmptyHint.getValue()) {
-                    composer.startGroup(-1984524476);
+                    composer.startReplaceGroup(-1984524476);
                     boolean fragmentChanged = composer.changedInstance(fragment);
                     // Recreated when the fragment instance changes or on the first pass, when the
                     // slot still holds the empty marker. Every remember block below follows this
@@ -189,21 +196,21 @@ public final class ConversationContent implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     emptyAction = (Callback) remembered;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     // The hidden case still opens and closes a group, so the group structure
                     // matches whichever branch is taken.
-                    composer.startGroup(-1983446886);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(-1983446886);
+                    composer.endReplaceGroup();
                     emptyAction = null;
                 }
                 ComposeHelpers.emptyState(null, emptyAction, composer, 0);
                 // Closes the empty-state box node first, then the branch group, keeping the
                 // nesting order.
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(1049257166);
+                composer.startReplaceGroup(1049257166);
                 PaddingSpec contentPadding = ConversationWidgets.paddingValues(0.0F, paddingStart, 0.0F, paddingEnd, 5);
                 // Compared against TRUE instead of unboxed, so a null typing value counts as
                 // false. The streaming flag below is unboxed directly and must not be null.
@@ -263,7 +270,7 @@ public final class ConversationContent implements Function2 {
                         theme, typing, streaming, onStreamingChange, error, firstMessageAction, firstAction,
                         animationAction, pendingName, secondAction, secondMessageAction, composer, 805306752);
                 messageCollection = messages;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             ModelRef topBarModel = (ModelRef) currentResponse.getValue();
             String titleText = (String) this.title.getValue();
@@ -340,11 +347,11 @@ public final class ConversationContent implements Function2 {
                     (ValueCallback) bottomBarSizeCallback);
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(Arrangements.verticalArrangement,
                     Alignments.columnAlignment, composer, 0);
-            int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap columnLocals = composer.currentLocals();
+            int columnKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 columnModifier = ComposeHelpers.materialize(composer, bottomBarPositioned);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
             } else {
                 composer.useNode();
@@ -456,7 +463,7 @@ public final class ConversationContent implements Function2 {
                     inputFifthAction, listAction, composer, 1572864);
             // Closes the bottom column node. The jump button and the suggestions panel that follow
             // are children of the root box, not of the column.
-            composer.endGroup(true);
+            composer.endNode();
             // Shown when sending is enabled, no error is set, and either a model is loaded or the
             // message list is non-empty. Example: no model, two messages, no error and sending
             // enabled gives true; the same with an error set gives false.
@@ -495,7 +502,7 @@ public final class ConversationContent implements Function2 {
             // As with the empty-state hint, the hidden case still opens and closes a group under
             // its own key.
             if (showSuggestions) {
-                composer.startGroup(1060680356);
+                composer.startReplaceGroup(1060680356);
                 List suggestionItems = (List) suggestions.getValue();
                 boolean hasModel = (ModelRef) currentResponse.getValue() != null;
                 fragmentChanged = composer.changedInstance(fragment);
@@ -535,13 +542,13 @@ public final class ConversationContent implements Function2 {
                 PanelWidgets.suggestionsPanel(suggestionItems, hasModel, 0.0F, colors, theme, suggestionValueAction,
                         suggestionFirstAction, dismissAction, suggestionSecondAction, (Callback) remembered, composer,
                         12582912);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(1062183360);
-                composer.endGroup(false);
+                composer.startReplaceGroup(1062183360);
+                composer.endReplaceGroup();
             }
             // Closes the root box node opened at the top.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,20 +1,22 @@
 package unnamed;
 
 import com.prisarex.lmplayground.R;
+
+import kotlin.coroutines.Continuation;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 public final class ConversationNavigationLambda extends AbstractSuspendLambda implements tz0 {
     public final int mode;
     public final ConversationFragment fragment;
 
-    public ConversationNavigationLambda(ConversationFragment conversationFragment, n60 continuation, int i) {
+    public ConversationNavigationLambda(ConversationFragment conversationFragment, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.fragment = conversationFragment;
     }
 
     @Override
-    public final n60 create(Object obj, n60 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return switch (this.mode) {
             case 0 -> new ConversationNavigationLambda(this.fragment, continuation, 0);
             default -> new ConversationNavigationLambda(this.fragment, continuation, 1);
@@ -27,15 +29,15 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
         // suspending.
         return switch (this.mode) {
             case 0 -> {
-                ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create((w90) obj, (n60) obj2);
-                uo3 unit = uo3.a;
+                ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                Object unit = uo3.a;
 
                 cleanupLambda.invokeSuspend(unit);
                 yield unit;
             }
             default -> {
-                ConversationNavigationLambda o = (ConversationNavigationLambda) create((w90) obj, (n60) obj2);
-                uo3 unit = uo3.a;
+                ConversationNavigationLambda o = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                Object unit = uo3.a;
 
                 o.invokeSuspend(unit);
                 yield unit;

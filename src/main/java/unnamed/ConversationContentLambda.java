@@ -1,0 +1,105 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import com.prisarex.lmplayground.conversation.ConversationFragment;
+
+import java.util.List;
+
+/**
+ * One tz0 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
+ * each case, so a caller must pass them in the order that case reads them.
+ */
+public final class ConversationContentLambda implements tz0 {
+    public final int caseId;
+    public final Object captured1;
+    public final Object captured2;
+    public final Object captured3;
+    public final Object captured4;
+    public final Object captured5;
+public ConversationContentLambda(Object captured1, Object captured2, Object captured3, Object captured4, Object captured5, int caseId) {
+   this.caseId = caseId;
+   this.captured1 = captured1;
+   this.captured2 = captured2;
+   this.captured3 = captured3;
+   this.captured4 = captured4;
+   this.captured5 = captured5;
+}
+
+public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, tz0 captured4, pz0 captured5, int caseId) {
+    this.caseId = 2;
+    this.captured1 = captured1;
+    this.captured2 = captured2;
+    this.captured3 = captured3;
+    this.captured4 = captured4;
+    this.captured5 = captured5;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      switch (this.caseId) {
+         case 0: {
+            ConversationFragment fragment = (ConversationFragment) this.captured1;
+            w90 scope = (w90) this.captured2;
+            gk0 state = (gk0) this.captured3;
+            q43 messagesState = (q43) this.captured4;
+            q43 textState = (q43) this.captured5;
+            Composer composer = (Composer) composerArg;
+            int changed = (Integer) changedArg;
+            // When O returns false the whole body is skipped and R() is called instead. The value
+            // returned is uo3.a either way.
+            if (((changed & 3) != 2 || !composer.getSkipping())) {
+               List messages = (List) messagesState.getValue();
+               String text = (String) textState.getValue();
+               // Single | rather than || makes all three checks run on every pass. The input
+               // callback is rebuilt when any of fragment, scope or state changed, or when the
+               // slot still holds d20.a.
+               boolean invalid = composer.changedInstance(fragment) | composer.changedInstance(scope) | composer.changed(state);
+               Object onInput = composer.rememberedValue();
+               Object empty = Composer.Companion.getEmpty();
+               if (invalid || onInput == empty) {
+                  onInput = new ym(fragment, scope, state, 3);
+                  composer.updateRememberedValue(onInput);
+               }
+               pz0 inputCallback = (pz0) onInput;
+               // The change, click and long-click callbacks depend on the fragment alone. Scope or
+               // state changes keep the cached instances.
+               boolean fragmentChanged = composer.changedInstance(fragment);
+               Object onChange = composer.rememberedValue();
+               if (fragmentChanged || onChange == empty) {
+                  onChange = new v60(fragment, 4);
+                  composer.updateRememberedValue(onChange);
+               }
+               pz0 changeCallback = (pz0) onChange;
+               fragmentChanged = composer.changedInstance(fragment);
+               Object onItemClick = composer.rememberedValue();
+               if (fragmentChanged || onItemClick == empty) {
+                  onItemClick = new t60(fragment, 4);
+                  composer.updateRememberedValue(onItemClick);
+               }
+               tz0 itemClickCallback = (tz0) onItemClick;
+               fragmentChanged = composer.changedInstance(fragment);
+               Object onItemLongClick = composer.rememberedValue();
+               if (fragmentChanged || onItemLongClick == empty) {
+                  onItemLongClick = new t60(fragment, 5);
+                  composer.updateRememberedValue(onItemLongClick);
+               }
+               tz0 itemLongClickCallback = (tz0) onItemLongClick;
+               // The dismiss callback captures scope, state and fragment, so a change in any of
+               // them rebuilds it.
+               boolean dismissInvalid = composer.changedInstance(scope) | composer.changed(state) | composer.changedInstance(fragment);
+               Object onDismiss = composer.rememberedValue();
+               if (dismissInvalid || onDismiss == empty) {
+                  onDismiss = new ol(scope, state, fragment, 5);
+                  composer.updateRememberedValue(onDismiss);
+               }
+               ConversationScreen.content(messages, text, inputCallback, changeCallback, itemClickCallback, itemLongClickCallback, (oz0) onDismiss, composer, 0);
+            } else {
+               composer.skipToGroupEnd();
+            }
+            return uo3.a;
+         }
+         default:
+            throw new IllegalArgumentException("Unknown case " + this.caseId);
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/** The Updater's calls on the node being emitted. */
+public final class NodeUpdater {
+    private NodeUpdater() {
+    }
+
+    public static void set(Composer composer, NodeSetter setter, Object value) {
+        qb1.M(composer, setter.f, value);
+    }
+
+    public static void updateKeyHash(Composer composer, Integer keyHash, NodeSetter setter) {
+        qb1.F(composer, keyHash, setter.f);
+    }
+
+    public static void apply(Composer composer, NodeUpdate update) {
+        qb1.K(composer, update.f);
+    }
+}

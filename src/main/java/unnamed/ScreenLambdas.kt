@@ -1,0 +1,227 @@
+package unnamed
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.snapshotFlow
+import com.prisarex.lmplayground.conversation.ConversationFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+// The conversation screen's compiled lambdas, each written once from its call sites; the kind
+// picks the body where one class serves several.
+
+/** Kind 1: a new item in the message list marks it as updated (the list follows the reply). */
+open class ItemsUpdatedEffect(private val updated: pz1, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+    override suspend fun run(scope: CoroutineScope) {
+        updated.value = true
+    }
+}
+
+/** Kind 0: whether the top bar frosts (the list is scrolled); kind 1: whether it is scrolled off the newest message. */
+class w60(private val list: ok1, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = if (kind == 0) {
+        list.state.firstVisibleItemIndex > 0 || list.state.firstVisibleItemScrollOffset > 0
+    } else {
+        list.state.canScrollForward
+    }
+}
+
+/** Kind 10: when a reply starts, the list goes to its newest message. */
+open class BusyScrollEffect(private val list: ok1, private val input: InputValue, private val busy: q43, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+    override suspend fun run(scope: CoroutineScope) {
+        val count = list.state.layoutInfo.totalItemsCount
+        if (busy.value == true && count > 0) list.state.scrollToItem(count - 1)
+    }
+}
+
+/** Kind 0: while the screen shows, the stored models' folder state is posted (ConversationNavigationLambda mode 0). */
+open class StorageStateEffect(private val fragment: ConversationFragment, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+    override suspend fun run(scope: CoroutineScope) {
+        ConversationNavigationLambda(fragment, null, 0).invokeSuspend(uo3.a)
+    }
+}
+
+/** Kind 0: opening the chat's settings sheet closes the model details. */
+open class SheetDetailsEffect(private val sheet: q43, private val details: q43, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+    override suspend fun run(scope: CoroutineScope) {
+        if (sheet.value == true) (details as pz1).value = false
+    }
+}
+
+/** Kind 1: a dialog's dismiss that leaves its state to the buttons. */
+class u4(private val kind: Int) : Action {
+    override fun dispatch(): Any = uo3.a
+}
+
+/** Kind 3: sets the state to false (closes the chat's settings sheet). */
+class oc(private val state: pz1, private val kind: Int) : Action {
+    override fun dispatch(): Any {
+        state.value = false
+        return uo3.a
+    }
+}
+
+/** Opens the chats drawer. */
+class DrawerOpener(private val scope: w90, private val drawer: gk0) : Action {
+    override fun dispatch(): Any {
+        scope.scope.launch { drawer.state.open() }
+        return uo3.a
+    }
+}
+
+/** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
+class ym(private val fragment: ConversationFragment, private val scope: w90, private val drawer: gk0, private val kind: Int) : pz0 {
+    override fun invoke(p1: Any?): Any {
+        ConversationActionHandler(fragment, 5).call(p1)
+        scope.scope.launch { drawer.state.close() }
+        return uo3.a
+    }
+}
+
+/** Kind 4: deletes the stored chat whose id it is given (ConversationActionHandler kind 4). */
+class v60(fragment: ConversationFragment, kind: Int) : pz0 {
+    private val handler = ConversationActionHandler(fragment, kind)
+    override fun invoke(p1: Any?): Any? = handler.call(p1)
+}
+
+/** Kinds 4 (rename) and 5 (pin) of ConversationCallback: a chat's id and its new title or pin. */
+open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
+    private val callback = ConversationCallback(fragment, kind)
+    override fun invoke(p1: Any?, p2: Any?): Any? = callback.call(p1, p2)
+}
+
+/** Kind 5: a new chat (e80 kind 0), and the drawer closes. */
+class ol(private val scope: w90, private val drawer: gk0, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
+    override fun a(): Any {
+        val vm = fragment.S()
+        m8.E(ns3.a(vm), null, null, e80(vm, null, 0), 3)
+        scope.scope.launch { drawer.state.close() }
+        return uo3.a
+    }
+}
+
+/** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: w90, drawer: gk0, chats: q43, current: q43, kind: Int) : tz0 {
+    private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
+    override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
+}
+
+/** Kinds 1 (wide) and 2 (narrow): the screen's shared content in its layout. */
+open class LayoutContent(private val content: Any, private val kind: Int, unused: Byte) : tz0 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? = (content as Function2<Any?, Any?, Any?>).invoke(p1, 0)
+}
+
+/** The screen's callbacks that take no value: ConversationAction of the same kind. */
+class FragmentAction(fragment: ConversationFragment, kind: Int) : Callback {
+    private val action = ConversationAction(fragment, kind)
+    override fun invoke(): Any? = action.a()
+}
+
+/** The screen's callbacks that take a value: ConversationActionHandler of the same kind. */
+class FragmentValueAction(fragment: ConversationFragment, kind: Int) : ValueCallback {
+    private val handler = ConversationActionHandler(fragment, kind)
+    override fun invoke(p1: Any?): Any? = handler.call(p1)
+}
+
+/** Kind 1: the message list's animations have run (the state is set false). */
+class FragmentStateAction(private val fragment: ConversationFragment, private val state: MutableStateValue, private val kind: Int) : Callback {
+    override fun invoke(): Any {
+        state.value = false
+        return uo3.a
+    }
+}
+
+/**
+ * Kind 7: once a model is loaded ([first]) the input row's hint is marked dismissed ([second]);
+ * kind 8: the list goes to its newest message.
+ */
+class PairAction(private val kind: Int, private val first: Any?, private val second: Any?) : Callback {
+    override fun invoke(): Any {
+        when (kind) {
+            7 -> if ((first as StateValue).value == true) (second as MutableStateValue).value = true
+            else -> (first as TaskScope).scope.launch { scrollToEnd(second as MessageListState) }
+        }
+        return uo3.a
+    }
+}
+
+/** Kind 6: the jump button goes to the newest message and follows the reply again. */
+class TripleAction(private val scope: TaskScope, private val list: MessageListState, private val following: MutableStateValue, private val kind: Int) : Callback {
+    override fun invoke(): Any {
+        following.value = true
+        scope.scope.launch { scrollToEnd(list) }
+        return uo3.a
+    }
+}
+
+private suspend fun scrollToEnd(list: MessageListState) {
+    val count = list.state.layoutInfo.totalItemsCount
+    if (count > 0) list.state.animateScrollToItem(count - 1)
+}
+
+/** Kinds 0 (bottom) and 1 (top): a bar's measured height goes into its [MeasuredSize]. */
+class SizeCallback(private val size: MeasuredSize, private val kind: Int) : ValueCallback {
+    override fun invoke(p1: Any?): Any {
+        size.i((p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height)
+        return uo3.a
+    }
+}
+
+/** Kind 0: the top bar's frost follows the given state. */
+class StateCallback(private val state: StateValue, private val kind: Int) : ValueCallback {
+    override fun invoke(p1: Any?): Any = uo3.a
+}
+
+/** Kind 12: the top bar's scroll and tap hooks. */
+class PairCallback(private val kind: Int, private val first: Any?, private val second: Any?) : ValueCallback {
+    override fun invoke(p1: Any?): Any = uo3.a
+}
+
+/** Kind 4: sets the state (whether the list follows the reply). */
+class StateValueAction(private val state: MutableStateValue, private val kind: Int) : ValueCallback {
+    override fun invoke(p1: Any?): Any {
+        state.value = p1
+        return uo3.a
+    }
+}
+
+/** The clipboard (the platform's manager) and the chat it copies. */
+class ClipboardHandle(@JvmField val manager: ClipboardManager, @JvmField val messages: List<*>)
+
+/** Copies the chat (its messages' texts) to the clipboard. */
+class ClipboardAction(private val scope: TaskScope, private val clipboard: ClipboardHandle) : Callback {
+    override fun invoke(): Any {
+        val text = clipboard.messages.filterIsInstance<ChatMessage>().joinToString("\n\n") { it.author + ": " + MarkdownRenderer.toPlainText(it.content) }
+        clipboard.manager.setPrimaryClip(ClipData.newPlainText("chat", text))
+        return uo3.a
+    }
+}
+
+/** Kind 16: the header slides in from above by its own height. */
+class OffsetCalculator(private val kind: Int) : ValueCallback {
+    override fun invoke(p1: Any?): Any = -(p1 as Int)
+}
+
+/** Kind 11: the slide's offset, as an IntOffset from the calculated height. */
+class OffsetFunction(private val kind: Int, private val offset: ValueCallback) : (androidx.compose.ui.unit.IntSize) -> androidx.compose.ui.unit.IntOffset {
+    override fun invoke(size: androidx.compose.ui.unit.IntSize) = androidx.compose.ui.unit.IntOffset(0, offset.call(size.height) as Int)
+}
+
+/** Kind 19: the model picker lists the stored models again. */
+class m(private val viewModel: ChatViewModel, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.openModelPicker()
+    }
+}
+
+/** Lets a Java caller hand a composer to a composable lambda. */
+internal fun Any.invokeWith(composer: Composer) {
+    @Suppress("UNCHECKED_CAST")
+    (this as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/** Sets a new node's key hash and runs its update. */
+public final class SharedHelpers {
+    private SharedHelpers() {
+    }
+
+    public static void updateKeyHashAndApply(int keyHash, Composer composer, NodeSetter setter, Composer sameComposer, NodeUpdate update) {
+        a33.s(keyHash, composer, setter.f, sameComposer, update.f);
+    }
+}

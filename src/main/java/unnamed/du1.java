@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.AnnotatedString;
+
+/** Kind 1: a message's rendered text. */
+public final class du1 implements tz0 {
+    private final AnnotatedString text;
+
+    public du1(AnnotatedString text, int kind) {
+        this.text = text;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        ScreenUi.annotated(text, (Composer) composer, 0);
+        return uo3.a;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Kind 0: the storage folder's state is posted while the screen shows (StorageStateEffect). */
+public final class l70 extends StorageStateEffect implements tz0 {
+    public l70(com.prisarex.lmplayground.conversation.ConversationFragment fragment, kotlin.coroutines.Continuation completion, int kind) {
+        super(fragment, completion, kind);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/** rememberLazyListState, as the compiled screen calls it. */
+public final class pk1 {
+    private pk1() {
+    }
+
+    public static ok1 a(Composer composer) {
+        return ScreenUi.listState(composer, 0);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Kinds 4 (rename) and 5 (pin) of the drawer: ConversationCallback of that kind (ChatCallback). */
+public final class t60 extends ChatCallback implements tz0 {
+    public t60(com.prisarex.lmplayground.conversation.ConversationFragment fragment, int kind) {
+        super(fragment, kind);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.List;
+
+/**
+ * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. b70 (the import's
+ * count and size), c70 (a migration's progress), vt (a model's details) and ComposableLambdas'
+ * button labels are kinds of it.
+ */
+public class u60 implements tz0 {
+    private final int kind;
+    private final Object value;
+
+    public u60(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        if (kind == 1) {
+            ScreenUi.textRes((Integer) value, composer, 0);
+        } else {
+            ScreenUi.text(String.valueOf(value), composer, 0);
+        }
+        return uo3.a;
+    }
+}

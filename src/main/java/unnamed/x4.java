@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Kinds 1 (wide) and 2 (narrow): the screen's shared content in its layout (LayoutContent). */
+public final class x4 extends LayoutContent implements tz0 {
+    public x4(Object content, int kind, byte unused) {
+        super(content, kind, unused);
+    }
+}

@@ -1,0 +1,216 @@
+package com.prisarex.lmplayground.conversation
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.Navigation
+import com.prisarex.lmplayground.ComposeUiDispatcherReset
+import com.prisarex.lmplayground.MainActivity
+import com.prisarex.lmplayground.R
+import com.prisarex.lmplayground.Screen
+import com.prisarex.lmplayground.storage.TreeProvider
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.ChatViewModel
+import unnamed.DatabaseOperation
+import androidx.room.util.performSuspending
+import com.prisarex.lmplayground.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The conversation screen as the app starts on it, with a GGUF model in the storage folder: the
+ * model is picked and loads, messages go out and replies come in, the chats drawer, and the ways
+ * to settings and to the models.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationScreenTest {
+    @get:Rule(order = 0)
+    val dispatcherReset = ComposeUiDispatcherReset()
+
+    @get:Rule(order = 1)
+    val folders = TemporaryFolder()
+
+    /** The storage folder with the model, set before the app starts. */
+    @get:Rule(order = 2)
+    val storage = object : ExternalResource() {
+        override fun before() {
+            TreeProvider.register(folders.root)
+            File(folders.root, "A").mkdirs()
+            File(folders.root, "A/tides.gguf").writeBytes(gguf())
+            RuntimeEnvironment.getApplication().getSharedPreferences("download_prefs", 0).edit()
+                .putString("model_storage_uri", TreeProvider.tree("A").toString()).commit()
+        }
+    }
+
+    @get:Rule(order = 3)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val vm: ChatViewModel by lazy {
+        (rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is ConversationFragment } as ConversationFragment).getViewModel()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    private fun current() = Navigation.findNavController(rule.activity, R.id.nav_host).currentDestination!!.id
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting until $what: ${vm.messageStore.first.map { it.author + ":" + it.content.take(20) }} ${vm.isGenerating.d()} ${vm.errorMessage.d()} ${Screen.texts(rule.activity)}" }
+            rule.waitForIdle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun pickModel() {
+        rule.onNodeWithText("Select a model").performClick()
+        waitUntil("the stored model is offered") { shown("tides.gguf") }
+        rule.onNodeWithText("tides.gguf").performClick()
+        waitUntil("the model is loaded") { vm.isModelLoaded.d() }
+        // The load's last values are posted to the main thread; they arrive before the test goes on.
+        rule.waitForIdle()
+    }
+
+    private fun send(text: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        rule.onNodeWithContentDescription("Send").performClick()
+    }
+
+    @Test
+    fun pickedModelLoadsAndReplacesTheEmptyState() {
+        assertTrue(shown("No model loaded"))
+        pickModel()
+        waitUntil("the top bar names the model") { shown("tides") && !shown("Select a model") }
+        assertFalse(shown("No model loaded"))
+    }
+
+    @Test
+    fun typedMessageIsSentAndTheReplyStreamsInAsMarkdown() {
+        pickModel()
+        send("high tide is **at noon**")
+        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.d() }
+        val reply = vm.messageStore.first[1].content
+        assertTrue(reply, reply.contains("**at noon**"))
+        // The message and the reply show rendered, without the Markdown marks (the drawer lists the chat's raw title).
+        val texts = Screen.texts(rule.activity)
+        assertEquals("texts: $texts", 2, texts.count { it.startsWith("high tide is at noon") })
+    }
+
+    @Test
+    fun emptyMessageIsNotSent() {
+        pickModel()
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitForIdle()
+        assertTrue(vm.messageStore.first.isEmpty())
+    }
+
+    @Test
+    fun stopEndsTheGeneration() {
+        pickModel()
+        // A generation that runs until it is stopped (the stand-in engine answers faster than a tap).
+        val generation = CoroutineScope(Dispatchers.Default).launch { awaitCancellation() }
+        rule.runOnUiThread {
+            vm.generationJob = generation
+            vm.isGenerating.k(true)
+        }
+        waitUntil("Stop is offered") { rule.onAllNodesWithContentDescription("Stop").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Stop").performClick()
+        waitUntil("the generation has stopped") { generation.isCancelled }
+    }
+
+    private fun chats() = vm.chats.d()
+
+    /** Sends [text] and waits until the chat is stored with its reply. */
+    private fun storeChat(text: String) {
+        send(text)
+        waitUntil("the chat is stored") { chats().size == 1 && !vm.isGenerating.d() }
+        @Suppress("UNCHECKED_CAST")
+        val stored = { runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chats()[0].id)) } as List<*> }
+        waitUntil("the reply is stored") { stored().size == 2 }
+    }
+
+    private fun openDrawer() {
+        rule.onNodeWithContentDescription("Open the chats").performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun drawerListsStoredChatsOpensOneAndStartsANewChat() {
+        pickModel()
+        storeChat("first chat")
+        openDrawer()
+        rule.onNodeWithText("New chat", useUnmergedTree = true).performClick()
+        waitUntil("the new chat is empty") { vm.messageStore.first.isEmpty() }
+        openDrawer()
+        rule.onNodeWithText("first chat").performClick()
+        waitUntil("the stored chat is open") { vm.messageStore.first.size == 2 }
+        assertEquals(chats()[0].id, vm.conversationId.d())
+    }
+
+    @Test
+    fun drawerRenamesPinsAndDeletesAChat() {
+        pickModel()
+        storeChat("tide chat")
+        openDrawer()
+        rule.onNodeWithText("Rename").performClick()
+        rule.onNode(hasSetTextAction() and androidx.compose.ui.test.hasText("tide chat")).performTextReplacement("Brest tides")
+        rule.onNodeWithText("OK").performClick()
+        waitUntil("the chat is renamed") { chats().singleOrNull()?.title == "Brest tides" }
+        rule.onNodeWithText("Pin").performClick()
+        waitUntil("the chat is pinned") { chats().single().pinned }
+        rule.onNodeWithText("Unpin").assertExists()
+        rule.onNodeWithText("Delete").performClick()
+        waitUntil("the chat is deleted") { chats().isEmpty() }
+        assertTrue(vm.messageStore.first.isEmpty())
+    }
+
+    @Test
+    fun waysToSettingsAndModelsNavigateAndComeBack() {
+        val picker = vm.p
+        openDrawer()
+        rule.onNodeWithText("Settings").performClick()
+        waitUntil("settings are shown") { current() == R.id.nav_settings }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitUntil("the conversation is back") { current() == R.id.nav_home }
+        openDrawer()
+        rule.onNodeWithText("Models").performClick()
+        waitUntil("the models are shown") { current() == R.id.nav_models && picker.d().isEmpty() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitUntil("the conversation is back") { current() == R.id.nav_home && shown("No model loaded") }
+    }
+
+    /** A GGUF file (version 3, no tensors) with a name and a context length. */
+    private fun gguf(): ByteArray {
+        val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
+        fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
+        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(3)
+        string("general.architecture"); buffer.putInt(8); string("llama")
+        string("general.name"); buffer.putInt(8); string("Tide Tables 1B")
+        string("llama.context_length"); buffer.putInt(4).putInt(4096)
+        return buffer.array().copyOf(buffer.position())
+    }
+}
