@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /** Kind 0: the import dialog's text, the number of models and their size. */
 public final class b70 extends u60 {
     public b70(ImportRequest request, String size, int kind) {

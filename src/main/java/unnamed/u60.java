@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-import java.util.List;
-
 /**
  * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. b70 (the import's
  * count and size), c70 (a migration's progress), vt (a model's details) and ComposableLambdas'

@@ -109,15 +109,19 @@ class ConversationScreenTest {
     }
 
     @Test
-    fun typedMessageIsSentAndTheReplyStreamsInAsMarkdown() {
+    fun typedMessageIsSentAndTheReplyStreamsInAsMarkdownWithItsThoughts() {
         pickModel()
-        send("high tide is **at noon**")
+        send("<think>the moon pulls the sea</think>high tide is **at noon**")
         waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.d() }
         val reply = vm.messageStore.first[1].content
         assertTrue(reply, reply.contains("**at noon**"))
-        // The message and the reply show rendered, without the Markdown marks (the drawer lists the chat's raw title).
+        // The message and the reply show rendered: the thoughts under their label, the text
+        // without the Markdown marks (the drawer lists the chat's raw title).
+        val thoughts = app.getString(R.string.thoughts)
         val texts = Screen.texts(rule.activity)
-        assertEquals("texts: $texts", 2, texts.count { it.startsWith("high tide is at noon") })
+        assertEquals("texts: $texts", 2, texts.count {
+            it.contains(thoughts) && it.contains("the moon pulls the sea") && it.contains("high tide is at noon") && !it.contains("<think>")
+        })
     }
 
     @Test
