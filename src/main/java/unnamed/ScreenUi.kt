@@ -63,7 +63,9 @@ internal fun Any.show() {
 @Composable
 @Suppress("UNCHECKED_CAST")
 internal fun Any.show(scope: Any?) {
-    (this as Function3<Any?, Any?, Any?, Any?>).invoke(scope, currentComposer, 0)
+    // A ComposableLambda is called through its own invoke (Kotlin's cast checks a lambda's arity).
+    if (this is androidx.compose.runtime.internal.ComposableLambda) invoke(scope, currentComposer, 0)
+    else (this as Function3<Any?, Any?, Any?, Any?>).invoke(scope, currentComposer, 0)
 }
 
 /**

@@ -1,5 +1,7 @@
 package com.prisarex.lmplayground.conversation
 
+import android.app.ActivityManager
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -28,6 +30,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import unnamed.ChatViewModel
 import unnamed.DatabaseOperation
 import androidx.room.util.performSuspending
@@ -122,6 +126,28 @@ class ConversationScreenTest {
         assertEquals("texts: $texts", 2, texts.count {
             it.contains(thoughts) && it.contains("the moon pulls the sea") && it.contains("high tide is at noon") && !it.contains("<think>")
         })
+    }
+
+    @Test
+    fun modelTooBigForTheRamAsksFirstAndLoadsWhenConfirmed() {
+        val memory = ActivityManager.MemoryInfo().apply { totalMem = 100 }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
+        rule.onNodeWithText("Select a model").performClick()
+        waitUntil("the stored model is offered") { shown("tides.gguf") }
+        rule.onNodeWithText("tides.gguf").performClick()
+        waitUntil("the warning is shown") { shown(app.getString(R.string.low_ram_title)) }
+        assertFalse(vm.isModelLoaded.d())
+        rule.onNodeWithText(app.getString(R.string.low_ram_load_anyway)).performClick()
+        waitUntil("the model is loaded") { vm.isModelLoaded.d() && !shown(app.getString(R.string.low_ram_title)) }
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h700dp")
+    fun wideWindowShowsTheChatsBesideTheConversation() {
+        waitUntil("the panel and the header show") { shown("Chats") && shown("Settings") }
+        // No drawer to open: the chats are beside the conversation.
+        assertTrue(rule.onAllNodesWithContentDescription("Open the chats").fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithText("New chat").assertIsDisplayed()
     }
 
     @Test
