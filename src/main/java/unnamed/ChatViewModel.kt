@@ -347,11 +347,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     /** The system prompts the chat's settings offer. */
     @JvmField val z = MutableLiveValue<List<*>>(emptyList<Any>())
 
-    /** Chooses the system prompt [prompt] (of preset [preset], or none) for the chat. */
-    fun l(preset: Any?, prompt: String) {
-        selectedPreset.k(preset as String?)
-        systemPrompt.k(prompt)
-    }
+    fun l(preset: Any?, prompt: String) = submit(preset, prompt)
 
     fun o(modelRef: ModelRef, useMmap: Boolean) = selectModel(modelRef, useMmap)
 
