@@ -418,4 +418,15 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         val model = model ?: return
         GenerationBlock(this, model, sessionParams.d() ?: GenerationParams(), systemPrompt.d(), emptyList<ChatMessage>(), null, 1).invoke(scope)
     }
+
+    // The chat's settings sheet: the saved system prompts it offers ([z]), kept current while the view model lives.
+    init {
+        promptRepository?.dao?.let { dao ->
+            viewModelScope.launch {
+                dao.database.invalidationTracker.createFlow("system_prompts").collect {
+                    z.k(androidx.room.util.performSuspending(dao.database, true, false, ValueConverter(21)) as List<*>)
+                }
+            }
+        }
+    }
 }

@@ -17,6 +17,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Share
@@ -55,6 +57,11 @@ internal val LocalDrawerOpener = staticCompositionLocalOf<Action?> { null }
 /** The conversation screen's fragment, for the drawer's ways to settings and to the models. */
 internal val LocalConversationFragment = staticCompositionLocalOf<ConversationFragment?> { null }
 
+/** Whether the chat's settings sheet shows and whether the model's details show, which the top bar opens. */
+internal class ScreenToggles(@JvmField val sheet: pz1, @JvmField val details: pz1)
+
+internal val LocalScreenToggles = staticCompositionLocalOf<ScreenToggles?> { null }
+
 /**
  * The conversation screen: its root (the fragment's content) gathers the chat's and the models'
  * values as states for ConversationContentLambda2; the chats drawer and panel.
@@ -76,16 +83,17 @@ object ConversationScreen {
         val models = fragment.getDownloadViewModel()
         val items = remember(vm) { p23(vm.messageStore.first) }
         val hasCamera = remember { ConversationAction(fragment, 0).a() }
+        val toggles = ScreenToggles(box(false), box(false))
         val lambda = ConversationContentLambda2(
-            items, fragment, live(vm.isGenerating, false), box(false), box(false), live(models.pendingImport, null), view,
-            live(models.migrationProgress, null), live(vm.E, null), live(vm.F, null), box(false), box(null),
+            items, fragment, live(vm.isGenerating, false), box(false), toggles.details, live(models.pendingImport, null), view,
+            live(models.migrationProgress, null), live(vm.E, null), live(vm.F, null), toggles.sheet, box(null),
             live(vm.contextSize, 0), live(vm.showTimings, false), live(vm.toolsEnabled, true), live(vm.toolStates, emptyMap<String, Boolean>()),
             live(vm.status, null), live(vm.statusDetail, null), live(vm.p, jn0.e), box(true), live(vm.v, null), box(false),
             live(vm.selectedModel, null), live(vm.isModelLoaded, false), box(false), box(hasCamera), live(vm.supportsThinking, false),
             live(vm.supportsVision, false), remember { StateBox(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),
         )
         MaterialTheme {
-            CompositionLocalProvider(LocalConversationFragment provides fragment) {
+            CompositionLocalProvider(LocalConversationFragment provides fragment, LocalScreenToggles provides toggles) {
                 lambda.call(currentComposer, 0)
             }
         }
@@ -220,6 +228,13 @@ object ChatUi {
                 TextButton(onClick = { openPicker.call() }) { Text(model?.name ?: stringResource(R.string.conversation_select_model)) }
                 if (title != null) Text(title, Modifier.padding(horizontal = 12.dp), style = MaterialTheme.typography.bodySmall)
             }
+            val toggles = LocalScreenToggles.current
+            if (toggles != null) {
+                if (model != null) {
+                    IconButton(onClick = { toggles.details.value = true }) { Icon(Icons.Default.Info, stringResource(R.string.model_details_title)) }
+                }
+                IconButton(onClick = { toggles.sheet.value = true }) { Icon(Icons.Default.Settings, stringResource(R.string.chat_settings)) }
+            }
             IconButton(onClick = { copy.call() }) { Icon(Icons.Default.Share, stringResource(R.string.conversation_copy)) }
             IconButton(onClick = { newChat.call() }) { Icon(Icons.Default.Add, stringResource(R.string.conversation_new_chat)) }
         }
@@ -271,6 +286,10 @@ object ModelPicker {
             }
             Row {
                 TextButton(onClick = { onManage.call() }) { Text(stringResource(R.string.models_manage)) }
+                LocalConversationFragment.current?.let { fragment ->
+                    val chosen = remember { mutableStateOf<Any?>(null) }
+                    TextButton(onClick = { ConversationTask(fragment, chosen, 0).dispatch() }) { Text(stringResource(R.string.storage_choose_folder)) }
+                }
                 Spacer(Modifier.weight(1f))
                 TextButton(onClick = { onClose.call() }) { Text(stringResource(R.string.conversation_models_close)) }
             }
@@ -281,3 +300,17 @@ object ModelPicker {
 /** A message's rendered text, in the bubble's content colour. */
 @Composable
 internal fun AnnotatedText(text: AnnotatedString) = Text(text)
+
+/** The model details dialog's text: the model's and the session's report (ConversationTask's report kind). */
+object ModelDetails {
+    @JvmStatic
+    @Composable
+    fun report() {
+        val fragment = LocalConversationFragment.current ?: return
+        val report = remember { mutableStateOf<Any?>(null) }
+        androidx.compose.runtime.LaunchedEffect(fragment) {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ConversationTask(fragment, report, 1).dispatch() }
+        }
+        Text(report.value as String? ?: stringResource(R.string.model_report_none))
+    }
+}

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
 import com.prisarex.llamacpp.InferenceUnavailableException;
 import com.prisarex.llamacpp.LlamaGenerationSession;
 import com.prisarex.llamacpp.LlamaModel;
+import com.prisarex.lmplayground.MainActivity;
+import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 public final class ConversationTask implements Action {
@@ -23,8 +27,29 @@ public final class ConversationTask implements Action {
     @Override
     public final Object dispatch() {
         // The default kind publishes a combined report. Kind 0 opens the folder picker.
-        // (Kind 0 waits in src/pending for the conversation screen.)
         switch (this.kind) {
+            case 0 -> {
+                ConversationFragment hostFragment = this.fragment;
+                xf hostActivity = (xf) hostFragment.getActivity();
+                // Nothing happens if the fragment has no host or the host is not a MainActivity.
+                MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
+
+                if (mainActivity != null) {
+                    // The callback is stored before launching so a picker result can reach it.
+                    l listener = new l(11, hostFragment, this.reportLiveData);
+                    mainActivity.folderPickerCallback = listener;
+                    try {
+                        mainActivity.folderPickerLauncher.launch(null);
+                    } catch (ActivityNotFoundException ignored) {
+                        // On failure the stored callback is cleared, a long toast is shown, and
+                        // the listener still receives null.
+                        mainActivity.folderPickerCallback = null;
+                        Toast.makeText(mainActivity, R.string.folder_picker_unavailable, 1).show();
+                        listener.d(null);
+                    }
+                }
+                return uo3.a;
+            }
             default -> {
                 ChatViewModel viewModel = fragment.getViewModel();
                 String str = null;

@@ -3,6 +3,7 @@ package unnamed
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import com.prisarex.lmplayground.conversation.ConversationFragment
 import kotlinx.coroutines.CoroutineScope
@@ -224,4 +225,16 @@ class m(private val viewModel: ChatViewModel, completion: Continuation<*>?, priv
 internal fun Any.invokeWith(composer: Composer) {
     @Suppress("UNCHECKED_CAST")
     (this as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+}
+
+/**
+ * Kind 11: the folder the picker returned for the conversation screen (null when none) becomes the
+ * storage folder, as on the models screen, and is kept in [state].
+ */
+class l(private val kind: Int, private val fragment: ConversationFragment, private val state: MutableState<Any?>) : FrameFunction {
+    override fun invoke(p1: Any?): Any {
+        com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), p1 as android.net.Uri?)
+        state.value = p1
+        return uo3.a
+    }
 }

@@ -15,7 +15,11 @@ public final class jw3 {
 
     // The dialogs' titles (the screen's ComposableSingletons) and CompositionLocalProvider.
     public static final Object d = title(R.string.model_details_title);
-    public static final Object e = null;
+    public static final Object e = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(R.string.model_report_none, false,
+            (kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit>) (composer, changed) -> {
+                ModelDetails.report(composer, 0);
+                return kotlin.Unit.INSTANCE;
+            });
     public static final Object h = title(R.string.import_title);
     public static final Object i = ComposableLambdas.label(R.string.dialog_ok);
     public static final Object j = title(R.string.migration_title);

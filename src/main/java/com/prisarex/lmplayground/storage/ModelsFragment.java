@@ -75,13 +75,7 @@ public final class ModelsFragment extends ComposeFragment {
     public static void chooseFolder(Fragment fragment, ModelDownloadViewModel viewModel) {
         MainActivity activity = (MainActivity) fragment.requireActivity();
         activity.folderPickerCallback = result -> {
-            Uri uri = (Uri) result;
-            if (uri != null) {
-                // The grant must outlive this process, or the folder is lost at the next start.
-                activity.getContentResolver().takePersistableUriPermission(uri,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                viewModel.onStorageChanged(uri);
-            }
+            takeFolder(activity, viewModel, (Uri) result);
             return Unit.INSTANCE;
         };
         try {
@@ -89,6 +83,16 @@ public final class ModelsFragment extends ComposeFragment {
         } catch (ActivityNotFoundException e) {
             activity.folderPickerCallback = null;
             Toast.makeText(activity, R.string.folder_picker_unavailable, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** The folder the picker returned (none when cancelled) becomes the storage folder. */
+    public static void takeFolder(Context context, ModelDownloadViewModel viewModel, Uri uri) {
+        if (uri != null) {
+            // The grant must outlive this process, or the folder is lost at the next start.
+            context.getContentResolver().takePersistableUriPermission(uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            viewModel.onStorageChanged(uri);
         }
     }
 

@@ -233,6 +233,25 @@ class ConversationScreenTest {
         waitUntil("the conversation is back") { current() == R.id.nav_home && shown("No model loaded") }
     }
 
+    private fun click(text: String) = rule.onNodeWithText(text).performClick()
+
+    @Test
+    fun errorShowsInTheDialogAndGoesOnDismiss() {
+        rule.runOnUiThread { vm.F.k("The tide went out") }
+        waitUntil("the error shows") { shown(app.getString(R.string.error_title)) && shown("The tide went out") }
+        click(app.getString(R.string.dialog_ok))
+        waitUntil("the error is gone") { !shown("The tide went out") }
+        assertEquals(null, vm.F.d())
+    }
+
+    @Test
+    fun detailsShowTheModelsAndTheSessionsReport() {
+        pickModel()
+        rule.onNodeWithContentDescription(app.getString(R.string.model_details_title)).performClick()
+        val expected = vm.model!!.getModelReport() + "\n" + vm.session!!.getReport()
+        waitUntil("the report shows") { shown(app.getString(R.string.model_details_title)) && shown(expected) }
+    }
+
     /** A GGUF file (version 3, no tensors) with a name and a context length. */
     private fun gguf(): ByteArray {
         val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
