@@ -3,12 +3,15 @@ package com.prisarex.lmplayground.conversation
 import android.app.ActivityManager
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.Navigation
@@ -102,6 +105,33 @@ class ConversationScreenTest {
     private fun send(text: String) {
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNodeWithContentDescription("Send").performClick()
+    }
+
+    @Test
+    fun importConfirmationShowsTheSizeAndCopiesOnConfirm() {
+        val name = "qwen2.5-0.5b-instruct-q4_k_m.gguf"
+        File(folders.root, "A/$name").writeBytes(gguf())
+        val source = android.provider.DocumentsContract.buildDocumentUriUsingTree(TreeProvider.tree("A"), "A/$name")
+        val request = unnamed.ImportRequest(listOf(unnamed.DocumentEntry(name, "Qwen", 2048L, source)), TreeProvider.tree("B"), false)
+        val models = (rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is ConversationFragment } as ConversationFragment).getDownloadViewModel()
+        rule.runOnUiThread { models.pendingImport.k(request) }
+        waitUntil("the confirmation shows the size") { shown(android.text.format.Formatter.formatFileSize(app, 2048L)) }
+        rule.onNodeWithText(app.getString(R.string.models_copy)).performClick()
+        waitUntil("the model is copied") { File(folders.root, "B/$name").length() == gguf().size.toLong() }
+    }
+
+    @Test
+    fun sheetKeepsAParameterAndAToolSwitchForTheModel() {
+        pickModel()
+        rule.onNodeWithContentDescription(app.getString(R.string.chat_settings)).performClick()
+        waitUntil("the sheet is open") { shown(app.getString(R.string.params_apply)) }
+        rule.onNode(hasText(app.getString(R.string.param_temperature)) and hasSetTextAction()).performTextReplacement("0.2")
+        rule.onNodeWithText(app.getString(R.string.params_apply)).performScrollTo().performClick()
+        val prefs = app.getSharedPreferences("settings", 0)
+        waitUntil("the parameters are kept") { prefs.getString("gen_params_tides.gguf", "")!!.contains("temperature=0.2") }
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        waitUntil("the switch is kept") { !prefs.getBoolean("tool_override_tides.gguf_search", true) }
     }
 
     @Test
@@ -256,8 +286,9 @@ class ConversationScreenTest {
     private fun gguf(): ByteArray {
         val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
         fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
-        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(3)
+        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(4)
         string("general.architecture"); buffer.putInt(8); string("llama")
+        string("tokenizer.chat_template"); buffer.putInt(8); string("{% if tools %}{{ tools }}{% endif %}")
         string("general.name"); buffer.putInt(8); string("Tide Tables 1B")
         string("llama.context_length"); buffer.putInt(4).putInt(4096)
         return buffer.array().copyOf(buffer.position())
