@@ -1,5 +1,8 @@
 package unnamed
 
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -10,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
@@ -39,14 +43,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.conversation.ConversationFragment
+import java.io.File
 import unnamed.SuspendFunction2 as ChatAction2
 
 /** The way to open the chats drawer on a narrow window (none on a wide one, where the chats show beside). */
@@ -185,12 +194,13 @@ object ChatUi {
     @JvmStatic
     @Composable
     fun messageList(messages: List<*>, list: MessageListState, modifier: Modifier, padding: PaddingSpec, error: ErrorState?,
-                    pendingName: String?, onVisionModule: Callback) {
+                    pendingName: String?, onVisionModule: Callback, onOpenImage: ValueCallback) {
         LazyColumn(modifier, state = list.state, contentPadding = padding.values, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(messages.filterIsInstance<ChatMessage>()) { message ->
                 if (message.author == "User") {
                     Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp), contentAlignment = Alignment.CenterEnd) {
-                        Box(Modifier.background(MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)).padding(12.dp)) {
+                        Column(Modifier.background(MaterialTheme.colorScheme.primary, RoundedCornerShape(16.dp)).padding(12.dp)) {
+                            message.imageUri?.let { sentImage(it, onOpenImage) }
                             DispatchLambda(11, message).call(currentComposer, 0)
                         }
                     }
@@ -205,6 +215,24 @@ object ChatUi {
                 item { Text(error.message, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }
             }
         }
+    }
+
+    /**
+     * The image sent with a message (kept in files/chat_images), shrunk to at most about 512 px;
+     * a tap opens it in a viewer through the FileProvider.
+     */
+    @Composable
+    private fun sentImage(uri: Uri, onOpen: ValueCallback) {
+        val context = LocalContext.current
+        val path = uri.path ?: return
+        val bitmap = remember(path) {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, bounds)
+            val sample = maxOf(1, maxOf(bounds.outWidth, bounds.outHeight) / 512)
+            BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })?.asImageBitmap()
+        } ?: return
+        Image(bitmap, stringResource(R.string.message_image), Modifier.padding(bottom = 8.dp).heightIn(max = 240.dp).clip(RoundedCornerShape(8.dp))
+            .clickable { onOpen(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))) })
     }
 
     @JvmStatic

@@ -26,7 +26,7 @@ public final class ConversationWidgets {
             ConversationColors colors, ConversationTheme theme, boolean typing, boolean streaming, ValueCallback onStreamingChange,
             ErrorState error, ValueCallback onDownload, Callback onDismissEdit, Callback onAnimated, String pendingName,
             Callback onVisionModule, ValueCallback onOpenImage, Composer composer, int changed) {
-        ChatUi.messageList(messages, list, modifier, padding, error, pendingName, onVisionModule, composer, 0);
+        ChatUi.messageList(messages, list, modifier, padding, error, pendingName, onVisionModule, onOpenImage, composer, 0);
     }
 
     public static void topBar(ModelRef model, String title, Modifier modifier, InsetsSpec colors, boolean wide, boolean narrow,

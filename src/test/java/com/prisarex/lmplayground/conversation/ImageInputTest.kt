@@ -1,0 +1,169 @@
+package com.prisarex.lmplayground.conversation
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
+import com.prisarex.lmplayground.ComposeUiDispatcherReset
+import com.prisarex.lmplayground.MainActivity
+import com.prisarex.lmplayground.R
+import com.prisarex.lmplayground.storage.TreeProvider
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Images for a model with vision (its projector "mmproj-<model>" beside it in the storage folder):
+ * picked with the photo picker or taken with the camera, sent with the message and opened from it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageInputTest {
+    @get:Rule(order = 0)
+    val dispatcherReset = ComposeUiDispatcherReset()
+
+    @get:Rule(order = 1)
+    val folders = TemporaryFolder()
+
+    @get:Rule(order = 2)
+    val storage = object : ExternalResource() {
+        override fun before() {
+            TreeProvider.register(folders.root)
+            File(folders.root, "A").mkdirs()
+            File(folders.root, "A/eye.gguf").writeBytes(gguf("general.architecture" to "llama", "llama.context_length" to 4096))
+            File(folders.root, "A/mmproj-eye.gguf").writeBytes(gguf("general.architecture" to "clip", "clip.has_vision_encoder" to true))
+            val app = RuntimeEnvironment.getApplication()
+            app.getSharedPreferences("download_prefs", 0).edit().putString("model_storage_uri", TreeProvider.tree("A").toString()).commit()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+            // Robolectric's native graphics are loaded here, on the test's thread: loaded first by the
+            // image's decoding on an I/O thread, they abort the JVM (JniConstants cannot find java.nio classes).
+            BitmapFactory.decodeByteArray(ByteArray(0), 0, 0)
+            // FileProvider keeps its roots per authority for the process; each test has its own data folder.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+    }
+
+    @get:Rule(order = 3)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val fragment by lazy {
+        rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .first { it is ConversationFragment } as ConversationFragment
+    }
+    private val vm by lazy { fragment.getViewModel() }
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting until $what" }
+            rule.waitForIdle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun loadModelWithVision() {
+        rule.onNodeWithText("Select a model").performClick()
+        waitUntil("the stored model is offered") { shown("eye.gguf") }
+        rule.onNodeWithText("eye.gguf").performClick()
+        waitUntil("the model is loaded with vision") { vm.isModelLoaded.d() && vm.supportsVision.d() }
+    }
+
+    private fun attach(item: Int) {
+        rule.onNodeWithContentDescription(string(R.string.input_attach)).performClick()
+        rule.onNodeWithText(string(item)).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun string(id: Int) = rule.activity.getString(id)
+
+    @Test
+    fun pickedImageIsSentWithTheMessageShownInItAndOpened() {
+        loadModelWithVision()
+        val photo = folders.newFile("photo.png")
+        ImageIO.write(BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", photo)
+        attach(R.string.input_choose_image)
+        val picker = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.intent.action)
+        shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitUntil("the image is attached") { shown(string(R.string.input_image_attached)) }
+
+        rule.onNode(hasSetTextAction()).performTextInput("what is on it")
+        rule.onNodeWithContentDescription("Send").performClick()
+        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.d() }
+        // The session got the image shrunk to 768 px as a JPEG.
+        val report = vm.session!!.getReport()
+        val bytes = Regex("image (\\d+) bytes").find(report)!!.groupValues[1].toInt()
+        assertTrue(report, bytes in 1 until photo.length())
+        val kept = File(vm.messageStore.first[0].imageUri!!.path!!)
+        assertEquals(File(rule.activity.filesDir, "chat_images"), kept.parentFile)
+
+        rule.onNodeWithContentDescription(string(R.string.message_image)).performClick()
+        val viewer = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("image/*", viewer.type)
+        rule.activity.contentResolver.openInputStream(viewer.data!!)!!.use { assertEquals(kept.length(), it.readBytes().size.toLong()) }
+    }
+
+    @Test
+    fun cameraShowsUnavailableWithoutACameraAppAndStoresACapture() {
+        loadModelWithVision()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        attach(R.string.input_take_photo)
+        assertEquals(string(R.string.camera_unavailable), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, fragment.pendingImage.value)
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        attach(R.string.input_take_photo)
+        val camera = shadowOf(rule.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        rule.activity.contentResolver.openOutputStream(output)!!.use { it.write(ByteArray(10)) }
+        shadowOf(rule.activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitUntil("the capture is attached") { shown(string(R.string.input_image_attached)) }
+        assertEquals(output, fragment.pendingImage.value)
+        assertEquals(File(rule.activity.cacheDir, "chat_images"), fragment.e0.parentFile)
+        assertEquals(10L, fragment.e0.length())
+    }
+
+    /** A GGUF file (version 3, no tensors) with the given metadata (strings, ints and booleans). */
+    private fun gguf(vararg entries: Pair<String, Any>): ByteArray {
+        val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
+        fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
+        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(entries.size.toLong())
+        for ((key, value) in entries) {
+            string(key)
+            when (value) {
+                is String -> { buffer.putInt(8); string(value) }
+                is Int -> buffer.putInt(4).putInt(value)
+                else -> buffer.putInt(7).put(if (value == true) 1 else 0)
+            }
+        }
+        return buffer.array().copyOf(buffer.position())
+    }
+}
