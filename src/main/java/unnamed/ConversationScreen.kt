@@ -218,21 +218,26 @@ object ChatUi {
     }
 
     /**
-     * The image sent with a message (kept in files/chat_images), shrunk to at most about 512 px;
-     * a tap opens it in a viewer through the FileProvider.
+     * The image sent with a message (kept in files/chat_images: a file uri when just sent, a
+     * FileProvider uri when the chat was stored), shrunk to about 512 px; a tap opens it in a
+     * viewer through the FileProvider.
      */
     @Composable
     private fun sentImage(uri: Uri, onOpen: ValueCallback) {
         val context = LocalContext.current
-        val path = uri.path ?: return
-        val bitmap = remember(path) {
-            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeFile(path, bounds)
-            val sample = maxOf(1, maxOf(bounds.outWidth, bounds.outHeight) / 512)
-            BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })?.asImageBitmap()
+        val bitmap = remember(uri) {
+            runCatching {
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+                val sample = maxOf(1, maxOf(bounds.outWidth, bounds.outHeight) / 512)
+                context.contentResolver.openInputStream(uri)?.use {
+                    BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
+                }?.asImageBitmap()
+            }.getOrNull()
         } ?: return
+        val viewable = if (uri.scheme == "file") FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(uri.path!!)) else uri
         Image(bitmap, stringResource(R.string.message_image), Modifier.padding(bottom = 8.dp).heightIn(max = 240.dp).clip(RoundedCornerShape(8.dp))
-            .clickable { onOpen(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))) })
+            .clickable { onOpen(viewable) })
     }
 
     @JvmStatic

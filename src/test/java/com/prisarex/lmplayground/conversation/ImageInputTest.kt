@@ -8,12 +8,15 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
+import androidx.room.util.performSuspending
+import com.prisarex.lmplayground.App
 import com.prisarex.lmplayground.ComposeUiDispatcherReset
 import com.prisarex.lmplayground.MainActivity
 import com.prisarex.lmplayground.R
@@ -23,6 +26,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import unnamed.DatabaseOperation
 
 /**
  * Images for a model with vision (its projector "mmproj-<model>" beside it in the storage folder):
@@ -128,6 +133,18 @@ class ImageInputTest {
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("image/*", viewer.type)
         rule.activity.contentResolver.openInputStream(viewer.data!!)!!.use { assertEquals(kept.length(), it.readBytes().size.toLong()) }
+
+        // Opened again from the chats, the stored message (its image a FileProvider uri) shows its image.
+        val app = RuntimeEnvironment.getApplication() as App
+        waitUntil("the chat is stored") { vm.chats.d().size == 1 && vm.chats.d()[0].let { chat ->
+            (runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chat.id)) } as List<*>).size == 2 } }
+        rule.onNodeWithContentDescription("Open the chats").performClick()
+        rule.onNodeWithText("New chat", useUnmergedTree = true).performClick()
+        waitUntil("the new chat is empty") { vm.messageStore.first.isEmpty() }
+        rule.onNodeWithContentDescription("Open the chats").performClick()
+        rule.onNodeWithText("what is on it").performClick()
+        waitUntil("the stored image shows") { rule.onAllNodesWithContentDescription(string(R.string.message_image)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("content", vm.messageStore.first[0].imageUri!!.scheme)
     }
 
     @Test
