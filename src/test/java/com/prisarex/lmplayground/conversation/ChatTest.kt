@@ -306,6 +306,22 @@ class ChatTest {
         assertEquals(listOf("Answer like a harbour master"), saved.map { it.text })
     }
 
+    @Test
+    fun editedSavedPromptIsAppliedAgain() {
+        loadModel()
+        ConversationActionHandler(fragment, 2).invoke("Answer like a harbour master")
+        waitUntil("the prompt is saved") { savedPrompts().size == 1 }
+        vm.editTarget.k(savedPrompts()[0].id)
+        ConversationActionHandler(fragment, 1).invoke("Answer like a lighthouse keeper ")
+        waitUntil("the edited prompt is the chat's") { vm.systemPrompt.d() == "Answer like a lighthouse keeper" }
+        assertEquals(listOf("Answer like a lighthouse keeper"), savedPrompts().map { it.text })
+        assertEquals(null, vm.editTarget.d())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun savedPrompts() =
+        runBlocking { performSuspending(app.database, true, false, unnamed.ValueConverter(21)) } as List<com.prisarex.lmplayground.data.SystemPromptEntity>
+
     private fun notificationTitle() =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()?.extras?.getString("android.title")
 
