@@ -1,5 +1,6 @@
 package com.prisarex.lmplayground.conversation
 
+import com.prisarex.lmplayground.gguf
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -15,8 +16,6 @@ import com.prisarex.lmplayground.storage.TreeProvider
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -324,16 +323,4 @@ class ChatTest {
 
     private fun notificationTitle() =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()?.extras?.getString("android.title")
-
-    /** A GGUF file (version 3, no tensors) with the given metadata: Int as uint32, else string. */
-    private fun gguf(vararg metadata: Pair<String, Any>): ByteArray {
-        val buffer = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN)
-        fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
-        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(metadata.size.toLong())
-        for ((key, value) in metadata) {
-            string(key)
-            if (value is Int) buffer.putInt(4).putInt(value) else string(value.toString().also { buffer.putInt(8) })
-        }
-        return buffer.array().copyOf(buffer.position())
-    }
 }

@@ -21,8 +21,6 @@ import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.Screen
 import com.prisarex.lmplayground.storage.TreeProvider
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -283,14 +281,6 @@ class ConversationScreenTest {
     }
 
     /** A GGUF file (version 3, no tensors) with a name and a context length. */
-    private fun gguf(): ByteArray {
-        val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
-        fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
-        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(4)
-        string("general.architecture"); buffer.putInt(8); string("llama")
-        string("tokenizer.chat_template"); buffer.putInt(8); string("{% if tools %}{{ tools }}{% endif %}")
-        string("general.name"); buffer.putInt(8); string("Tide Tables 1B")
-        string("llama.context_length"); buffer.putInt(4).putInt(4096)
-        return buffer.array().copyOf(buffer.position())
-    }
+    private fun gguf() = com.prisarex.lmplayground.gguf("general.architecture" to "llama",
+        "tokenizer.chat_template" to "{% if tools %}{{ tools }}{% endif %}", "general.name" to "Tide Tables 1B", "llama.context_length" to 4096)
 }

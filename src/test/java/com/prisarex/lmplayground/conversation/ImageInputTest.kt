@@ -1,5 +1,6 @@
 package com.prisarex.lmplayground.conversation
 
+import com.prisarex.lmplayground.gguf
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -23,8 +24,6 @@ import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.storage.TreeProvider
 import java.awt.image.BufferedImage
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -166,21 +165,5 @@ class ImageInputTest {
         assertEquals(output, fragment.pendingImage.value)
         assertEquals(File(rule.activity.cacheDir, "chat_images"), fragment.e0.parentFile)
         assertEquals(10L, fragment.e0.length())
-    }
-
-    /** A GGUF file (version 3, no tensors) with the given metadata (strings, ints and booleans). */
-    private fun gguf(vararg entries: Pair<String, Any>): ByteArray {
-        val buffer = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN)
-        fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
-        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(entries.size.toLong())
-        for ((key, value) in entries) {
-            string(key)
-            when (value) {
-                is String -> { buffer.putInt(8); string(value) }
-                is Int -> buffer.putInt(4).putInt(value)
-                else -> buffer.putInt(7).put(if (value == true) 1 else 0)
-            }
-        }
-        return buffer.array().copyOf(buffer.position())
     }
 }

@@ -12,8 +12,6 @@ import com.prisarex.llamacpp.PayloadTooLargeException
 import com.prisarex.llamacpp.SamplerParams
 import com.prisarex.lmplayground.App
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
@@ -157,17 +155,7 @@ class InferenceTest {
     private fun session(): LlamaGenerationSession =
         model.createSession(SamplerParams(4096, 0f, 0.95f, 1.1f, 40, 0.05f, 7, 0, ""))!!
 
-    /** A GGUF file (version 3, no tensors) with the given metadata: Int as uint32, else string. */
-    private fun gguf(vararg metadata: Pair<String, Any>): File {
-        val buffer = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN)
-        fun string(s: String) = s.toByteArray().let { buffer.putLong(it.size.toLong()).put(it) }
-        buffer.put("GGUF".toByteArray()).putInt(3).putLong(0).putLong(metadata.size.toLong())
-        for ((key, value) in metadata) {
-            string(key)
-            if (value is Int) buffer.putInt(4).putInt(value) else string(value.toString().also { buffer.putInt(8) })
-        }
-        return File.createTempFile("model", ".gguf").apply {
-            writeBytes(buffer.array().copyOf(buffer.position()))
-        }
-    }
+    /** A GGUF file with the given metadata (see com.prisarex.lmplayground.gguf). */
+    private fun gguf(vararg metadata: Pair<String, Any>): File =
+        File.createTempFile("model", ".gguf").apply { writeBytes(com.prisarex.lmplayground.gguf(*metadata)) }
 }
