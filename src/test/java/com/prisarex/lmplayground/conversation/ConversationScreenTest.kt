@@ -133,6 +133,22 @@ class ConversationScreenTest {
     }
 
     @Test
+    fun storageFolderIsChosenFromTheModelPicker() {
+        rule.onNodeWithText("Select a model").performClick()
+        waitUntil("the picker is open") { shown(app.getString(R.string.storage_choose_folder)) }
+        shadowOf(app).checkActivities(true)
+        rule.onNodeWithText(app.getString(R.string.storage_choose_folder)).performClick()
+        assertEquals(app.getString(R.string.folder_picker_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        shadowOf(app).checkActivities(false)
+        rule.onNodeWithText(app.getString(R.string.storage_choose_folder)).performClick()
+        val picker = shadowOf(rule.activity).nextStartedActivityForResult
+        val folder = TreeProvider.tree("B")
+        shadowOf(rule.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(folder))
+        val prefs = app.getSharedPreferences("download_prefs", 0)
+        waitUntil("the folder is the storage folder") { prefs.getString("model_storage_uri", null) == folder.toString() }
+    }
+
+    @Test
     fun pickedModelLoadsAndReplacesTheEmptyState() {
         assertTrue(shown("No model loaded"))
         pickModel()
