@@ -21,7 +21,8 @@ public final class jw3 {
                 return kotlin.Unit.INSTANCE;
             });
     public static final Object h = title(R.string.import_title);
-    public static final Object i = ComposableLambdas.label(R.string.dialog_ok);
+    // The migration dialog's confirm slot: a plain label, as the copy can only be waited for.
+    public static final Object i = title(R.string.dialog_ok);
     public static final Object j = title(R.string.migration_title);
     public static final Object m = title(R.string.low_ram_title);
     public static final Object o = title(R.string.error_title);

@@ -113,6 +113,10 @@ class ConversationScreenTest {
         val request = unnamed.ImportRequest(listOf(unnamed.DocumentEntry(name, "Qwen", 2048L, source)), TreeProvider.tree("B"), false)
         val models = (rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it is ConversationFragment } as ConversationFragment).getDownloadViewModel()
+        // The copy's progress shows in its own dialog.
+        rule.runOnUiThread { models.migrationProgress.k(unnamed.MigrationProgress("Qwen", 1, 2)) }
+        waitUntil("the progress shows") { shown(app.getString(R.string.migration_title)) }
+        rule.runOnUiThread { models.migrationProgress.k(null) }
         rule.runOnUiThread { models.pendingImport.k(request) }
         waitUntil("the confirmation shows the size") { shown(android.text.format.Formatter.formatFileSize(app, 2048L)) }
         rule.onNodeWithText(app.getString(R.string.models_copy)).performClick()
