@@ -104,8 +104,24 @@ object ConversationScreen {
         MaterialTheme {
             CompositionLocalProvider(LocalConversationFragment provides fragment, LocalScreenToggles provides toggles) {
                 lambda.call(currentComposer, 0)
+                // A stored chat held with another model offers that model (ChatCoroutine's request).
+                (live(vm.pendingModelSwitch, null).value as ModelSwitchRequest?)?.let { modelSwitchOffer(fragment, it) }
             }
         }
+    }
+
+    /** The offer to load a stored chat's model: taking it loads the model as the picker does; either way it goes. */
+    @Composable
+    private fun modelSwitchOffer(fragment: ConversationFragment, request: ModelSwitchRequest) {
+        val dismiss = { fragment.getViewModel().pendingModelSwitch.post(null) }
+        val confirm: @Composable () -> Unit = {
+            TextButton(onClick = {
+                dismiss()
+                ConversationActionHandler(fragment, 8).call(ModelRef(request.e as String, request.f as String, null, null))
+            }) { Text(stringResource(R.string.dialog_ok)) }
+        }
+        val cancel: @Composable () -> Unit = { TextButton(onClick = dismiss) { Text(stringResource(R.string.dialog_cancel)) } }
+        hb0.j(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
     }
 
     @JvmStatic

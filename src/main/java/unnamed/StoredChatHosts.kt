@@ -43,8 +43,8 @@ val ChatRecord.modelPath: String get() = modelFilename
 val PromptTemplate.name: String get() = text
 val LoadedModel.path: String get() = filename
 
-/** The model a stored chat was held with, which the chat asks to switch to. */
-class ModelSwitchRequest(@JvmField val name: String, @JvmField val path: String)
+/** The model a stored chat was held with (its name, then its file), which the chat asks to switch to. */
+typealias ModelSwitchRequest = d92
 
 /** A value built by a merged lambda class of the given kind (kind 20: parsed JSON). */
 class KindHolder(kind: Int, @JvmField val value: Any?)

@@ -1,8 +1,24 @@
 package unnamed;
 
-/** Kind 0: the import dialog's text, the number of models and their size. */
+import androidx.compose.runtime.Composer;
+
+import com.prisarex.lmplayground.R;
+
+/** Kind 0: the import dialog's text, the number of models and their total size (import_message). */
 public final class b70 extends u60 {
+    private final ImportRequest request;
+    private final String size;
+
     public b70(ImportRequest request, String size, int kind) {
-        super(2, request.c.size() + " × " + size);
+        super(0, size);
+        this.request = request;
+        this.size = size;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        ScreenUi.text(b81.F(R.string.import_message, new Object[]{request.c.size(), size}, composer), composer, 0);
+        return uo3.a;
     }
 }

@@ -121,18 +121,6 @@ public final class DispatchLambda implements tz0 {
                 state.e(((FrameTime) p2).a);
                 return uo3.a;
             }
-            case 12: {
-                d92 pair = (d92) this.receiver;
-                j20 composer = (j20) p1;
-                int changed = (Integer) p2;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    cf3.b(b81.F(R.string.previously_used_model, new Object[]{pair.e}, composer), null, 0L, 0L, null,
-                            null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
-                } else {
-                    composer.R();
-                }
-                return uo3.a;
-            }
             case 13: {
                 zu1 content = (zu1) this.receiver;
                 content.a(aa1.E(1), (j20) p1);

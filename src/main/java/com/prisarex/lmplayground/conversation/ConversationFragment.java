@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.ChatViewModel;
 import unnamed.ComposableContent;
 import unnamed.ComposeFragment;
+import unnamed.ConversationAction;
 import unnamed.ConversationScreen;
 import unnamed.DelegateLambda;
 import unnamed.FactoryLambda;
@@ -87,6 +88,18 @@ public final class ConversationFragment extends ComposeFragment {
             return Unit.INSTANCE;
         }, true, 1730420191));
         return composeView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A folder taken from the model picker (ConversationTask kind 0) becomes the storage
+        // folder later, once its models are checked; the open picker then lists its models.
+        getDownloadViewModel().storageChanged.observe(getViewLifecycleOwner(), taken -> {
+            if (Boolean.TRUE.equals(taken) && !getViewModel().modelState.d().isEmpty()) {
+                new ConversationAction(this, 19).a();
+            }
+        });
     }
 
     public final ChatViewModel getViewModel() {

@@ -522,6 +522,18 @@ public final class SettingsFragment extends ComposeFragment {
         return composeView;
     }
 
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The conversation's "Tools" asks for that detail (open_detail). It opens once, so that
+        // back returns to settings.
+        Bundle arguments = getArguments();
+        if (arguments != null && "tools".equals(arguments.getString("open_detail"))) {
+            arguments.remove("open_detail");
+            navigateIfSettingsCurrent(new NavigationController(unnamed.NavControllers.forFragment(this)), com.prisarex.lmplayground.R.id.nav_tools);
+        }
+    }
+
     // Navigates only while the settings screen is the current destination.
     public static void navigateIfSettingsCurrent(NavigationController navController, int destinationId) {
         Destination currentDestination = navController.getCurrentDestination();

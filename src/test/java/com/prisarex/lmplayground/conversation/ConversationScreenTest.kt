@@ -118,7 +118,8 @@ class ConversationScreenTest {
         waitUntil("the progress shows") { shown(app.getString(R.string.migration_title)) }
         rule.runOnUiThread { models.migrationProgress.k(null) }
         rule.runOnUiThread { models.pendingImport.k(request) }
-        waitUntil("the confirmation shows the size") { shown(android.text.format.Formatter.formatFileSize(app, 2048L)) }
+        val size = android.text.format.Formatter.formatFileSize(app, 2048L)
+        waitUntil("the confirmation shows the count and size") { shown(app.getString(R.string.import_message, 1, size)) }
         rule.onNodeWithText(app.getString(R.string.models_copy)).performClick()
         waitUntil("the model is copied") { File(folders.root, "B/$name").length() == gguf().size.toLong() }
     }
@@ -147,9 +148,15 @@ class ConversationScreenTest {
         rule.onNodeWithText(app.getString(R.string.storage_choose_folder)).performClick()
         val picker = shadowOf(rule.activity).nextStartedActivityForResult
         val folder = TreeProvider.tree("B")
+        File(folders.root, "B").mkdirs()
+        File(folders.root, "B/reef.gguf").writeBytes(gguf())
         shadowOf(rule.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(folder))
         val prefs = app.getSharedPreferences("download_prefs", 0)
         waitUntil("the folder is the storage folder") { prefs.getString("model_storage_uri", null) == folder.toString() }
+        // The open picker lists the new folder's model, and it loads from there.
+        waitUntil("the picker lists the new folder") { shown("reef.gguf") && !shown("tides.gguf") }
+        rule.onNodeWithText("reef.gguf").performClick()
+        waitUntil("the model is loaded") { vm.isModelLoaded.d() }
     }
 
     @Test
@@ -247,6 +254,22 @@ class ConversationScreenTest {
         rule.onNodeWithText("first chat").performClick()
         waitUntil("the stored chat is open") { vm.messageStore.first.size == 2 }
         assertEquals(chats()[0].id, vm.conversationId.d())
+        // Held with the loaded model, the chat offers no other; a chat held with another offers it.
+        rule.waitForIdle()
+        assertFalse(shown("Previously used model"))
+        File(folders.root, "A/reef.gguf").writeBytes(gguf())
+        runBlocking {
+            app.database.chatDao().insertSession(com.prisarex.lmplayground.data.ChatSessionEntity("c2", "reef chat", "reef.gguf", "reef",
+                1L, 1L, false, 2048, 0.3f, 0.9f, 1.2f, 20, 0.1f, 7, 64, "", "{}"))
+        }
+        openDrawer()
+        waitUntil("the chat is listed") { shown("reef chat") }
+        rule.onNodeWithText("reef chat").performClick()
+        waitUntil("the model is offered") { shown(app.getString(R.string.previously_used_model, "reef")) }
+        val before = vm.model
+        rule.onNodeWithText(app.getString(R.string.dialog_ok)).performClick()
+        waitUntil("the chat's model is loaded") { vm.model !== before && vm.isModelLoaded.d() && vm.selectedModel.d()!!.filename == "reef.gguf" }
+        assertFalse(shown("Previously used model"))
     }
 
     @Test
@@ -279,6 +302,13 @@ class ConversationScreenTest {
         waitUntil("the models are shown") { current() == R.id.nav_models && picker.d().isEmpty() }
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitUntil("the conversation is back") { current() == R.id.nav_home && shown("No model loaded") }
+        // The empty state's Tools opens the tools detail of settings; back returns to settings.
+        rule.onNodeWithText("Tools").performClick()
+        waitUntil("the tools are shown") { current() == R.id.nav_tools }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        waitUntil("settings are shown") { current() == R.id.nav_settings }
+        rule.waitForIdle()
+        assertEquals(R.id.nav_settings, current())
     }
 
     private fun click(text: String) = rule.onNodeWithText(text).performClick()
