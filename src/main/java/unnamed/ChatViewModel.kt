@@ -357,10 +357,13 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch { dao.database.invalidationTracker.createFlow("chat_sessions").collect { chats.k(dao.listSessions()) } }
     }
 
-    /** Opens the model picker on the models stored in the storage folder. */
+    /** Opens the model picker on the models stored in the storage folder (a catalog model as its entry, with its projector). */
     suspend fun openModelPicker() {
         val files = withContext(kotlinx.coroutines.Dispatchers.IO) { getModelFiles() }
-        modelState.k(files.map { SuggestionItem(ModelRef(it.displayName.removeSuffix(".gguf"), it.fileName, null, null), true) })
+        val catalog = MimeTypes.catalog(ModelStorage(context).downloadHost)
+        modelState.k(files.map { file ->
+            SuggestionItem(catalog.find { it.filename == file.fileName } ?: ModelRef(file.displayName.removeSuffix(".gguf"), file.fileName, null, null), true)
+        })
     }
 
     companion object {

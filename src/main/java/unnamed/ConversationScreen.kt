@@ -217,7 +217,7 @@ object ChatUi {
                 }
             }
             if (pendingName != null) {
-                item { TextButton(onClick = { onVisionModule.call() }, Modifier.padding(horizontal = 12.dp)) { Text(pendingName) } }
+                item { TextButton(onClick = { onVisionModule.call() }, Modifier.padding(horizontal = 12.dp)) { Text(stringResource(R.string.vision_module_offer, pendingName)) } }
             }
             if (error != null) {
                 item { Text(error.message, Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error) }

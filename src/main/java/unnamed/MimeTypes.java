@@ -10,12 +10,14 @@ import java.util.Set;
 
 /**
  * The catalog of models the app offers for download: display name, file name and path on the
- * download host.
+ * download host; a model with vision also names its projector's file and path there.
  */
 public final class MimeTypes {
     private static final String[][] CATALOG = {
             {"Qwen2.5 0.5B Instruct", "qwen2.5-0.5b-instruct-q4_k_m.gguf", "Qwen/Qwen2.5-0.5B-Instruct-GGUF/resolve/main/qwen2.5-0.5b-instruct-q4_k_m.gguf"},
             {"Llama 3.2 1B Instruct", "Llama-3.2-1B-Instruct-Q4_K_M.gguf", "bartowski/Llama-3.2-1B-Instruct-GGUF/resolve/main/Llama-3.2-1B-Instruct-Q4_K_M.gguf"},
+            {"SmolVLM 256M Instruct", "SmolVLM-256M-Instruct-Q8_0.gguf", "ggml-org/SmolVLM-256M-Instruct-GGUF/resolve/main/SmolVLM-256M-Instruct-Q8_0.gguf",
+                    "mmproj-SmolVLM-256M-Instruct-Q8_0.gguf", "ggml-org/SmolVLM-256M-Instruct-GGUF/resolve/main/mmproj-SmolVLM-256M-Instruct-Q8_0.gguf"},
     };
 
     private static final Map<String, String> NAMES = new LinkedHashMap<>();
@@ -45,7 +47,9 @@ public final class MimeTypes {
     public static List<ModelRef> catalog(String host) {
         List<ModelRef> models = new ArrayList<>();
         for (String[] entry : CATALOG) {
-            models.add(new ModelRef(entry[0], entry[1], entry[2], Uri.parse(host + "/" + entry[2])));
+            Uri url = Uri.parse(host + "/" + entry[2]);
+            models.add(entry.length > 3 ? new ModelRef(entry[0], entry[1], entry[2], url, entry[3], Uri.parse(host + "/" + entry[4]))
+                    : new ModelRef(entry[0], entry[1], entry[2], url));
         }
         return models;
     }

@@ -21,12 +21,13 @@ import com.prisarex.lmplayground.App
 import com.prisarex.lmplayground.ComposeUiDispatcherReset
 import com.prisarex.lmplayground.MainActivity
 import com.prisarex.lmplayground.R
-import com.prisarex.lmplayground.storage.TreeProvider
+import com.prisarex.lmplayground.storage.DownloadHost
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,7 +43,8 @@ import unnamed.DatabaseOperation
 
 /**
  * Images for a model with vision (its projector "mmproj-<model>" beside it in the storage folder):
- * picked with the photo picker or taken with the camera, sent with the message and opened from it.
+ * picked with the photo picker or taken with the camera, sent with the message and opened from it;
+ * the catalog's model with vision, stored without its projector, offers to download it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,15 +55,16 @@ class ImageInputTest {
     @get:Rule(order = 1)
     val folders = TemporaryFolder()
 
+    /** Storage folder "A"; the download host serves the catalog's SmolVLM projector. */
     @get:Rule(order = 2)
+    val host = DownloadHost(folders, "ggml-org/SmolVLM-256M-Instruct-GGUF/resolve/main/mmproj-$SMOLVLM", PROJECTOR)
+
+    @get:Rule(order = 3)
     val storage = object : ExternalResource() {
         override fun before() {
-            TreeProvider.register(folders.root)
-            File(folders.root, "A").mkdirs()
             File(folders.root, "A/eye.gguf").writeBytes(gguf("general.architecture" to "llama", "llama.context_length" to 4096))
-            File(folders.root, "A/mmproj-eye.gguf").writeBytes(gguf("general.architecture" to "clip", "clip.has_vision_encoder" to true))
+            File(folders.root, "A/mmproj-eye.gguf").writeBytes(PROJECTOR)
             val app = RuntimeEnvironment.getApplication()
-            app.getSharedPreferences("download_prefs", 0).edit().putString("model_storage_uri", TreeProvider.tree("A").toString()).commit()
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
             // Robolectric's native graphics are loaded here, on the test's thread: loaded first by the
             // image's decoding on an I/O thread, they abort the JVM (JniConstants cannot find java.nio classes).
@@ -71,7 +74,7 @@ class ImageInputTest {
         }
     }
 
-    @get:Rule(order = 3)
+    @get:Rule(order = 4)
     val rule = createAndroidComposeRule<MainActivity>()
 
     private val fragment by lazy {
@@ -91,11 +94,15 @@ class ImageInputTest {
 
     private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun loadModelWithVision() {
-        rule.onNodeWithText("Select a model").performClick()
-        waitUntil("the stored model is offered") { shown("eye.gguf") }
-        rule.onNodeWithText("eye.gguf").performClick()
+    private fun loadModelWithVision(file: String = "eye.gguf") {
+        pick(file)
         waitUntil("the model is loaded with vision") { vm.isModelLoaded.d() && vm.supportsVision.d() }
+    }
+
+    private fun pick(file: String) {
+        rule.onNodeWithText(vm.selectedModel.d()?.name ?: "Select a model").performClick()
+        waitUntil("the stored model is offered") { shown(file) }
+        rule.onNodeWithText(file).performClick()
     }
 
     private fun attach(item: Int) {
@@ -147,6 +154,28 @@ class ImageInputTest {
     }
 
     @Test
+    fun visionModuleIsOfferedOnceAndDownloadedFromTheHost() {
+        File(folders.root, "A/$SMOLVLM").writeBytes(gguf("general.architecture" to "llama", "llama.context_length" to 4096))
+        pick(SMOLVLM)
+        val offer = rule.activity.getString(R.string.vision_module_offer, "SmolVLM 256M Instruct")
+        waitUntil("the vision module is offered") { shown(offer) }
+        assertFalse(vm.supportsVision.d())
+        host.server.release()
+        rule.onNodeWithText(offer).performClick()
+        assertEquals(string(R.string.vision_module_downloading), ShadowToast.getTextOfLatestToast())
+        val projector = File(folders.root, "A/mmproj-$SMOLVLM")
+        waitUntil("the projector is stored") { projector.length() == PROJECTOR.size.toLong() }
+        loadModelWithVision(SMOLVLM)
+        assertFalse(shown(offer))
+
+        // Loaded once more without its projector, the model offers it no more.
+        projector.delete()
+        pick(SMOLVLM)
+        waitUntil("the model is loaded without vision") { vm.isModelLoaded.d() && !vm.supportsVision.d() }
+        assertFalse(shown(offer))
+    }
+
+    @Test
     fun cameraShowsUnavailableWithoutACameraAppAndStoresACapture() {
         loadModelWithVision()
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
@@ -165,5 +194,10 @@ class ImageInputTest {
         assertEquals(output, fragment.pendingImage.value)
         assertEquals(File(rule.activity.cacheDir, "chat_images"), fragment.e0.parentFile)
         assertEquals(10L, fragment.e0.length())
+    }
+
+    private companion object {
+        const val SMOLVLM = "SmolVLM-256M-Instruct-Q8_0.gguf"
+        val PROJECTOR = gguf("general.architecture" to "clip", "clip.has_vision_encoder" to true)
     }
 }

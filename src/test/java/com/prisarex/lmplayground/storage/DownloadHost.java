@@ -19,17 +19,26 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** Storage folder "A" (chosen), the download host, WorkManager running work on the caller's thread. */
 public final class DownloadHost extends ExternalResource {
   private final TemporaryFolder folders;
+  private final String path;
+  private final byte[] body;
   public GgufServer server;
 
   public DownloadHost(TemporaryFolder folders) {
+    this(folders, "Qwen/Qwen2.5-0.5B-Instruct-GGUF/resolve/main/" + ModelsFragmentTest.QWEN, GgufServer.gguf());
+  }
+
+  /** A host that serves body under path. */
+  public DownloadHost(TemporaryFolder folders, String path, byte[] body) {
     this.folders = folders;
+    this.path = path;
+    this.body = body;
   }
 
   @Override
   protected void before() throws Throwable {
     Application app = RuntimeEnvironment.getApplication();
     TreeProvider.register(folders.getRoot());
-    server = new GgufServer("Qwen/Qwen2.5-0.5B-Instruct-GGUF/resolve/main/" + ModelsFragmentTest.QWEN);
+    server = new GgufServer(path, body);
     app.getSharedPreferences("download_prefs", 0).edit()
         .putString("model_storage_uri", TreeProvider.tree("A").toString())
         .putString("download_host", server.host())

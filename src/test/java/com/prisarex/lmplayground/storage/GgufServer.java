@@ -18,12 +18,13 @@ import java.util.concurrent.TimeUnit;
  * release() before the rest, so a download can be seen under way.
  */
 public final class GgufServer implements AutoCloseable {
-  final byte[] body = gguf();
+  final byte[] body;
   final CountDownLatch released = new CountDownLatch(1);
   public volatile int status = 200;
   private final HttpServer server;
 
-  GgufServer(String path) throws IOException {
+  GgufServer(String path, byte[] body) throws IOException {
+    this.body = body;
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.setExecutor(Executors.newCachedThreadPool());
     server.createContext("/", exchange -> {
