@@ -46,7 +46,7 @@ object ModelScreens {
         Column((modifier ?: Modifier).padding(bottom = bottomPadding.dp)) {
             Text(stringResource(R.string.models_title), style = MaterialTheme.typography.titleMedium)
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.models_active, activeModel ?: stringResource(R.string.models_active_none)))
+                Text(stringResource(R.string.models_active, activeModel?.let(MimeTypes::displayName) ?: stringResource(R.string.models_active_none)))
                 TextButton(onClick = { selection.expanded.value = true }, enabled = models.isNotEmpty()) {
                     Text(stringResource(R.string.models_active_change))
                 }
@@ -55,7 +55,7 @@ object ModelScreens {
                         model as DocumentEntry
                         DropdownMenuItem(text = { Text(model.displayName) }, onClick = {
                             selection.expanded.value = false
-                            onSelect.invoke(model.displayName)
+                            onSelect.invoke(model.fileName)
                         })
                     }
                 }

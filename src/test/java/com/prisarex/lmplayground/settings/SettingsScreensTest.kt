@@ -16,13 +16,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.Navigation
 import com.prisarex.lmplayground.ComposeUiDispatcherReset
 import com.prisarex.lmplayground.MainActivity
 import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.Screen
+import com.prisarex.lmplayground.conversation.ConversationFragment
+import com.prisarex.lmplayground.gguf
 import com.prisarex.lmplayground.storage.DownloadHost
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +42,8 @@ import unnamed.ChatSession
 import unnamed.SettingsHolder
 import unnamed.ToolsViewModel
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -115,15 +121,51 @@ class SettingsScreensTest {
         switches()[0].assertIsOn()
     }
 
+    /** Sends a message that names the search tool in the chat and waits for its reply. */
+    private fun searchInChat() {
+        val chat = rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
+        val vm = (chat as ConversationFragment).getViewModel()
+        val end = System.currentTimeMillis() + 10_000
+        fun waitUntil(condition: () -> Boolean) {
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "timed out: ${texts()}" }
+                rule.waitForIdle()
+                Thread.sleep(10)
+            }
+        }
+        waitUntil { vm.isModelLoaded.d() }
+        val before = vm.messageStore.first.size
+        rule.onNode(hasSetTextAction()).performTextInput("search the tide")
+        rule.onNodeWithContentDescription("Send").performClick()
+        waitUntil { vm.messageStore.first.size >= before + 2 && !vm.isGenerating.d() }
+    }
+
     @Test
-    fun toolSwitchOnSettingsBecomesUsableOnceActiveModelIsChosenThere() {
-        File(folders.root, "A/mine.gguf").createNewFile()
+    fun toolSwitchedOffOnSettingsForTheModelChosenThereIsNotOfferedInTheChat() {
+        File(folders.root, "A/mine.gguf").writeBytes(gguf("general.architecture" to "llama", "tokenizer.chat_template" to "{% if tools %}{{ tools }}{% endif %}"))
+        val searches = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { searches.incrementAndGet(); it.sendResponseHeaders(200, -1); it.close() }
+        server.start()
+        prefs.edit().putString("web_search_url", "http://127.0.0.1:${server.address.port}/").commit()
         recreate()
         switches()[3].assertIsNotEnabled()
         rule.onNodeWithText("Change").performClick()
         rule.onAllNodesWithText("mine").onLast().performClick()
         rule.waitForIdle()
-        switches()[3].assertIsEnabled()
+        switches()[3].assertIsEnabled().performScrollTo().performClick()
+        back()
+        rule.onNodeWithText("Select a model").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("mine.gguf").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("mine.gguf").performClick()
+        searchInChat()
+        assertEquals(0, searches.get())
+        open(R.id.nav_settings)
+        switches()[3].performScrollTo().performClick()
+        back()
+        searchInChat()
+        assertEquals(1, searches.get())
+        server.stop(0)
     }
 
     private fun promptTexts(): List<String> {
