@@ -56,7 +56,8 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
       LlamaModel currentModel = this.model;
       Object unloaded = null;
       if (currentModel != null) {
-         currentModel.unloadModel();
+         // As LlamaModel.destroy: a dead service holds no model, so its failed unload is let go.
+         currentModel.destroy(null);
          unloaded = uo3.a;
       }
 

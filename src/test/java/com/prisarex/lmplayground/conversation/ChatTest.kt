@@ -58,6 +58,7 @@ class ChatTest {
     val folders = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication() as App
+    private lateinit var started: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: ConversationFragment
     private lateinit var vm: ChatViewModel
@@ -70,7 +71,8 @@ class ChatTest {
         val storage = TreeProvider.tree("A")
         File(folders.root, "A/tides.gguf").writeBytes(gguf("general.architecture" to "llama", "general.name" to "Tide Tables 1B", "llama.context_length" to 4096, "tokenizer.chat_template" to "{% if tools %}{{ tools }}{% endif %}"))
         app.getSharedPreferences("download_prefs", 0).edit().putString("model_storage_uri", storage.toString()).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        started = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = started.get()
         fragment = ConversationFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "chat").commitNow()
         vm = fragment.getViewModel()
@@ -190,6 +192,18 @@ class ChatTest {
         send("hello")
         waitUntil("the send has ended") { vm.generationJob?.isCompleted == true }
         assertEquals(app.getString(R.string.inference_engine_unavailable), vm.errorMessage.d())
+        // Leaving the chat unloads the model off the main thread, where nothing may be thrown.
+        val thrown = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            activity.finish()
+            started.pause().stop().destroy()
+            Thread.sleep(1000)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     private fun storedChat(id: String) =
