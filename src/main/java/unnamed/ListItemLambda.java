@@ -53,7 +53,7 @@ public final class ListItemLambda implements QuadFunction {
                 remembered = new ModelRowAction(action, frameFunction, entry, 0);
                 composer.updateRememberedValue(remembered);
             }
-            AppFunctions.modelRow(model, enabled, (Action) remembered, composer, 0);
+            AppFunctions.modelRow(model, enabled, (Action) remembered, entry.active, entry.toggle, composer, 0);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();

@@ -15,7 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Body of the models screen: the models stored in the storage folder (with delete), the catalog
+ * Body of the models screen: the models stored in the storage folder (with the active-model switch
+ * and delete), the catalog
  * models not stored yet (with download), the downloads under way or failed, and the storage
  * folder, import and copy controls.
  */
@@ -48,10 +49,13 @@ public final class ModelsScreenContent implements Function2<Composer, Integer, U
 
         ArrayList stored = new ArrayList();
         Set<String> storedNames = new HashSet<>();
+        // A stored model's switch is on when it is the active model, kept under its file name.
+        Object active = activeModel.getValue();
+        ModelsScreenLambda toggle = new ModelsScreenLambda(fragment, 1);
         for (Object item : (List) models.getValue()) {
             DocumentEntry file = (DocumentEntry) item;
             storedNames.add(file.fileName);
-            stored.add(new ModelEntry(new ModelRef(file.displayName, file.fileName, null, file.uri), true));
+            stored.add(new ModelEntry(new ModelRef(file.displayName, file.fileName, null, file.uri), true, file.fileName.equals(active), toggle));
         }
         ArrayList catalog = new ArrayList();
         for (ModelRef model : MimeTypes.catalog(viewModel.settings.getDownloadHost())) {

@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -83,12 +84,16 @@ object AppFunctions {
         return state
     }
 
-    /** A model's name, and its button: delete when stored (enabled), download otherwise. */
+    /**
+     * A model's name, the switch that makes it the active model (when given a toggle), and its
+     * button: delete when stored (enabled), download otherwise.
+     */
     @JvmStatic
     @Composable
-    fun modelRow(model: ModelRef, enabled: Boolean, onClick: Action) {
+    fun modelRow(model: ModelRef, enabled: Boolean, onClick: Action, active: Boolean, onToggle: ((ModelRef, Boolean) -> Unit)?) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(model.name, Modifier.weight(1f))
+            if (onToggle != null) Switch(checked = active, onCheckedChange = { onToggle(model, it) })
             TextButton(onClick = { onClick.dispatch() }) {
                 Text(stringResource(if (enabled) R.string.models_delete else R.string.models_download))
             }

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.AssertionsKt;
+import androidx.compose.ui.test.FiltersKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -28,6 +32,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import unnamed.SettingsHolder;
+import unnamed.ToolsViewModel;
 
 /**
  * The models screen, from MainActivity, against a download host on 127.0.0.1 and storage
@@ -71,13 +77,35 @@ public class ModelsFragmentTest {
   }
 
   @Test
-  public void listsCatalogAndStoredModels() throws Exception {
+  public void listsCatalogAndStoredModelsAndSwitchesTheActiveOne() throws Exception {
     Files.write(stored("A", "mine.gguf").toPath(), GgufServer.gguf());
+    Files.write(stored("A", "reef.gguf").toPath(), GgufServer.gguf());
     openModels();
-    waitFor("mine");
-    assertTrue(Screen.texts(compose.getActivity()).containsAll(java.util.List.of(
+    waitFor("reef");
+    java.util.List<String> texts = Screen.texts(compose.getActivity());
+    assertTrue(texts.containsAll(java.util.List.of(
         "Storage folder: A", "On this phone", "mine", "Delete", "Available for download",
         "Qwen2.5 0.5B Instruct", "Llama 3.2 1B Instruct", "Download")));
+    // The folder lists its files in no set order: the second stored row is the later name shown.
+    String second = texts.indexOf("mine") < texts.indexOf("reef") ? "reef" : "mine";
+    SharedPreferences prefs = compose.getActivity().getSharedPreferences(SettingsHolder.FILE_NAME, Context.MODE_PRIVATE);
+    prefs.edit().putBoolean("tool_override_" + second + ".gguf_search", false).commit();
+    AssertionsKt.assertIsOff(compose.onAllNodes(FiltersKt.isToggleable(), false).get(1));
+    ActionsKt.performClick(compose.onAllNodes(FiltersKt.isToggleable(), false).get(1));
+    compose.waitForIdle();
+    assertEquals(second + ".gguf", prefs.getString(ToolsViewModel.ACTIVE_MODEL_KEY, null));
+    AssertionsKt.assertIsOn(compose.onAllNodes(FiltersKt.isToggleable(), false).get(1));
+    AssertionsKt.assertIsOff(compose.onAllNodes(FiltersKt.isToggleable(), false).get(0));
+    // Settings shows it as active, with the tool switch kept under its file name (search: off).
+    Navigation.findNavController(compose.getActivity(), R.id.nav_host).navigate(R.id.nav_settings);
+    compose.waitForIdle();
+    assertTrue(Screen.texts(compose.getActivity()).contains("Active model: " + second));
+    AssertionsKt.assertIsOff(AssertionsKt.assertIsEnabled(compose.onAllNodes(FiltersKt.isToggleable(), false).get(3)));
+    compose.getActivity().getOnBackPressedDispatcher().onBackPressed();
+    compose.waitForIdle();
+    ActionsKt.performClick(compose.onAllNodes(FiltersKt.isToggleable(), false).get(1));
+    compose.waitForIdle();
+    assertFalse(prefs.contains(ToolsViewModel.ACTIVE_MODEL_KEY));
   }
 
   @Test
