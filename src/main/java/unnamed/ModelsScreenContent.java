@@ -16,9 +16,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Body of the models screen: the models stored in the storage folder (with the active-model switch
- * and delete), the catalog
- * models not stored yet (with download), the downloads under way or failed, and the storage
- * folder, import and copy controls.
+ * and delete), the catalog models not stored yet (with download), the downloads under way or
+ * failed, and the storage folder, import and copy controls.
  */
 public final class ModelsScreenContent implements Function2<Composer, Integer, Unit> {
     public final ModelsFragment fragment;
