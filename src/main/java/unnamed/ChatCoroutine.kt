@@ -301,8 +301,11 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                     nested.dispose()
                     throw t
                 }
-                nested.apply().check()
-                nested.dispose()
+                try {
+                    nested.apply().check()
+                } finally {
+                    nested.dispose()
+                }
                 val obj = fourth as ChatViewModel
                 val model: LlamaModel? = obj.model
                 if (model != null) {

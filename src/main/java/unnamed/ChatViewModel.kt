@@ -52,12 +52,14 @@ class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
 
     override fun setValue(value: T) {
         latest = value
-        if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else super.postValue(value)
+        if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else postValue(value)
     }
 
+    // The post hands observers the newest value when it runs, so a value set later on the main
+    // thread is not overwritten by an older one posted before it.
     override fun postValue(value: T) {
         latest = value
-        super.postValue(value)
+        android.os.Handler(Looper.getMainLooper()).post { super.setValue(latest) }
     }
 
     override fun getValue(): T = latest

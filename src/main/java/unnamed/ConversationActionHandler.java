@@ -259,10 +259,13 @@ public final class ConversationActionHandler implements ValueFunction {
                      }
                   }
 
-                  // check() throws if applying the snapshot failed; the snapshot is disposed only
-                  // after a successful check.
-                  snapshot.apply().check();
-                  snapshot.dispose();
+                  // check() throws if applying the snapshot failed; the snapshot is disposed
+                  // either way.
+                  try {
+                     snapshot.apply().check();
+                  } finally {
+                     snapshot.dispose();
+                  }
                   viewModel.isGenerating.postValue(yes);
                   // After the apply this is normally the empty assistant reply; an empty list
                   // gives -1.

@@ -51,6 +51,8 @@ class ConversationModelLoader(
         val loadCanceled = AtomicBoolean(false)
         // Runs on the main thread while the model loads; cancelled once loading has ended either way.
         val loadJob = CoroutineScope(Dispatchers.Main).launch(block = ModelLoadWatcher(loadCanceled, viewModel))
+        // The model once loaded, so that a failure after the load releases it again.
+        var loadedModel: com.prisarex.llamacpp.LlamaModel? = null
         try {
             // A failed cast or load is caught below, which closes the opened file.
             val model = llamaCpp.loadModel(
@@ -58,6 +60,7 @@ class ConversationModelLoader(
                 { loadCanceled.get() },
                 useMmap,
             )
+            loadedModel = model
             val mmprojFilename = modelFile.mmprojFilename
             val hintFilename = modelFile.filename
             if (mmprojFilename != null) {
@@ -183,6 +186,19 @@ class ConversationModelLoader(
                 viewModel.loadingProgress.value = 0f
                 val message = context.getString(R.string.model_load_failed_status)
                 status.value = message
+                loadedModel?.let { model ->
+                    // A model already handed to the view model is taken back with its session.
+                    if (viewModel.model === model) {
+                        viewModel.session?.destroy()
+                        viewModel.session = null
+                        viewModel.model = null
+                        viewModel.isModelLoaded.value = false
+                    }
+                    try {
+                        model.unloadModel()
+                    } catch (ignored: Throwable) {
+                    }
+                }
                 openedFile.close()
                 // Cancellation is rethrown after the status is set and the file is closed, so
                 // coroutine cancellation still propagates.

@@ -41,8 +41,8 @@ public class ModelFileStore {
    }
 
    /**
-    * Returns false when no storage tree is set, when the file is not in it, or when opening or
-    * copying throws.
+    * Returns false when no storage tree is set, when the file is not in it, when it gives no
+    * stream, or when opening or copying throws.
     */
    public boolean copyModelToFile(String fileName, File destination) {
       Context context = (Context) this.store;
@@ -59,6 +59,8 @@ public class ModelFileStore {
                      // when the copy fails.
                      RuntimeSupport.copyStream(source, output, 65536);
                   }
+               } else {
+                  return false;
                }
 
                Log.d(

@@ -9,6 +9,7 @@ import com.prisarex.lmplayground.App
 import com.prisarex.lmplayground.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -62,6 +63,7 @@ internal suspend fun CoroutineScope.loadModel(
 				}
 			} catch (_: Throwable) {
 				viewModel.errorMessage.value = context.getString(R.string.inference_engine_crashed)
+				viewModel.loadState.value = null
 				return
 			}
 		}
@@ -78,13 +80,13 @@ internal suspend fun CoroutineScope.loadModel(
 	viewModel.session = null
 	viewModel.model = null
 	viewModel.serverJob = null
-	// The session is destroyed before the model, and the model's destroy is given that old
-	// session.
+	// The server job is stopped before the session it serves is destroyed, and the session before
+	// the model, whose destroy is given that old session.
+	oldServerJob?.cancelAndJoin()
 	withContext(Dispatchers.Default) {
 		oldFile?.destroy()
 		oldModel?.destroy(oldFile)
 	}
-	oldServerJob?.cancel()
 	withContext(Dispatchers.Default) {
 		viewModel.loadConversationModel(
 			modelFileRef = modelFileRef,

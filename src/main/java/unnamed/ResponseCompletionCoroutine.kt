@@ -92,9 +92,10 @@ internal suspend fun finalizeTurn(
                                     .build(),
                                 am.generateAudioSessionId(),
                             )?.apply {
-                                // Each player releases itself once playback completes.
+                                // Each player releases itself once playback completes, also after an
+                                // error, which is left unhandled so that the completion listener runs.
                                 setOnCompletionListener(MediaPlayer.OnCompletionListener { it.release() })
-                                setOnErrorListener { _, _, _ -> true }
+                                setOnErrorListener { _, _, _ -> false }
                                 start()
                             }
                         } catch (e: Throwable) {

@@ -159,8 +159,11 @@ public final class StreamingResponseCallback implements LlamaGenerationCallback 
                 nested.dispose();
             }
         }
-        // Applies the changes and checks the result before disposing.
-        nested.apply().check();
-        nested.dispose();
+        // Applies the changes and checks the result, then disposes even when the check throws.
+        try {
+            nested.apply().check();
+        } finally {
+            nested.dispose();
+        }
     }
 }

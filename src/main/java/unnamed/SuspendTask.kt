@@ -163,8 +163,11 @@ class SuspendTask : i83, tz0 {
                         val target = if (created != null) bn3(context, created) else null
                         // The input is closed here because it never reaches the use block.
                         if (target == null) { input.close(); fail++; return@forEachIndexed }
-                        viewModel.e().contentResolver.openOutputStream(target.b)?.let {
-                            it.use { out -> input.use { inp -> inp.copyTo(out, 8192) } }
+                        // A missing output stream fails the model; the input is closed either way.
+                        input.use { inp ->
+                            val output = viewModel.e().contentResolver.openOutputStream(target.b)
+                                ?: throw java.io.FileNotFoundException(model.fileName)
+                            output.use { out -> inp.copyTo(out, 8192) }
                         }
                         copied = true
                     } catch (e: Exception) { fail++ }

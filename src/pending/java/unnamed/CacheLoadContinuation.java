@@ -8,8 +8,8 @@ public final class CacheLoadContinuation extends SuspendFrame {
     public final CacheLoader owner;
 
     public CacheLoadContinuation(CacheLoader owner, SuspendFrame completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -74,10 +74,10 @@ public final class TextFieldAction implements ResultCallback {
                     long position = frameTime.position;
                     EditProcessor processor = core.processor;
                     ValueCallback onValueChange = core.onValueChange;
-                    // The tapped position becomes a layout offset and is mapped through offsetMap.
-                    // The value is then copied with a collapsed range (offset, offset), which
-                    // places the cursor.
-                    int offset = offsetMap.toTransformed(layout.offsetAt(position, true));
+                    // The tapped position becomes a layout offset and is mapped back through
+                    // offsetMap to the raw value's offset. The value is then copied with a
+                    // collapsed range (offset, offset), which places the cursor.
+                    int offset = offsetMap.toOriginal(layout.offsetAt(position, true));
                     onValueChange.onChange(TextEditState.copy((TextEditState) processor.value, null, Ranges.of(offset, offset), 5));
                     // The cursor handle is shown only when the text is non-empty.
                     if (core.delegate.content.raw.length() > 0) {

@@ -103,6 +103,17 @@ class ChatTest {
     }
 
     @Test
+    fun modelWhoseVisionModuleFailsToLoadIsUnloadedAgain() {
+        File(folders.root, "A/mmproj-tides.gguf").writeText("not a projector")
+        vm.selectModel(model, false)
+        waitUntil("the load has failed") { vm.errorMessage.d() != null }
+        assertFalse(vm.isModelLoaded.d())
+        // The service's first model (id 1) no longer answers.
+        val service = (app.inferenceClient.state.value as com.prisarex.llamacpp.InferenceState.Connected).service
+        assertEquals("No model 1", runCatching { service.getModelSize(1) }.exceptionOrNull()?.message)
+    }
+
+    @Test
     fun modelTooBigForTheRamGivesTheWarningInstead() {
         val memory = ActivityManager.MemoryInfo().apply { totalMem = 100 }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(memory)
