@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover every field including id, so two messages with the same text differ when
@@ -26,8 +27,8 @@ public final class ChatMessage {
     public final List toolCalls;
 
     public ChatMessage(String author, String content, Uri imageUri, int thinkingDurationSeconds, long thinkingStartTimeMs, int thinkingTokens, int responseTokens, long responseStartTimeMs, float responseDurationSeconds, long timestamp, long id, List toolCalls) {
-        Intrinsics.n("author", author);
-        Intrinsics.n("content", content);
+        Intrinsics.checkNotNullParameter(author, "author");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.author = author;
         this.content = content;
         this.text = content;
@@ -75,8 +76,8 @@ public final class ChatMessage {
         long timestamp = message.timestamp;
         long id = message.id;
         List toolCalls = (mask & 4096) != 0 ? message.toolCalls : newToolCalls;
-        Intrinsics.n("author", author);
-        Intrinsics.n("content", content);
+        Intrinsics.checkNotNullParameter(author, "author");
+        Intrinsics.checkNotNullParameter(content, "content");
         return new ChatMessage(author, content, imageUri, thinkingDurationSeconds, thinkingStartTimeMs, thinkingTokens, responseTokens, responseStartTimeMs, responseDurationSeconds, timestamp, id, toolCalls);
     }
 
@@ -87,12 +88,12 @@ public final class ChatMessage {
                 ChatMessage other = (ChatMessage) o;
                 // Float.compare makes NaN equal NaN and tells 0.0 from -0.0, matching the float
                 // hash.
-                if (Intrinsics.e(this.author, other.author) && Intrinsics.e(this.content, other.content) && Intrinsics.e(this.imageUri, other.imageUri)
+                if (Intrinsics.areEqual(this.author, other.author) && Intrinsics.areEqual(this.content, other.content) && Intrinsics.areEqual(this.imageUri, other.imageUri)
                         && this.thinkingDurationSeconds == other.thinkingDurationSeconds && this.thinkingStartTimeMs == other.thinkingStartTimeMs
                         && this.thinkingTokens == other.thinkingTokens && this.responseTokens == other.responseTokens
                         && this.responseStartTimeMs == other.responseStartTimeMs
                         && Float.compare(this.responseDurationSeconds, other.responseDurationSeconds) == 0
-                        && this.timestamp == other.timestamp && this.id == other.id && Intrinsics.e(this.toolCalls, other.toolCalls)) {
+                        && this.timestamp == other.timestamp && this.id == other.id && Intrinsics.areEqual(this.toolCalls, other.toolCalls)) {
                     return true;
                 }
             }

@@ -254,9 +254,9 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
 
     fun readyNotificationText(title: String): String? = title
 
-    fun readImage(file: File): ByteArray? = SuspendTask(this, file, noCompletion, 1).invokeSuspend(uo3.a) as ByteArray?
+    fun readImage(file: File): ByteArray? = SuspendTask(this, file, noCompletion, 1).invokeSuspend(Unit) as ByteArray?
 
-    fun executeToolCalls(callsJson: String): String = SuspendTask(this, callsJson, noCompletion, 2).invokeSuspend(uo3.a) as String
+    fun executeToolCalls(callsJson: String): String = SuspendTask(this, callsJson, noCompletion, 2).invokeSuspend(Unit) as String
 
     /** The tool calls of one round, each with the result its tool gave. */
     fun buildToolMessages(callsJson: String, resultsJson: String, durationMs: Long): ArrayList<ToolCall> {

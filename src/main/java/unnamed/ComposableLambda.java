@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.prisarex.lmplayground.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of four bodies picked by type: 0 expects a ResultCallback as content, 1 an Action, 2 a
@@ -41,7 +43,7 @@ public final class ComposableLambda implements uz0 {
 				Composer $composer2 = (Composer) p2;
 
 				int changed3 = ((Integer) p3).intValue();
-				wc1.n("$this$OutlinedCard", $this$OutlinedCard);
+				Intrinsics.checkNotNullParameter($this$OutlinedCard, "$this$OutlinedCard");
 				if (((changed3 & 17) != 16 || !$composer2.getSkipping())) {
 					// When enabled, the passed message is shown and an empty group keeps the W/p
 					// pairing. Otherwise it is replaced by the empty-prompt string resource.
@@ -67,7 +69,7 @@ public final class ComposableLambda implements uz0 {
 				} else {
 					$composer2.skipToGroupEnd();
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			default -> {
 				ModelRef model = (ModelRef) this.content;
@@ -75,7 +77,7 @@ public final class ComposableLambda implements uz0 {
 				Composer $composer3 = (Composer) p2;
 
 				int changed4 = ((Integer) p3).intValue();
-				wc1.n("$this$Button", $this$Button);
+				Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
 				// Same change-bit fill as the padding case, here for the Button scope.
 				if ((changed4 & 6) == 0) {
 					changed4 |= $composer3.changed($this$Button) ? 4 : 2;
@@ -171,7 +173,7 @@ public final class ComposableLambda implements uz0 {
 				} else {
 					$composer3.skipToGroupEnd();
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

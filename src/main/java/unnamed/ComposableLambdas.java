@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.prisarex.lmplayground.R;
+import kotlin.Unit;
 
 /** The dialogs' button labels (OK, Cancel, Load anyway, Copy, Skip) and titles. */
 public final class ComposableLambdas {
@@ -30,7 +31,7 @@ public final class ComposableLambdas {
         @Override
         public Object invoke(Object scope, Object composer, Object changed) {
             ScreenUi.textRes(res, (androidx.compose.runtime.Composer) composer, 0);
-            return uo3.a;
+            return Unit.INSTANCE;
         }
     }
 }

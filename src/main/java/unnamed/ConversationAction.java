@@ -17,6 +17,8 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 import java.io.File;
 
 import kotlinx.coroutines.Job;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks of {@link ConversationFragment}, selected by {@code kind}.
@@ -33,7 +35,7 @@ public final class ConversationAction implements oz0 {
 
 	/**
 	 * Runs the callback chosen by kind. Case 0 returns a Boolean and every other case returns
-	 * uo3.a. Kind 23 and any unlisted kind both take the vision-module branch.
+	 * Unit.INSTANCE. Kind 23 and any unlisted kind both take the vision-module branch.
 	 */
 	@Override
 	public Object a() {
@@ -46,28 +48,28 @@ public final class ConversationAction implements oz0 {
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
 				fragment.S().F.k(null);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 2:
 			{
 				ChatViewModel viewModel = fragment.S();
 				viewModel.l(null, "");
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 3:
 				fragment.R().q.k(null);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 4:
 				fragment.S().E.k(null);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 5:
 				fragment.S().F.k(null);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 6:
 				fragment.R().l();
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 7:
 				fragment.R().f();
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 8:
 			{
 				ChatViewModel viewModel = fragment.S();
@@ -79,7 +81,7 @@ public final class ConversationAction implements oz0 {
 					e.k(null);
 					viewModel.o(warning.a, true);
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 9: // open settings
 			{
@@ -89,7 +91,7 @@ public final class ConversationAction implements oz0 {
 				if (entry != null && entry.l == R.id.nav_home) {
 					vc1.r(fragment).h(R.id.action_home_to_settings, null);
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 10: // open tools settings
 			{
@@ -100,26 +102,26 @@ public final class ConversationAction implements oz0 {
 					vc1.r(fragment).h(R.id.action_home_to_settings, hb0.u(
 							new d92("open_detail", "tools")));
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 11:
 			{
 				ChatViewModel viewModel = fragment.S();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 0), 3);
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 12:
 			{
 				ChatViewModel viewModel = fragment.S();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 1), 3);
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 13: // toggle
 			{
 				MutableLiveValue e = fragment.S().r;
 				// A null value counts as false, so the first toggle sets r to true.
-				e.k(!wc1.e(e.d(), Boolean.TRUE));
-				return uo3.a;
+				e.k(!Intrinsics.areEqual(e.d(), Boolean.TRUE));
+				return Unit.INSTANCE;
 			}
 			case 14: { // launch the image picker
 				px0 launcher = fragment.g0;
@@ -144,7 +146,7 @@ public final class ConversationAction implements oz0 {
 				request.a = f3.a;
 				request.b = imageType;
 				launcher.a(request);
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 15: { // capture a photo into the cache directory
 				ConversationFragment f = fragment;
@@ -164,7 +166,7 @@ public final class ConversationAction implements oz0 {
 					f.d0 = uri;
 				} catch (Exception e) {
 					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
-					return uo3.a;
+					return Unit.INSTANCE;
 				}
 				try {
 					f.h0.a(uri);
@@ -172,12 +174,12 @@ public final class ConversationAction implements oz0 {
 					f.Q();
 					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 16:
 				fragment.c0.setValue(null);
 				fragment.Q();
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 17: // cancel the running job
 			{
 				Job job = fragment.S().generationJob;
@@ -185,16 +187,16 @@ public final class ConversationAction implements oz0 {
 				if (job != null) {
 					job.cancel(null);
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 18:
 				fragment.S().E.k(null);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 19:
 			{
 				ChatViewModel viewModel = fragment.S();
 				m8.E(ns3.a(viewModel), null, null, new m(viewModel, null, 19), 3);
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 20: // open models
 			{
@@ -203,14 +205,14 @@ public final class ConversationAction implements oz0 {
 				if (entry != null && entry.l == R.id.nav_home) {
 					navController.h(R.id.action_home_to_models, null);
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 21:
 				fragment.S().p.i(jn0.e);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 22:
 				fragment.S().u.k(null);
-				return uo3.a;
+				return Unit.INSTANCE;
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
@@ -230,7 +232,7 @@ public final class ConversationAction implements oz0 {
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.
 				Toast.makeText(f.J(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One tz0 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
@@ -46,7 +47,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             // When O returns false the whole body is skipped and R() is called instead. The value
-            // returned is uo3.a either way.
+            // returned is Unit.INSTANCE either way.
             if (((changed & 3) != 2 || !composer.getSkipping())) {
                List messages = (List) messagesState.getValue();
                String text = (String) textState.getValue();
@@ -96,7 +97,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
             } else {
                composer.skipToGroupEnd();
             }
-            return uo3.a;
+            return Unit.INSTANCE;
          }
          default:
             throw new IllegalArgumentException("Unknown case " + this.caseId);

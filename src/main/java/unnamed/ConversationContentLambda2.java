@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composition body of the conversation screen. It holds the screen's state objects and passes them
@@ -92,7 +94,7 @@ public final class ConversationContentLambda2 implements tz0 {
     }
 
     /**
-     * arg is cast to j20 and changedArg to Integer. Every path returns uo3.a, so callers get
+     * arg is cast to j20 and changedArg to Integer. Every path returns Unit.INSTANCE, so callers get
      * nothing back but the side effects on the composer.
      */
     @Override
@@ -102,7 +104,7 @@ public final class ConversationContentLambda2 implements tz0 {
         // Only the low two bits of changed matter here. A value of 2 passes false as the second
         // argument, while 0, 1 or 3 pass true.
         final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
-        final Object unit = uo3.a;
+        final Object unit = Unit.INSTANCE;
         if (shouldCompose) {
             final ok1 scrollState = pk1.a(composer);
             Object rememberedScope = composer.rememberedValue();
@@ -183,7 +185,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final le0 density = (le0) composer.consume(z20.h);
             nv3.a.getClass();
             final ov3 metricsSource = mv3.b;
-            wc1.n("it", metricsSource);
+            Intrinsics.checkNotNullParameter(metricsSource, "it");
             // API level 34 and above takes the window metrics from ne0.f, and older levels take
             // them from d32.G.
             final long windowSize = density.y(na1.E((sdkInt >= 34 ? ne0.f : d32.G).e(activity, metricsSource.b).a.c()).d());
@@ -318,7 +320,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 fragmentEffect = new l70(fragment, null, 0);
                 composer.updateRememberedValue(fragmentEffect);
             }
-            // The key is the constant uo3.a, so only a different fragment rebuilds this effect
+            // The key is the constant Unit.INSTANCE, so only a different fragment rebuilds this effect
             // object.
             ff1.e(composer, (tz0) fragmentEffect, unit);
             final q43 sheetState = this.showSheet;
@@ -503,7 +505,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final q43 actionState = this.pendingAction;
             final q43 countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
-            // group and return uo3.a.
+            // group and return Unit.INSTANCE.
             if (wideLayout) {
                 composer.startReplaceGroup(-78366685);
                 w12.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);

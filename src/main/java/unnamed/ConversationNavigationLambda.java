@@ -4,6 +4,7 @@ import com.prisarex.lmplayground.R;
 
 import kotlin.coroutines.Continuation;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
+import kotlin.Unit;
 
 public final class ConversationNavigationLambda extends AbstractSuspendLambda implements tz0 {
     public final int mode;
@@ -30,14 +31,14 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
         return switch (this.mode) {
             case 0 -> {
                 ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
-                Object unit = uo3.a;
+                Object unit = Unit.INSTANCE;
 
                 cleanupLambda.invokeSuspend(unit);
                 yield unit;
             }
             default -> {
                 ConversationNavigationLambda o = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
-                Object unit = uo3.a;
+                Object unit = Unit.INSTANCE;
 
                 o.invokeSuspend(unit);
                 yield unit;
@@ -55,7 +56,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 // a value.
                 boolean hasStorage = (((bj2) viewModel.downloads.storage).getStorageUri() != null);
                 viewModel.storageChanged.i(hasStorage);
-                return uo3.a;
+                return Unit.INSTANCE;
             default:
                 ResultUtils.throwOnFailure(obj);
                 ConversationFragment f = this.fragment;
@@ -72,7 +73,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                     int actionId = R.id.action_home_to_models;
                     vc1.r(f).h(actionId, null);
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,6 +12,7 @@ import com.prisarex.llamacpp.LlamaModel;
 import com.prisarex.lmplayground.MainActivity;
 import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
+import kotlin.Unit;
 
 public final class ConversationTask implements Action {
     public final int kind;
@@ -48,7 +49,7 @@ public final class ConversationTask implements Action {
                         listener.d(null);
                     }
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 ChatViewModel viewModel = fragment.getViewModel();
@@ -78,7 +79,7 @@ public final class ConversationTask implements Action {
                     Log.w("ConversationViewModel", "getReport failed: service unavailable", e);
                 }
                 reportLiveData.setValue(str);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
         }
     }

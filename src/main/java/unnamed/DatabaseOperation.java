@@ -7,6 +7,7 @@ import com.prisarex.lmplayground.data.ChatSessionEntity;
 import com.prisarex.lmplayground.data.SystemPromptEntity;
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The operation code picks the action; argument is bound as the only SQL parameter. (The
@@ -29,7 +30,7 @@ public final class DatabaseOperation implements FrameFunction {
         switch (operation) {
             case 2: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // step() runs the delete once; the statement is closed in finally even when binding
                 // or stepping throws.
                 String query = "DELETE FROM chat_sessions WHERE id = ?";
@@ -44,7 +45,7 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 3: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 String sql = "SELECT * FROM chat_messages WHERE sessionId = ? ORDER BY timestamp ASC";
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
@@ -86,7 +87,7 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 4: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 String sql = "SELECT * FROM chat_sessions WHERE id = ?";
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
@@ -137,7 +138,7 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 12: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // The LEFT JOIN keeps prompts never used with this model. Their usage time counts
                 // as 0, so prompts used with it come first, latest use first, and ties fall back
                 // to newest creation.
@@ -165,7 +166,7 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 13: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 String sql = "DELETE FROM system_prompts WHERE id = ?";
                 SQLiteStatement statement = connection.prepare(sql);
                 try {
@@ -178,7 +179,7 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 14: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 String sql = "SELECT * FROM system_prompts WHERE id = ?";
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
@@ -204,7 +205,7 @@ public final class DatabaseOperation implements FrameFunction {
             // Every operation value not matched above is treated as a lookup by exact text.
             default: {
                 SQLiteConnection connection = (SQLiteConnection) o;
-                wc1.n("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // LIMIT 1 yields at most one prompt even when several share the text; none gives
                 // null.
                 String sql = "SELECT * FROM system_prompts WHERE text = ? LIMIT 1";

@@ -44,7 +44,7 @@ public final class DispatchLambda implements tz0 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 d92 pair = (d92) this.receiver;
@@ -56,7 +56,7 @@ public final class DispatchLambda implements tz0 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ChatMessage message = (ChatMessage) this.receiver;
@@ -70,7 +70,7 @@ public final class DispatchLambda implements tz0 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 LlamaService service = (LlamaService) this.receiver;

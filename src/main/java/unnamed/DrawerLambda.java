@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 import java.util.List;
+import kotlin.Unit;
 
 /** The permanent drawer sheet's content: the chats list of the modal sheet, on the panel. */
 public final class DrawerLambda implements tz0 {
@@ -27,6 +28,6 @@ public final class DrawerLambda implements tz0 {
     @Override
     public Object invoke(Object composer, Object changed) {
         ModalDrawerKt.ModalDrawerSheet(items, title, onSelect, onDelete, onRename, onPin, onNewChat, true, (Composer) composer, 0, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

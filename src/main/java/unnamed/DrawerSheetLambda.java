@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 wraps the drawer content in a full-height Surface with rounded corners for a permanent
@@ -37,7 +38,7 @@ public final class DrawerSheetLambda implements FrameSuspendFunction {
         DrawerScope PermanentDrawerSheet = (DrawerScope) obj;
         Composer it = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
-        Intrinsics.checkNotNullParameter("$this$PermanentDrawerSheet", PermanentDrawerSheet);
+        Intrinsics.checkNotNullParameter(PermanentDrawerSheet, "$this$PermanentDrawerSheet");
         // Uses the same skip rule as the other lambdas. When skipped, the previous output stays
         // and the captured list and callbacks are not read.
         if (((intValue & 17) != 16 || !it.getSkipping())) {
@@ -52,7 +53,7 @@ public final class DrawerSheetLambda implements FrameSuspendFunction {
         DrawerScope ModalDrawerSheet = (DrawerScope) obj;
         Composer it2 = (Composer) obj2;
         int intValue2 = ((Number) obj3).intValue();
-        Intrinsics.checkNotNullParameter("$this$ModalDrawerSheet", ModalDrawerSheet);
+        Intrinsics.checkNotNullParameter(ModalDrawerSheet, "$this$ModalDrawerSheet");
         if (((intValue2 & 17) != 16 || !it2.getSkipping())) {
           ModalDrawerKt.ModalDrawerSheet(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose, false, it2, 0, 128);
         } else {

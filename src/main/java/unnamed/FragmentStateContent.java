@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /** Kind 2: the wide layout's header, with the ways to settings and to the models. */
 public final class FragmentStateContent implements Function3<Object, Object, Object, Object> {
@@ -17,6 +18,6 @@ public final class FragmentStateContent implements Function3<Object, Object, Obj
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
         ChatUi.header(fragment, (Composer) composer, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

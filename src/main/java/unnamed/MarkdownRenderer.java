@@ -33,6 +33,7 @@ import org.commonmark.node.StrongEmphasis;
 import org.commonmark.node.Text;
 import org.commonmark.node.ThematicBreak;
 import org.commonmark.parser.Parser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns model output into one styled annotated string: thought sections found by the pattern in
@@ -81,7 +82,7 @@ public abstract class MarkdownRenderer {
      * text.
      */
     public static final AnnotatedString toAnnotatedString(String str, boolean thinking, Composer composer) {
-        wc1.n("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         sy colors = composer.consume(uy.a);
         long labelColor = colors.A;
         long bodyColor = thinking ? colors.f : colors.p;
@@ -99,7 +100,7 @@ public abstract class MarkdownRenderer {
                 // nothing between them.
                 if (i < match.b().e) {
                     String substring = str.substring(i, match.b().e);
-                    wc1.m("substring(...)", substring);
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     appendParagraph(builder, substring, colors, thinking, bodyColor);
                 }
                 String group = (String) ((cr1) match.a()).get(1);
@@ -125,7 +126,7 @@ public abstract class MarkdownRenderer {
             }
             if (i < str.length()) {
                 String substring2 = str.substring(i);
-                wc1.m("substring(...)", substring2);
+                Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
                 String rest = w53.R0(substring2).toString();
                 // The trailing text goes after a blank line and is dropped when w53.R0 leaves it
                 // empty.
@@ -243,7 +244,7 @@ public abstract class MarkdownRenderer {
                 }
                 builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
                 String literal = ((FencedCodeBlock) node).getLiteral();
-                wc1.m("getLiteral(...)", literal);
+                Intrinsics.checkNotNullExpressionValue(literal, "getLiteral(...)");
                 builder.c(w53.Q0(literal, '\n'));
                 builder.d();
                 return;
@@ -254,7 +255,7 @@ public abstract class MarkdownRenderer {
                 }
                 builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
                 String literal2 = ((IndentedCodeBlock) node).getLiteral();
-                wc1.m("getLiteral(...)", literal2);
+                Intrinsics.checkNotNullExpressionValue(literal2, "getLiteral(...)");
                 builder.c(w53.Q0(literal2, '\n'));
                 builder.d();
                 return;
@@ -283,7 +284,7 @@ public abstract class MarkdownRenderer {
             if (node instanceof Code) {
                 builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
                 String literal3 = ((Code) node).getLiteral();
-                wc1.m("getLiteral(...)", literal3);
+                Intrinsics.checkNotNullExpressionValue(literal3, "getLiteral(...)");
                 builder.c(literal3);
                 builder.d();
                 return;
@@ -297,7 +298,7 @@ public abstract class MarkdownRenderer {
                 renderChildren(builder, node, style, depth);
                 int length2 = text.length();
                 String destination = ((Link) node).getDestination();
-                wc1.m("getDestination(...)", destination);
+                Intrinsics.checkNotNullExpressionValue(destination, "getDestination(...)");
                 builder.g.add(new pe(new q53(destination), length, length2, "LINK"));
                 builder.d();
                 return;
@@ -316,18 +317,18 @@ public abstract class MarkdownRenderer {
                 builder.c("\n");
             } else if (node instanceof Text) {
                 String literal4 = ((Text) node).getLiteral();
-                wc1.m("getLiteral(...)", literal4);
+                Intrinsics.checkNotNullExpressionValue(literal4, "getLiteral(...)");
                 builder.c(literal4);
             } else {
                 if (node instanceof HtmlBlock) {
                     String literal5 = ((HtmlBlock) node).getLiteral();
-                    wc1.m("getLiteral(...)", literal5);
+                    Intrinsics.checkNotNullExpressionValue(literal5, "getLiteral(...)");
                     builder.c(w53.P0(literal5).toString());
                     return;
                 }
                 if (node instanceof HtmlInline) {
                     String literal6 = ((HtmlInline) node).getLiteral();
-                    wc1.m("getLiteral(...)", literal6);
+                    Intrinsics.checkNotNullExpressionValue(literal6, "getLiteral(...)");
                     builder.c(literal6);
                 } else {
                     renderChildren(builder, node, style, depth);
@@ -356,7 +357,7 @@ public abstract class MarkdownRenderer {
      * text.
      */
     public static final SplitText splitLeadingText(String str) {
-        wc1.n("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         List list = zv2.S(xk2.a((xk2) parserLazy.getValue(), str));
         if (list.isEmpty()) {
             return new SplitText("", str);
@@ -382,11 +383,11 @@ public abstract class MarkdownRenderer {
         String rest = "";
         if (i < str.length()) {
             String substring = str.substring(i);
-            wc1.m("substring(...)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             rest = w53.R0(substring).toString();
         }
         String thoughts = sb.toString();
-        wc1.m("toString(...)", thoughts);
+        Intrinsics.checkNotNullExpressionValue(thoughts, "toString(...)");
         return new SplitText(thoughts, rest);
     }
 
@@ -404,7 +405,7 @@ public abstract class MarkdownRenderer {
      * Removes every match of the pattern in parserLazy, then passes the result through w53.P0.
      */
     public static final String stripMarkdown(String str) {
-        wc1.n("text", str);
+        Intrinsics.checkNotNullParameter(str, "text");
         return w53.P0(((xk2) parserLazy.getValue()).b(str, "")).toString();
     }
 }

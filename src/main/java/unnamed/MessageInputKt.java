@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the composables for the chat input row, the text field inside it, and the property
@@ -49,7 +50,7 @@ public abstract class MessageInputKt {
                                ValueCallback onMessageSent, Callback onStopGenerateResponse, Callback onRecordingStatusChange,
                                Composer composer, int changed) {
 
-        wc1.n("onMessageSent", onMessageSent);
+        Intrinsics.checkNotNullParameter(onMessageSent, "onMessageSent");
 
         composer.startRestartGroup(616568985);
 
@@ -121,7 +122,7 @@ public abstract class MessageInputKt {
             Modifier surfaceModifier;
             if (hasPlaceholder) {
                 Modifier fillModifier = wz2.a;
-                wc1.k(placeholderContent);
+                Intrinsics.checkNotNull(placeholderContent);
                 surfaceModifier = vc1.w(fillModifier, placeholderContent, placeholderMargin, null);
             } else {
                 surfaceModifier = uw1.a;
@@ -357,7 +358,7 @@ public abstract class MessageInputKt {
                 composer.startReplaceGroup(1336368776);
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 float zeroPadding = 0;
-                vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
+                vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), MessageInputParts.stopContent, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
@@ -365,7 +366,7 @@ public abstract class MessageInputKt {
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
-                vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
+                vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), MessageInputParts.sendContent, composer,
                         dirty1 >> 15 & 0xe | 0x30c00000, 296);
                 composer.endReplaceGroup();
             }
@@ -429,7 +430,7 @@ public abstract class MessageInputKt {
             Modifier paddedModifier = vh2.E(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
             Alignment centerStart = nl0.j;
             Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(wz2.a), inputValue);
-            wc1.n("<this>", focusModifier);
+            Intrinsics.checkNotNullParameter(focusModifier, "<this>");
             Modifier semanticsModifier = tn3.y(focusModifier, new h10(17));
             // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
             // change.

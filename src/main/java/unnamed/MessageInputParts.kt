@@ -39,7 +39,7 @@ import com.prisarex.lmplayground.R
 
 /**
  * The parts of the input row that MessageInputKt's calls hand over as lambdas: the surface content
- * (gp3), the button icons (wc1.n, wc1.o, qw1, hp3) and the attach menu (fp3).
+ * (gp3), the button icons (sendContent, stopContent, qw1, hp3) and the attach menu (fp3).
  */
 object MessageInputParts {
     /** The Send button's content. */

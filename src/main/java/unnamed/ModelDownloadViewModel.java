@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds download, import and storage state. Each Alias field refers to the same object as its
@@ -61,7 +62,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
 
     public ModelDownloadViewModel(Application application) {
         super(application);
-        wc1.n("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         this.storage = new bj2(application);
         this.downloads = new ModelFileStore(application, this.storage);
         this.modelRepository = new ModelRepository(application);
@@ -114,7 +115,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         mediatorLiveData.l(mediatorLiveData3, new MediatorUpdate(mapFunction, 1));
         this.workInfo = mediatorLiveData;
         String language = Locale.getDefault().getLanguage();
-        wc1.m("getLanguage(...)", language);
+        Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.language = language;
         this.errorMessage = new sy1();
         this.errorMessageAlias = this.errorMessage;
@@ -164,7 +165,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     }
 
     public final void startDownload(ModelRef model) {
-        wc1.n("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // Models with no download source are skipped without an error.
         if (model.downloadSource == null) {
@@ -176,7 +177,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         // Without a storage location, an error is posted and nothing is queued.
         if (uri == null) {
             String msg = model.name + ": Storage not configured";
-            wc1.n("message", msg);
+            Intrinsics.checkNotNullParameter(msg, "message");
             this.errorMessage.i(msg);
             return;
         }
@@ -186,7 +187,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     }
 
     public final void enqueueDownload(ModelRef model, boolean bl) {
-        wc1.n("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         String modelName = model.name;
         Uri uri = model.url;
 
@@ -197,7 +198,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
 
             if (uri1 == null) {
                 String msg = modelName + ": Storage not configured";
-                wc1.n("message", msg);
+                Intrinsics.checkNotNullParameter(msg, "message");
                 this.errorMessage.i(msg);
                 return;
             }
@@ -232,7 +233,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             // second tag.
             linkedHashSet2.add("model_download");
 
-            wc1.n("tag", modelName);
+            Intrinsics.checkNotNullParameter(modelName, "tag");
             linkedHashSet2.add(modelName);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.applyTiming();
@@ -254,7 +255,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     }
 
     public final void onStorageChanged(Uri uri) {
-        wc1.n("newUri", uri);
+        Intrinsics.checkNotNullParameter(uri, "newUri");
         Uri prev = ((bj2) this.downloads.delegate).getStorageUri();
 
         // The old location is read before the job starts, so it reflects the storage in effect at

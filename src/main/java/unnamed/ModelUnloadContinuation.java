@@ -5,6 +5,7 @@ import com.prisarex.llamacpp.LlamaModel;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 public final class ModelUnloadContinuation extends i83 implements tz0 {
     public final int kind;
@@ -35,9 +36,9 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
    public final Object invoke(Object scope, Object continuation) {
       switch (this.kind) {
          case 0:
-      return ((ModelUnloadContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(uo3.a);
+      return ((ModelUnloadContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
       default:
-      return ((ModelUnloadContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(uo3.a);
+      return ((ModelUnloadContinuation)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
       }
    }
 
@@ -58,10 +59,10 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
       if (currentModel != null) {
          // As LlamaModel.destroy: a dead service holds no model, so its failed unload is let go.
          currentModel.destroy(null);
-         unloaded = uo3.a;
+         unloaded = Unit.INSTANCE;
       }
 
-      // Returns null when there was no model, uo3.a when one was unloaded.
+      // Returns null when there was no model, Unit.INSTANCE when one was unloaded.
       return unloaded;
          }
       case 1:
@@ -76,7 +77,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
       Object unloaded = null;
       if (currentModel != null) {
          currentModel.unloadModel();
-         unloaded = uo3.a;
+         unloaded = Unit.INSTANCE;
       }
 
       return unloaded;

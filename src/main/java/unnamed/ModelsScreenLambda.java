@@ -9,6 +9,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModelsScreenLambda implements Function2 {
     /**
@@ -70,7 +71,7 @@ public final class ModelsScreenLambda implements Function2 {
             default:
                 ModelRef model = (ModelRef) p1;
                 boolean enabled = ((Boolean) p2).booleanValue();
-                Intrinsics.n("model", model);
+                Intrinsics.checkNotNullParameter(model, "model");
                 ModelsFragment modelsFragment = this.fragment;
                 // The toggle is handed to the fragment with the enabled value it was given.
                 modelsFragment.execute(new ModelToggleAction(modelsFragment, model, enabled, 0));

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kotlin runtime helpers: null checks and a stream copy.
@@ -12,11 +13,11 @@ public final class RuntimeSupport {
     }
 
     public static void ensureParameter(String name, Object value) {
-        wc1.n(name, value);
+        Intrinsics.checkNotNullParameter(value, name);
     }
 
     public static void ensureExpressionValue(String expression, Object value) {
-        wc1.m(expression, value);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static long copyStream(InputStream input, OutputStream output, int bufferSize) throws IOException {

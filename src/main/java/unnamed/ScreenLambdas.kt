@@ -43,7 +43,7 @@ open class BusyScrollEffect(private val list: ok1, private val input: InputValue
 /** Kind 0: while the screen shows, the stored models' folder state is posted (ConversationNavigationLambda mode 0). */
 open class StorageStateEffect(private val fragment: ConversationFragment, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
-        ConversationNavigationLambda(fragment, null, 0).invokeSuspend(uo3.a)
+        ConversationNavigationLambda(fragment, null, 0).invokeSuspend(Unit)
     }
 }
 
@@ -56,14 +56,14 @@ open class SheetDetailsEffect(private val sheet: q43, private val details: q43, 
 
 /** Kind 1: a dialog's dismiss that leaves its state to the buttons. */
 class u4(private val kind: Int) : Action {
-    override fun dispatch(): Any = uo3.a
+    override fun dispatch(): Any = Unit
 }
 
 /** Kind 3: sets the state to false (closes the chat's settings sheet). */
 class oc(private val state: pz1, private val kind: Int) : Action {
     override fun dispatch(): Any {
         state.value = false
-        return uo3.a
+        return Unit
     }
 }
 
@@ -71,7 +71,7 @@ class oc(private val state: pz1, private val kind: Int) : Action {
 class DrawerOpener(private val scope: w90, private val drawer: gk0) : Action {
     override fun dispatch(): Any {
         scope.scope.launch { drawer.state.open() }
-        return uo3.a
+        return Unit
     }
 }
 
@@ -80,7 +80,7 @@ class ym(private val fragment: ConversationFragment, private val scope: w90, pri
     override fun invoke(p1: Any?): Any {
         ConversationActionHandler(fragment, 5).call(p1)
         scope.scope.launch { drawer.state.close() }
-        return uo3.a
+        return Unit
     }
 }
 
@@ -102,7 +102,7 @@ class ol(private val scope: w90, private val drawer: gk0, private val fragment: 
         val vm = fragment.S()
         m8.E(ns3.a(vm), null, null, e80(vm, null, 0), 3)
         scope.scope.launch { drawer.state.close() }
-        return uo3.a
+        return Unit
     }
 }
 
@@ -134,7 +134,7 @@ class FragmentValueAction(fragment: ConversationFragment, kind: Int) : ValueCall
 class FragmentStateAction(private val fragment: ConversationFragment, private val state: MutableStateValue, private val kind: Int) : Callback {
     override fun invoke(): Any {
         state.value = false
-        return uo3.a
+        return Unit
     }
 }
 
@@ -148,7 +148,7 @@ class PairAction(private val kind: Int, private val first: Any?, private val sec
             7 -> if ((first as StateValue).value == true) (second as MutableStateValue).value = true
             else -> (first as TaskScope).scope.launch { scrollToEnd(second as MessageListState) }
         }
-        return uo3.a
+        return Unit
     }
 }
 
@@ -157,7 +157,7 @@ class TripleAction(private val scope: TaskScope, private val list: MessageListSt
     override fun invoke(): Any {
         following.value = true
         scope.scope.launch { scrollToEnd(list) }
-        return uo3.a
+        return Unit
     }
 }
 
@@ -170,25 +170,25 @@ private suspend fun scrollToEnd(list: MessageListState) {
 class SizeCallback(private val size: MeasuredSize, private val kind: Int) : ValueCallback {
     override fun invoke(p1: Any?): Any {
         size.i((p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height)
-        return uo3.a
+        return Unit
     }
 }
 
 /** Kind 0: the top bar's frost follows the given state. */
 class StateCallback(private val state: StateValue, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any = uo3.a
+    override fun invoke(p1: Any?): Any = Unit
 }
 
 /** Kind 12: the top bar's scroll and tap hooks. */
 class PairCallback(private val kind: Int, private val first: Any?, private val second: Any?) : ValueCallback {
-    override fun invoke(p1: Any?): Any = uo3.a
+    override fun invoke(p1: Any?): Any = Unit
 }
 
 /** Kind 4: sets the state (whether the list follows the reply). */
 class StateValueAction(private val state: MutableStateValue, private val kind: Int) : ValueCallback {
     override fun invoke(p1: Any?): Any {
         state.value = p1
-        return uo3.a
+        return Unit
     }
 }
 
@@ -200,7 +200,7 @@ class ClipboardAction(private val scope: TaskScope, private val clipboard: Clipb
     override fun invoke(): Any {
         val text = clipboard.messages.filterIsInstance<ChatMessage>().joinToString("\n\n") { it.author + ": " + MarkdownRenderer.toPlainText(it.content) }
         clipboard.manager.setPrimaryClip(ClipData.newPlainText("chat", text))
-        return uo3.a
+        return Unit
     }
 }
 
@@ -235,6 +235,6 @@ class l(private val kind: Int, private val fragment: ConversationFragment, priva
     override fun invoke(p1: Any?): Any {
         com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), p1 as android.net.Uri?)
         state.value = p1
-        return uo3.a
+        return Unit
     }
 }

@@ -44,17 +44,17 @@ class SuspendTask : i83, tz0 {
     }
 
     /**
-     * Types 0 and 8 drop the body's result and always return uo3.a. All other types return what
+     * Types 0 and 8 drop the body's result and always return Unit. All other types return what
      * the body returns.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (`$type`) {
             8 -> {
-                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-                return uo3.a
+                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+                return Unit
             }
         }
-        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -181,7 +181,7 @@ class SuspendTask : i83, tz0 {
                 viewModel.migrationDone.i(true)
                 // Three models with one failure gives "Migrated 2, failed 1 model(s)".
                 status.i(if (fail == 0) "Migrated $ok model(s)" else "Migrated $ok, failed $fail model(s)")
-                return uo3.a
+                return Unit
             }
             else -> {
                 n91.F(result)

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 import com.prisarex.lmplayground.R;
+import kotlin.Unit;
 
 /** Kind 0: the import dialog's text, the number of models and their total size (import_message). */
 public final class b70 extends u60 {
@@ -19,6 +20,6 @@ public final class b70 extends u60 {
     public Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         ScreenUi.text(b81.F(R.string.import_message, new Object[]{request.c.size(), size}, composer), composer, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

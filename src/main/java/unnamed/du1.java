@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.AnnotatedString;
+import kotlin.Unit;
 
 /** Kind 1: a message's rendered text. */
 public final class du1 implements tz0 {
@@ -14,6 +15,6 @@ public final class du1 implements tz0 {
     @Override
     public Object invoke(Object composer, Object changed) {
         ScreenUi.annotated(text, (Composer) composer, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. b70 (the import's
@@ -24,6 +25,6 @@ public class u60 implements tz0 {
         } else {
             ScreenUi.text(String.valueOf(value), composer, 0);
         }
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.prisarex.lmplayground.conversation.ConversationFragment;
+import kotlin.Unit;
 
 /** Kind 3: the model details dialog's button, closing it. */
 public final class vt implements tz0 {
@@ -13,6 +14,6 @@ public final class vt implements tz0 {
     @Override
     public Object invoke(Object composer, Object changed) {
         FragmentNavigator.show(new oc((pz1) details, 3), null, false, null, null, null, ComposableLambdas.contentForAction5, (androidx.compose.runtime.Composer) composer, 0, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * The screen's shared content, in both layouts: the conversation (ConversationContent) with the
@@ -81,6 +82,6 @@ public final class y60 implements tz0 {
                 topSize, bottomSize, wide, input, modelLoaded, hint, hint, canThink, canSee, canCamera,
                 new StateRef(fragment.pendingImage), dismissed, scrolledUp, suggestions);
         ConversationScreen.withDrawer(wide ? null : new DrawerOpener(scope, drawer), content, composer, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

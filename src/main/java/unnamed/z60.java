@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
+import kotlin.Unit;
 
 /** The wide layout's side panel: the stored chats beside the conversation, panelWidth wide. */
 public final class z60 implements tz0 {
@@ -24,6 +25,6 @@ public final class z60 implements tz0 {
     public Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         ConversationScreen.panel(fragment, panelWidth, (List) chats.getValue(), (String) current.getValue(), composer, 0);
-        return uo3.a;
+        return Unit.INSTANCE;
     }
 }

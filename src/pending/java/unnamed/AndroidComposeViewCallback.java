@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.accessibility.AccessibilityEvent;
+import kotlin.Unit;
 
 /**
  * Callback with two behaviours chosen by branch. Branch 0 forwards accessibility events, and every
@@ -19,7 +20,7 @@ public final class AndroidComposeViewCallback extends wf1 implements ResultCallb
 
     /**
      * Branch 0 needs owner.h to have a parent, because the event is sent through it and its result
-     * is returned. Other branches always return uo3.a.
+     * is returned. Other branches always return Unit.INSTANCE.
      */
     @Override
     public final Object d(final Object o) {
@@ -40,7 +41,7 @@ public final class AndroidComposeViewCallback extends wf1 implements ResultCallb
                     final c4 task = new c4(2, node, owner);
                     snapshotObserver.a.c(node, callback, task);
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
         }
     }

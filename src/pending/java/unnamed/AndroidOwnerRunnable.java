@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Trace;
 import android.view.MotionEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidOwnerRunnable implements Runnable {
     public final int mode;
@@ -36,7 +37,7 @@ public final class AndroidOwnerRunnable implements Runnable {
                 // The flag is cleared before the checks, so a throw below still leaves it false.
                 androidComposeView2.hoverExitPending = false;
                 MotionEvent motionEvent = androidComposeView2.pendingHoverExit;
-                wc1.k(motionEvent);
+                Intrinsics.checkNotNull(motionEvent);
 
                 // The stored event must still be ACTION_HOVER_EXIT (10), or this throws.
                 if (!(motionEvent.getActionMasked() == 10)) {

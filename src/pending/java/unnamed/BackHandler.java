@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BackHandler {
 
@@ -23,11 +24,11 @@ public abstract class BackHandler {
      * The default only checks that backEvent is non-null.
      */
     public void onBackStarted(ql backEvent) {
-        wc1.n("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
     }
 
     public void onBackProgressed(ql backEvent) {
-        wc1.n("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
     }
 
     public void onBackCancelled() {

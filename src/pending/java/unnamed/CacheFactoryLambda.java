@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.StatFs;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheFactoryLambda extends wf1 implements oz0 {
     public final int kind;
@@ -27,7 +28,7 @@ public CacheFactoryLambda(oi contextHolder, int kind) {
             double percent = 0.2;
             try {
                Object service = context.getSystemService(ActivityManager.class);
-               wc1.k(service);
+               Intrinsics.checkNotNull(service);
                if (((ActivityManager) service).isLowRamDevice()) {
                   percent = 0.15;
                }
@@ -41,7 +42,7 @@ public CacheFactoryLambda(oi contextHolder, int kind) {
                int memoryClass = 256;
                try {
                   Object service = context.getSystemService(ActivityManager.class);
-                  wc1.k(service);
+                  Intrinsics.checkNotNull(service);
                   ActivityManager manager = (ActivityManager) service;
                   // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP
                   memoryClass = (context.getApplicationInfo().flags & 0x100000) != 0 ? manager.getLargeMemoryClass()

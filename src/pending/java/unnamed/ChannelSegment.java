@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each cell uses two slots: the element at 2i and its state at 2i+1. That is why the array holds
@@ -45,7 +46,7 @@ public final class ChannelSegment extends vs2 {
                 } else {
                     setElement(i, null);
                     if (isReceiver) {
-                        wc1.k(channel);
+                        Intrinsics.checkNotNull(channel);
                         return;
                     }
                 }
@@ -57,7 +58,7 @@ public final class ChannelSegment extends vs2 {
                 setElement(i, null);
                 cleanUp(i, !isReceiver);
                 if (isReceiver) {
-                    wc1.k(channel);
+                    Intrinsics.checkNotNull(channel);
                 }
             }
             return;
@@ -83,7 +84,7 @@ public final class ChannelSegment extends vs2 {
     public final void cleanUp(int i, boolean z) {
         if (z) {
             mr channel = this.channel;
-            wc1.k(channel);
+            Intrinsics.checkNotNull(channel);
             long segmentSize = or.b;
             // Converts the cell to a channel-wide index. For segment id 2, segment size 32 and
             // cell 5, this gives 69.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Closed extends ChannelState {
     public final Throwable cause;
 
@@ -11,7 +13,7 @@ public final class Closed extends ChannelState {
     public final boolean equals(Object o) {
         // Equal when causes are equal; two instances with a null cause are equal and both hash to
         // 0.
-        if (o instanceof Closed && Intrinsics.e(this.cause, ((Closed) o).cause)) {
+        if (o instanceof Closed && Intrinsics.areEqual(this.cause, ((Closed) o).cause)) {
             return true;
         }
         return false;

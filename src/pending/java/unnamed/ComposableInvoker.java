@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Restart lambda that calls {@link u71#a} again. */
 public final class ComposableInvoker implements tz0 {
 
@@ -28,6 +30,6 @@ public final class ComposableInvoker implements tz0 {
 		int truncated = aa1.E(changed| 1);
 		u71.a(content, label, modifier, offset, composer, truncated, defaults);
 
-		return uo3.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.prisarex.lmplayground.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of four bodies picked by type: 0 expects a ResultCallback as content, 1 an Action, 2 a
@@ -31,7 +33,7 @@ public final class ComposableLambda implements uz0 {
 				j20 $composer = (j20) p2;
 
 				int changed2 = ((Integer) p3).intValue();
-				wc1.n("padding", paddingValues);
+				Intrinsics.checkNotNullParameter(paddingValues, "padding");
 				// When bits 1–2 of changed2 are clear, they are filled from
 				// $composer.f(paddingValues): 4 if it returns true, 2 otherwise.
 				if ((changed2 & 6) == 0) {
@@ -45,7 +47,7 @@ public final class ComposableLambda implements uz0 {
 				} else {
 					$composer.R();
 				}
-				return uo3.a;
+				return Unit.INSTANCE;
 			}
 			case 1 -> {
 				Action content32 = (Action) this.content;

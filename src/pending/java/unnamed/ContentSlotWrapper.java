@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Carries every argument for one e82.b call so the call can be replayed later with the same
  * values.
@@ -49,6 +51,6 @@ public ContentSlotWrapper(tz0 leadingSlot, uz0 sizeProvider, tz0 trailingSlot, t
       int changed = aa1.E(this.changedBitsA | 1);
       int changed1 = aa1.E(this.changedBitsB);
       e82.b(this.leadingSlot, this.sizeProvider, this.trailingSlot, this.contentSlot, this.headerSlot, this.footerSlot, this.supportingSlot, this.enabled, this.colors, this.shapes, this.onValueChange, this.interactionSource, this.placeholder, this.textStyle, composer, changed, changed1);
-      return uo3.a;
+      return Unit.INSTANCE;
    }
 }

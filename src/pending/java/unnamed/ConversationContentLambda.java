@@ -3,6 +3,7 @@ package unnamed;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One tz0 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
@@ -80,14 +81,14 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
             } else {
                composer.R();
             }
-            return uo3.a;
+            return Unit.INSTANCE;
          }
          case 2:
          default: {
             j20 composer = (j20) composerArg;
             ((Integer) changedArg).getClass();
             s93.e((List) this.captured1, (oz0) this.captured2, (pz0) this.captured3, (tz0) this.captured4, (pz0) this.captured5, composer, aa1.E(1));
-            return uo3.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 public final class CoroutineScopeOwner {
   /**
    * One handler instance is shared by every owner's scope.
@@ -12,6 +14,6 @@ public final class CoroutineScopeOwner {
     this.owner = toolRegistry;
     // Each owner gets its own scope that combines the shared handler with a dispatcher, a job and
     // a name.
-    this.scope = Intrinsics.contextScope(ContextOps.plus(exceptionHandler, Dispatchers2.dispatcher).plus(JobKeys.job).plus(new CoroutineNameHolder(null)));
+    this.scope = CoroutineScopeKt.CoroutineScope(ContextOps.plus(exceptionHandler, Dispatchers2.dispatcher).plus(JobKeys.job).plus(new CoroutineNameHolder(null)));
   }
 }

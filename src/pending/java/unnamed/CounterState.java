@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CounterState extends ky2 implements r43 {
     @Override
     public final Object getValue() {
         synchronized (this) {
             Object obj = this.l;
-            wc1.k(obj);
+            Intrinsics.checkNotNull(obj);
             // The masked index requires the array length to be a power of two. With length 8,
             // index 9 maps to 1.
             int value = ((Number) ((Object[]) obj)[(int) (m + (int) (o() + o - m) - 1) & ((Object[]) obj).length - 1]).intValue();
@@ -20,7 +22,7 @@ public final class CounterState extends ky2 implements r43 {
     public final void increment(int delta) {
         synchronized (this) {
             Object obj = this.l;
-            wc1.k(obj);
+            Intrinsics.checkNotNull(obj);
             int changed = ((Number) ((Object[]) obj)[(int) (m + (int) (o() + o - m) - 1) & ((Object[]) obj).length - 1]).intValue() + delta;
             q(changed);
         }

@@ -4,6 +4,8 @@ import com.prisarex.llamacpp.ILlamaService;
 import com.prisarex.llamacpp.LlamaCpp;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The operation code picks the action; argument is bound as the only SQL parameter or handed to
@@ -21,7 +23,7 @@ public final class DatabaseOperation implements FrameFunction {
     @Override
     public final Object d(Object o) {
         int operation = this.operation;
-        uo3 unit = uo3.a;
+        Unit unit = Unit.INSTANCE;
         String argument = this.argument;
         switch (operation) {
             case 0: {
@@ -74,7 +76,7 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 11: {
                 String data = (String) o;
-                wc1.n("it", data);
+                Intrinsics.checkNotNullParameter(data, "it");
                 if (w53.C0(data)) {
                     // When w53.C0 accepts data, the longer string wins and data wins ties: data
                     // "abc" and argument "ab" give "abc". Otherwise a33.k combines the two.

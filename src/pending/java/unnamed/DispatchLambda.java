@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
@@ -67,7 +69,7 @@ public final class DispatchLambda implements tz0 {
             case 2: {
                 xw1 content = (xw1) this.receiver;
                 fq.a(content, (j20) p1, aa1.E(1));
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 dl2 owner = (dl2) this.receiver;
@@ -91,12 +93,12 @@ public final class DispatchLambda implements tz0 {
                 if (p2 instanceof zi2) {
                     ((zi2) p2).d();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 fe3 content = (fe3) this.receiver;
                 d3.g(content, (j20) p1, aa1.E(1));
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 lc3 item = (lc3) this.receiver;
@@ -109,22 +111,22 @@ public final class DispatchLambda implements tz0 {
             case 7: {
                 kr0 content = (kr0) this.receiver;
                 pr0.c(content, (j20) p1, aa1.E(1));
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 z91 content = (z91) this.receiver;
                 content.a(aa1.E(1), (j20) p1);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 zc3 state = (zc3) this.receiver;
                 state.e(((FrameTime) p2).a);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 zu1 content = (zu1) this.receiver;
                 content.a(aa1.E(1), (j20) p1);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 wy2 partiallyExpanded = wy2.PartiallyExpanded;
@@ -183,7 +185,7 @@ public final class DispatchLambda implements tz0 {
                 } else {
                     composer.R();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 gj2 recomposer = (gj2) this.receiver;
@@ -251,9 +253,9 @@ public final class DispatchLambda implements tz0 {
                     }
                 }
                 if (continuation != null) {
-                    ((lt) continuation).resumeWith(uo3.a);
+                    ((lt) continuation).resumeWith(Unit.INSTANCE);
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ll2 node = (ll2) this.receiver;
@@ -271,7 +273,7 @@ public final class DispatchLambda implements tz0 {
                     List tints = z21.g(effectNode);
                     long size = effectNode.B;
                     long offset = effectNode.D;
-                    int tileMode = wc1.e(effectNode.O, null) ? 3 : 0;
+                    int tileMode = Intrinsics.areEqual(effectNode.O, null) ? 3 : 0;
                     qb1.m("HazeEffectNode-getOrCreateRenderEffect");
                     ub renderEffect;
                     try {
@@ -287,7 +289,7 @@ public final class DispatchLambda implements tz0 {
                 ub current = node.b;
                 p11 layerImpl = layer.a;
                 // The layer is touched only when the effect object changes.
-                if (!wc1.e(layerImpl.t, current)) {
+                if (!Intrinsics.areEqual(layerImpl.t, current)) {
                     layerImpl.t = current;
                     // RenderEffect on a RenderNode exists only from API 31. Older levels record t
                     // but apply nothing.
@@ -308,7 +310,7 @@ public final class DispatchLambda implements tz0 {
                 }
                 layer.g(effectNode.J);
                 vh2.n(scope, layer);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 bp2 collector = (bp2) this.receiver;
@@ -373,7 +375,7 @@ public final class DispatchLambda implements tz0 {
                 // The clock is updated before the new frame time is stored.
                 clock.a();
                 state.e = frameTime.a;
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 ru2 model = (ru2) this.receiver;
@@ -387,7 +389,7 @@ public final class DispatchLambda implements tz0 {
                     second = (pf3) pair.f;
                 }
                 sc2.a(scope, context, false, first, second, model.w, new to1(13, model, context));
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 fg1 coordinates = (fg1) this.receiver;
@@ -439,7 +441,7 @@ public final class DispatchLambda implements tz0 {
                                             // The observer is notified once with the whole set,
                                             // not per element.
                                             observer.f(changedSet);
-                                            return uo3.a;
+                                            return Unit.INSTANCE;
                                         }
                                     }
                                     slots >>= 8;
@@ -454,16 +456,16 @@ public final class DispatchLambda implements tz0 {
                             group++;
                         }
                     }
-                    return uo3.a;
+                    return Unit.INSTANCE;
                 }
                 for (Object element : changedSet) {
                     if (element instanceof y43 && !((y43) element).f(4)) {
                         continue;
                     }
                     observer.f(changedSet);
-                    return uo3.a;
+                    return Unit.INSTANCE;
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 r23 observer = (r23) this.receiver;
@@ -494,7 +496,7 @@ public final class DispatchLambda implements tz0 {
                             if (observer.b()) {
                                 observer.a.d(new dq2(8, observer));
                             }
-                            return uo3.a;
+                            return Unit.INSTANCE;
                         }
                     } while (pending.get() == current);
                 }
@@ -620,7 +622,7 @@ public final class DispatchLambda implements tz0 {
             default: {
                 jf3 content = (jf3) this.receiver;
                 content.a(aa1.E(1), (j20) p1);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
         }
     }

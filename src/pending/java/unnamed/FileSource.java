@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a shared RandomAccessHandle from its own position; each source counts as one open stream
@@ -53,7 +54,7 @@ public final class FileSource implements ReadableSource {
     @Override
     public final long read(long byteCount, SegmentedBuffer sink) {
         try {
-            Intrinsics.n("sink", sink);
+            Intrinsics.checkNotNullParameter(sink, "sink");
             if (this.closed) {
                 throw new IllegalStateException("closed");
             }
@@ -78,7 +79,7 @@ public final class FileSource implements ReadableSource {
                     int toRead = (int) Math.min(end - current, 8192 - limit);
                     int bytesRead;
                     synchronized (handle) {
-                        Intrinsics.n("array", data);
+                        Intrinsics.checkNotNullParameter(data, "array");
                         // Seek and read stay under one lock because all sources of the handle
                         // share one file pointer.
                         handle.file.seek(current);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callable whose behaviour is picked by kind; target is cast to a different type for each
@@ -33,21 +35,21 @@ public final class FunctionDispatcher implements FrameFunction {
             case 0: {
                 tl2 finite3dObjectRenderer = (tl2) target;
                 sj0 it = (sj0) input;
-                wc1.n("$this$drawScaledContent", it);
+                Intrinsics.checkNotNullParameter(it, "$this$drawScaledContent");
                 vh2.n(it, finite3dObjectRenderer.g);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 yn2 appInitializer = (yn2) target;
                 p73 db = (p73) input;
-                wc1.n("db", db);
+                Intrinsics.checkNotNullParameter(db, "db");
                 appInitializer.g = db;
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 bo2 databaseFactory = (bo2) target;
                 bb0 config = (bb0) input;
-                wc1.n("config", config);
+                Intrinsics.checkNotNullParameter(config, "config");
                 return databaseFactory.g(config);
             }
             case 3: {
@@ -86,11 +88,11 @@ public final class FunctionDispatcher implements FrameFunction {
                 if (updater.d(state.c)) {
                     state.a();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 b13 fontFamily = (b13) target;
-                return wc1.e(((fr0) input).a, fontFamily);
+                return Intrinsics.areEqual(((fr0) input).a, fontFamily);
             }
             case 8: {
                 kz1 composer = (kz1) target;
@@ -101,7 +103,7 @@ public final class FunctionDispatcher implements FrameFunction {
                     ((y43) value).g(4);
                 }
                 composer.a(value);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 r23 measurePolicy = (r23) target;
@@ -109,9 +111,9 @@ public final class FunctionDispatcher implements FrameFunction {
                 // so later calls reuse it.
                 synchronized (measurePolicy.g) {
                     q23 state = measurePolicy.i;
-                    wc1.k(state);
+                    Intrinsics.checkNotNull(state);
                     Object obj = state.b;
-                    wc1.k(obj);
+                    Intrinsics.checkNotNull(obj);
                     int i = state.d;
                     yy1 holder = state.c;
                     if (holder == null) {
@@ -121,7 +123,7 @@ public final class FunctionDispatcher implements FrameFunction {
                     }
                     state.b(input, i, obj, holder);
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 tz0 key = (tz0) target;
@@ -130,7 +132,7 @@ public final class FunctionDispatcher implements FrameFunction {
 
                 key.invoke(animation.e.getValue(), serializer.b.d(animation.f));
 
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Drawable placeholder = (Drawable) target;
@@ -140,12 +142,12 @@ public final class FunctionDispatcher implements FrameFunction {
                 // are truncated, so a width of 100.7 gives 100.
                 placeholder.setBounds(0, 0, (int) Float.intBitsToFloat((int) (it.f() >> 32)), (int) Float.intBitsToFloat((int) (it.f() & 4294967295L)));
                 placeholder.draw(g7.a(canvas));
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 cc3 density = (cc3) target;
                 ((FrameFunction) input).d(density);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 FunctionDispatcher nodeKind = (FunctionDispatcher) target;
@@ -198,7 +200,7 @@ public final class FunctionDispatcher implements FrameFunction {
                 ts1 textLayoutCache = (ts1) target;
                 Object next = input;
                 textLayoutCache.k(next);
-                return uo3.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. equals and hashCode cover the same seven fields, so a new field must be
@@ -38,7 +39,7 @@ public final class IconItem extends ShapeProvider {
         if (this != o) {
             if (o instanceof IconItem) {
                 final IconItem iconItem = (IconItem)o;
-                if (wc1.e(this.icon, iconItem.icon) && wc1.e(this.shape, iconItem.shape) && this.sizeDp == iconItem.sizeDp && wc1.e(this.colors, iconItem.colors) && wc1.e(this.title, iconItem.title) && this.isSelected == iconItem.isSelected && this.isEnabled == iconItem.isEnabled) {
+                if (Intrinsics.areEqual(this.icon, iconItem.icon) && Intrinsics.areEqual(this.shape, iconItem.shape) && this.sizeDp == iconItem.sizeDp && Intrinsics.areEqual(this.colors, iconItem.colors) && Intrinsics.areEqual(this.title, iconItem.title) && this.isSelected == iconItem.isSelected && this.isEnabled == iconItem.isEnabled) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A modifier element that links a qq node to a pq state.
  */
@@ -12,14 +14,14 @@ final class KeyboardShownElement extends bx1 {
     }
 
     /**
-     * Two elements are equal when their states match under wc1.e.
+     * Two elements are equal when their states match under Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof KeyboardShownElement) {
                 pq otherState = ((KeyboardShownElement) obj).state;
-                if (wc1.e(this.state, otherState)) {
+                if (Intrinsics.areEqual(this.state, otherState)) {
                     return true;
                 }
             }

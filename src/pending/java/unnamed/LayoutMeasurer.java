@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Callbacks of {@link fe3}, selected by {@code kind}. */
 public final class LayoutMeasurer implements pz0 {
 
@@ -26,7 +28,7 @@ public final class LayoutMeasurer implements pz0 {
             {
                 q42 it = (q42) argument;
                 layout.r();
-                return uo3.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Bounds of the selection, converted between coordinate systems.

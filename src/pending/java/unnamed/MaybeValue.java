@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MaybeValue {
   public static final AbsentValue ABSENT = new AbsentValue();
   public final Object value;

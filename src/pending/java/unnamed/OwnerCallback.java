@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
 
 /** Callbacks of {@link z7}, selected by {@code kind}. */
 public final class OwnerCallback extends wf1 implements pz0 {
@@ -23,7 +24,7 @@ public final class OwnerCallback extends wf1 implements pz0 {
 			  int direction = ((tu0) argument).a;
 			  ((gv0) owner.getFocusOwner()).g(direction, false);
 
-			  return uo3.a;
+			  return Unit.INSTANCE;
 		  }
 		  case 1:  // run the action on the owner's handler thread
 		  {
@@ -44,7 +45,7 @@ public final class OwnerCallback extends wf1 implements pz0 {
 					  handler2.post(new n3(1, action));
 				  }
 			  }
-			  return uo3.a;
+			  return Unit.INSTANCE;
 		  }
 		  default: {
 			  w90 scope = (w90) argument;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reads data of a {@link u61} stream. */
 public final class PipeSource implements i33 {
@@ -54,8 +55,8 @@ public final class PipeSource implements i33 {
   @Override
   public long f(long byteCount, gr sink) {
     try {
-      wc1.n("sink", sink);
-      if (byteCount < 0L) throw new IllegalArgumentException(wc1.V("byteCount < 0: ", byteCount).toString());
+      Intrinsics.checkNotNullParameter(sink, "sink");
+      if (byteCount < 0L) throw new IllegalArgumentException(Intrinsics.stringPlus("byteCount < 0: ", byteCount).toString());
 
       long bytesRead;
       IOException errorCause;
@@ -76,7 +77,7 @@ public final class PipeSource implements i33 {
               errorCause = source.n;
               if (errorCause == null) {
                 wo0 errorCode = source.f();
-                wc1.k(errorCode);
+                Intrinsics.checkNotNull(errorCode);
                 errorCause = new m53(errorCode);
               }
             }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Mode 0 exposes the groups of a regex match, mode 1 a reversed view of a list. */
 public final class RegexGroupList extends ReadOnlyList {
@@ -43,7 +44,7 @@ public final class RegexGroupList extends ReadOnlyList {
    public RegexGroupList(List delegate) {
       super(0);
       this.mode = 1;
-      Intrinsics.n("delegate", delegate);
+      Intrinsics.checkNotNullParameter(delegate, "delegate");
       this.target = delegate;
    }
 

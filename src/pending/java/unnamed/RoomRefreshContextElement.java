@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Coroutine name element for the Room Invalidation Tracker Refresh. */
 public final class RoomRefreshContextElement extends b0 {
   /**
@@ -16,7 +18,7 @@ public final class RoomRefreshContextElement extends b0 {
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof RoomRefreshContextElement)) return false;
-    if (!wc1.e(name, ((RoomRefreshContextElement) other).name)) return false;
+    if (!Intrinsics.areEqual(name, ((RoomRefreshContextElement) other).name)) return false;
     return true;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SettingsConfigurator {
     public static final d61 defaults = new d61();
 
@@ -9,6 +11,6 @@ public abstract class SettingsConfigurator {
      * The default only checks that settings is non-null. tracker is ignored.
      */
     public void configure(n61 tracker, rw2 settings) {
-        wc1.n("settings", settings);
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateObserverTask implements oz0 {
     /**
      * 0 or 1, fixed by which constructor was used. The two constructors differ only in argument
@@ -28,7 +30,7 @@ public final class StateObserverTask implements oz0 {
                     ScopeTask scopeTask = new ScopeTask(stateHolder, null, 3);
                     m8.E(this.scope, null, null, scopeTask, 3).E(new ScopeCompletion(stateHolder, this.callback, 0));
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
             default:
                 vy2 stateHolder2 = this.state;
                 int ordinal = ((wy2) ((s92) stateHolder2.d.h).getValue()).ordinal();
@@ -46,7 +48,7 @@ public final class StateObserverTask implements oz0 {
                 } else {
                     this.callback.a();
                 }
-                return uo3.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -61,22 +61,22 @@ class SuspendTask : i83, tz0 {
     }
 
     /**
-     * Types 0 and 8 drop the body's result and always return uo3.a. All other types return what
+     * Types 0 and 8 drop the body's result and always return Unit. All other types return what
      * the body returns.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (`$type`) {
             0 -> {
-                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-                return uo3.a
+                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+                return Unit
             }
-            3 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-            4 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-            5 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-            6 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
-            7 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+            3 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+            4 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+            5 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+            6 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+            7 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
         }
-        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -87,7 +87,7 @@ class SuspendTask : i83, tz0 {
                 if (!((`L$0` as q43).value as Boolean)) {
                     (`L$1` as pz1).value = true
                 }
-                return uo3.a
+                return Unit
             }
             3 -> {
                 n91.F(result)

@@ -20,6 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.nio.MappedByteBuffer;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
    public final int kind;
@@ -84,7 +86,7 @@ public TaskRunnable(int kind, Object payload) {
                                  // gets a VIEW_DISAPPEAR event queued before the appear pass runs.
                                  if (!capture.d().a(id)) {
                                     capture.h.add(new o50(id, capture.o, p50.VIEW_DISAPPEAR, null));
-                                    capture.l.f(uo3.a);
+                                    capture.l.f(Unit.INSTANCE);
                                  }
                               }
                               word >>= 8;
@@ -302,7 +304,7 @@ public TaskRunnable(int kind, Object payload) {
                      if (ordinal != 2 && ordinal != 3) {
                         throw new f00();
                      }
-                     if (!wc1.e(restart, Boolean.FALSE)) {
+                     if (!Intrinsics.areEqual(restart, Boolean.FALSE)) {
                         show = command == we3.ShowKeyboard;
                      }
                      continue;
@@ -315,7 +317,7 @@ public TaskRunnable(int kind, Object payload) {
             }
             commands.g();
             // A TRUE restart happens before the show or hide; a FALSE restart happens after it.
-            if (wc1.e(restart, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(restart, Boolean.TRUE)) {
                ((InputMethodManager) ((nh1) inputMethod.g).getValue()).restartInput((View) inputMethod.f);
             }
             if (show != null) {
@@ -384,7 +386,7 @@ public TaskRunnable(int kind, Object payload) {
                   }
                }
             }
-            if (wc1.e(restart, Boolean.FALSE)) {
+            if (Intrinsics.areEqual(restart, Boolean.FALSE)) {
                ((InputMethodManager) ((nh1) inputMethod.g).getValue()).restartInput((View) inputMethod.f);
             }
             return;

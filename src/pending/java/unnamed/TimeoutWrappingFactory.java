@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Decorates every request from the delegate with one fixed timeout.
  */
@@ -27,7 +29,7 @@ public final class TimeoutWrappingFactory implements RequestFactory {
     public final boolean equals(Object obj) {
         if (obj instanceof TimeoutWrappingFactory other) {
 
-            if (other.timeoutMillis == this.timeoutMillis && wc1.e(other.delegate, this.delegate)) {
+            if (other.timeoutMillis == this.timeoutMillis && Intrinsics.areEqual(other.delegate, this.delegate)) {
                 return true;
             }
             return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identifies one generation of a work spec; the same id with different generations gives distinct
  * keys.
@@ -12,7 +14,7 @@ public final class WorkGenerationalId {
    * The generation comes first and the id second; the id must not be null.
    */
   public WorkGenerationalId(int i, String str) {
-    Intrinsics.checkNotNullParameter("workSpecId", str);
+    Intrinsics.checkNotNullParameter(str, "workSpecId");
     this.workSpecId = str;
     this.generation = i;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Switch composables drawing a track with a thumb. */
 public abstract class s83 {
     public static final float thumbDiameter = t83.p;
@@ -223,7 +225,7 @@ public abstract class s83 {
             qb1.M($composer, setLocals, trackLocals);
             xd setKey = a20.j;
             // The key is written only on insertion or when the stored value differs from it.
-            if ($composer.S || !wc1.e($composer.L(), trackKey)) {
+            if ($composer.S || !Intrinsics.areEqual($composer.L(), trackKey)) {
                 a33.r(trackKey, $composer, trackKey, setKey);
             }
             xd setModifier = a20.d;
@@ -257,7 +259,7 @@ public abstract class s83 {
             }
             qb1.M($composer, setPolicy, thumbPolicy);
             qb1.M($composer, setLocals, thumbLocals);
-            if ($composer.S || !wc1.e($composer.L(), thumbKey)) {
+            if ($composer.S || !Intrinsics.areEqual($composer.L(), thumbKey)) {
                 a33.r(thumbKey, $composer, thumbKey, setKey);
             }
             qb1.M($composer, setModifier, thumbMaterialized);
