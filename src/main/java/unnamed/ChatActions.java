@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+
 /** The drawer's callbacks under the types its sheet takes. */
 final class ChatActions {
     private ChatActions() {
     }
 
-    static FrameFunction one(pz0 callback) {
+    static FrameFunction one(Function1<Object, Object> callback) {
         return callback::invoke;
     }
 
@@ -13,7 +16,7 @@ final class ChatActions {
         return callback::invoke;
     }
 
-    static Action none(oz0 callback) {
-        return callback::a;
+    static Action none(Function0<Object> callback) {
+        return callback::invoke;
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong
 // library or coroutines call the name stands for.
 
 /** A one-argument function (Kotlin's Function1), as the merged callback classes implement it. */
-interface ValueFunction : ResultCallback, ValueCallback, pz0
+interface ValueFunction : ResultCallback, ValueCallback, (Any?) -> Any?
 
 /** Unit, as the callback classes return it (its INSTANCE). */
 object UnitResult

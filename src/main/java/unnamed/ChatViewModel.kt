@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import java.io.File
 import java.util.UUID
+import kotlin.coroutines.Continuation
 
 // The chat view model's other names, as the Kotlin callers use them.
 typealias ConversationViewModel = ChatViewModel
@@ -39,7 +40,6 @@ typealias UserMessage = ChatMessage
 typealias MessageList = SnapshotStateList<ChatMessage>
 typealias SessionParams = GenerationParams
 typealias ConversationDao = ChatDao
-typealias de1 = Job?
 
 /**
  * A value of the chat that its coroutines set from any thread: set off the main thread it is
@@ -370,7 +370,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
 
     companion object {
         // The tool and image bodies run directly, never suspending, so nothing is resumed.
-        private val noCompletion: n60 = kotlin.coroutines.Continuation(kotlin.coroutines.EmptyCoroutineContext) {}
+        private val noCompletion: Continuation<Any?> = Continuation(kotlin.coroutines.EmptyCoroutineContext) {}
 
         @JvmField
         val CHAR_TABLE = CharArray(0)

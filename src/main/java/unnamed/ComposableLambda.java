@@ -13,12 +13,13 @@ import kotlin.jvm.functions.Function2;
 import com.prisarex.lmplayground.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds one of four bodies picked by type: 0 expects a ResultCallback as content, 1 an Action, 2 a
  * String, any other value a ModelRef. The two constructors differ only in argument order.
  */
-public final class ComposableLambda implements uz0 {
+public final class ComposableLambda implements Function3<Object, Object, Object, Object> {
 	public final int type;
 	public final Object content;
 	public final boolean enabled;
@@ -35,7 +36,7 @@ public final class ComposableLambda implements uz0 {
 		this.content = content;
 	}
 
-	@Override public final Object b(Object p1, Object p2, Object p3) {
+	@Override public final Object invoke(Object p1, Object p2, Object p3) {
 		switch (type) {
 			case 2 -> {
 				String message = (String) this.content;

@@ -19,11 +19,12 @@ import java.io.File;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks of {@link ConversationFragment}, selected by {@code kind}.
  */
-public final class ConversationAction implements oz0 {
+public final class ConversationAction implements Function0<Object> {
 
 	public final int kind;
 	public final ConversationFragment fragment;
@@ -38,7 +39,7 @@ public final class ConversationAction implements oz0 {
 	 * Unit.INSTANCE. Kind 23 and any unlisted kind both take the vision-module branch.
 	 */
 	@Override
-	public Object a() {
+	public Object invoke() {
 		ConversationFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: { // has camera

@@ -5,12 +5,15 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
- * One tz0 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
+ * One Function2 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
  * each case, so a caller must pass them in the order that case reads them.
  */
-public final class ConversationContentLambda implements tz0 {
+public final class ConversationContentLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public final Object captured1;
     public final Object captured2;
@@ -26,7 +29,7 @@ public ConversationContentLambda(Object captured1, Object captured2, Object capt
    this.captured5 = captured5;
 }
 
-public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, tz0 captured4, pz0 captured5, int caseId) {
+public ConversationContentLambda(List captured1, Function0<Object> captured2, Function1<Object, Object> captured3, Function2<Object, Object, Object> captured4, Function1<Object, Object> captured5, int caseId) {
     this.caseId = 2;
     this.captured1 = captured1;
     this.captured2 = captured2;
@@ -61,7 +64,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                   onInput = new ym(fragment, scope, state, 3);
                   composer.updateRememberedValue(onInput);
                }
-               pz0 inputCallback = (pz0) onInput;
+               Function1<Object, Object> inputCallback = (Function1<Object, Object>) onInput;
                // The change, click and long-click callbacks depend on the fragment alone. Scope or
                // state changes keep the cached instances.
                boolean fragmentChanged = composer.changedInstance(fragment);
@@ -70,21 +73,21 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                   onChange = new v60(fragment, 4);
                   composer.updateRememberedValue(onChange);
                }
-               pz0 changeCallback = (pz0) onChange;
+               Function1<Object, Object> changeCallback = (Function1<Object, Object>) onChange;
                fragmentChanged = composer.changedInstance(fragment);
                Object onItemClick = composer.rememberedValue();
                if (fragmentChanged || onItemClick == empty) {
                   onItemClick = new t60(fragment, 4);
                   composer.updateRememberedValue(onItemClick);
                }
-               tz0 itemClickCallback = (tz0) onItemClick;
+               Function2<Object, Object, Object> itemClickCallback = (Function2<Object, Object, Object>) onItemClick;
                fragmentChanged = composer.changedInstance(fragment);
                Object onItemLongClick = composer.rememberedValue();
                if (fragmentChanged || onItemLongClick == empty) {
                   onItemLongClick = new t60(fragment, 5);
                   composer.updateRememberedValue(onItemLongClick);
                }
-               tz0 itemLongClickCallback = (tz0) onItemLongClick;
+               Function2<Object, Object, Object> itemLongClickCallback = (Function2<Object, Object, Object>) onItemLongClick;
                // The dismiss callback captures scope, state and fragment, so a change in any of
                // them rebuilds it.
                boolean dismissInvalid = composer.changedInstance(scope) | composer.changed(state) | composer.changedInstance(fragment);
@@ -93,7 +96,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                   onDismiss = new ol(scope, state, fragment, 5);
                   composer.updateRememberedValue(onDismiss);
                }
-               ConversationScreen.content(messages, text, inputCallback, changeCallback, itemClickCallback, itemLongClickCallback, (oz0) onDismiss, composer, 0);
+               ConversationScreen.content(messages, text, inputCallback, changeCallback, itemClickCallback, itemLongClickCallback, (Function0<Object>) onDismiss, composer, 0);
             } else {
                composer.skipToGroupEnd();
             }

@@ -15,12 +15,13 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composition body of the conversation screen. It holds the screen's state objects and passes them
  * to the dialogs, the selection bar and the main layout on every pass.
  */
-public final class ConversationContentLambda2 implements tz0 {
+public final class ConversationContentLambda2 implements Function2<Object, Object, Object> {
     public final List items;
     public final ConversationFragment fragment;
     public final q43 isBusy;
@@ -133,7 +134,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 sizeEffect = new nn(itemsUpdated, null, 1);
                 composer.updateRememberedValue(sizeEffect);
             }
-            ff1.e(composer, (tz0) sizeEffect, itemCountKey);
+            ff1.e(composer, (Function2<Object, Object, Object>) sizeEffect, itemCountKey);
             Object rememberedScrolled = composer.rememberedValue();
             if (rememberedScrolled == empty) {
                 rememberedScrolled = bc1.k(new w60(scrollState, 1));
@@ -313,7 +314,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 busyEffect = new q(scrollState, inputValue, busyState, null, 10);
                 composer.updateRememberedValue(busyEffect);
             }
-            ff1.e(composer, (tz0) busyEffect, busy);
+            ff1.e(composer, (Function2<Object, Object, Object>) busyEffect, busy);
             final boolean fragmentChanged = composer.changedInstance(fragment);
             Object fragmentEffect = composer.rememberedValue();
             if (fragmentChanged || fragmentEffect == empty) {
@@ -322,7 +323,7 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             // The key is the constant Unit.INSTANCE, so only a different fragment rebuilds this effect
             // object.
-            ff1.e(composer, (tz0) fragmentEffect, unit);
+            ff1.e(composer, (Function2<Object, Object, Object>) fragmentEffect, unit);
             final q43 sheetState = this.showSheet;
             final Boolean sheetShown = (Boolean) sheetState.getValue();
             sheetShown.getClass();
@@ -333,7 +334,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 sheetEffect = new m70(sheetState, detailsState, null, 0);
                 composer.updateRememberedValue(sheetEffect);
             }
-            ff1.e(composer, (tz0) sheetEffect, sheetShown);
+            ff1.e(composer, (Function2<Object, Object, Object>) sheetEffect, sheetShown);
             final boolean detailsShown = (Boolean) detailsState.getValue();
             final q43 selectedFileState = this.selectedFile;
             // The details dialog is composed only when details are requested, the sheet is hidden
@@ -444,7 +445,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     rememberedCallback = new ConversationCallback(fragment, 1);
                     composer.updateRememberedValue(rememberedCallback);
                 }
-                final tz0 callback = (tz0) rememberedCallback;
+                final Function2<Object, Object, Object> callback = (Function2<Object, Object, Object>) rememberedCallback;
                 final String titleText = (String) titleState.getValue();
                 final q43 subtitleState = this.subtitle;
                 final String subtitleText = (String) subtitleState.getValue();

@@ -216,7 +216,7 @@ class SuggestionItem(@JvmField val model: ModelRef, @JvmField val enabled: Boole
 class ErrorState(@JvmField val message: String)
 
 /** A coroutine body run by Compose (LaunchedEffect) or launched in a scope. */
-abstract class SuspendBody : tz0 {
+abstract class SuspendBody : (Any?, Any?) -> Any? {
     abstract suspend fun run(scope: CoroutineScope)
 
     @Suppress("UNCHECKED_CAST")

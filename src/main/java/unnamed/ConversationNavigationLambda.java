@@ -5,8 +5,9 @@ import com.prisarex.lmplayground.R;
 import kotlin.coroutines.Continuation;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ConversationNavigationLambda extends AbstractSuspendLambda implements tz0 {
+public final class ConversationNavigationLambda extends AbstractSuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final ConversationFragment fragment;
 

@@ -91,7 +91,7 @@ object ConversationScreen {
         val vm = fragment.getViewModel()
         val models = fragment.getDownloadViewModel()
         val items = remember(vm) { p23(vm.messageStore.first) }
-        val hasCamera = remember { ConversationAction(fragment, 0).a() }
+        val hasCamera = remember { ConversationAction(fragment, 0).invoke() }
         val toggles = ScreenToggles(box(false), box(false))
         val lambda = ConversationContentLambda2(
             items, fragment, live(vm.isGenerating, false), box(false), toggles.details, live(models.pendingImport, null), view,
@@ -133,7 +133,7 @@ object ConversationScreen {
     /** The chats drawer's sheet: the stored chats, and what can be done with them. */
     @JvmStatic
     @Composable
-    fun content(chats: List<*>, current: String?, onSelect: pz0, onDelete: pz0, onRename: tz0, onPin: tz0, onNewChat: oz0) {
+    fun content(chats: List<*>, current: String?, onSelect: (Any?) -> Any?, onDelete: (Any?) -> Any?, onRename: (Any?, Any?) -> Any?, onPin: (Any?, Any?) -> Any?, onNewChat: () -> Any?) {
         androidx.compose.material3.ModalDrawerSheet {
             sheet(chats, current, onSelect, onDelete, onRename, onPin, onNewChat, 1)
         }
@@ -150,7 +150,7 @@ object ConversationScreen {
     }
 
     @Composable
-    private fun sheet(chats: List<*>, current: String?, onSelect: pz0, onDelete: pz0, onRename: tz0, onPin: tz0, onNewChat: oz0, kind: Int) {
+    private fun sheet(chats: List<*>, current: String?, onSelect: (Any?) -> Any?, onDelete: (Any?) -> Any?, onRename: (Any?, Any?) -> Any?, onPin: (Any?, Any?) -> Any?, onNewChat: () -> Any?, kind: Int) {
         DrawerSheetLambda(chats, current, ChatActions.one(onSelect), ChatActions.one(onDelete), ChatActions.two(onRename),
             ChatActions.two(onPin), ChatActions.none(onNewChat), kind).call(DrawerScope(), currentComposer, 0)
     }
@@ -188,7 +188,7 @@ object ModalDrawerKt {
             }
             if (fragment != null) {
                 HorizontalDivider()
-                TextButton(onClick = { ConversationAction(fragment, 9).a() }) { Text(stringResource(R.string.settings_title)) }
+                TextButton(onClick = { ConversationAction(fragment, 9).invoke() }) { Text(stringResource(R.string.settings_title)) }
                 TextButton(onClick = {
                     val vm = fragment.S()
                     m8.E(ns3.a(vm), null, null, ConversationNavigationLambda(fragment, null, 1), 3)
@@ -294,8 +294,8 @@ object ChatUi {
     @Composable
     fun header(fragment: ConversationFragment) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = { ConversationAction(fragment, 9).a() }) { Text(stringResource(R.string.settings_title)) }
-            TextButton(onClick = { ConversationAction(fragment, 20).a() }) { Text(stringResource(R.string.models_title)) }
+            TextButton(onClick = { ConversationAction(fragment, 9).invoke() }) { Text(stringResource(R.string.settings_title)) }
+            TextButton(onClick = { ConversationAction(fragment, 20).invoke() }) { Text(stringResource(R.string.models_title)) }
         }
     }
 }

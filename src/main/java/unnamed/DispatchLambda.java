@@ -10,12 +10,13 @@ import com.prisarex.lmplayground.inference.LlamaService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
  * A mismatched id and receiver pair fails with ClassCastException only when invoked.
  */
-public final class DispatchLambda implements tz0 {
+public final class DispatchLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final Object receiver;
 

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** The permanent drawer sheet's content: the chats list of the modal sheet, on the panel. */
-public final class DrawerLambda implements tz0 {
+public final class DrawerLambda implements Function2<Object, Object, Object> {
     private final List items;
     private final String title;
     private final FrameFunction onSelect;

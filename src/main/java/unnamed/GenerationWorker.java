@@ -4,6 +4,7 @@ import com.prisarex.llamacpp.ILlamaGenerationCallback;
 import com.prisarex.llamacpp.jni.NativeLlamaCpp;
 
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One generation request of LlamaService, run by TaskRunnable kind 10 on a worker thread. It
@@ -15,11 +16,11 @@ public final class GenerationWorker {
     public final int id;
     public final NativeLlamaCpp.Session session;
     public final ILlamaGenerationCallback listener;
-    public final tz0 onFinished;
+    public final Function2<Object, Object, Object> onFinished;
     public volatile boolean cancelled;
 
     public GenerationWorker(int id, NativeLlamaCpp.Session session, ILlamaGenerationCallback listener,
-            tz0 onFinished) {
+            Function2<Object, Object, Object> onFinished) {
         this.id = id;
         this.session = session;
         this.listener = listener;

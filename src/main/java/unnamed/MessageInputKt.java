@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Holds the composables for the chat input row, the text field inside it, and the property
@@ -36,8 +38,8 @@ public abstract class MessageInputKt {
     public static final lv2 KeyboardShownKey;
 
     static {
-        gz1 keyboardShownReference = new gz1(MessageInputKt.class, "keyboardShownProperty",
-                "getKeyboardShownProperty(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z");
+        PropertyReference1Impl keyboardShownReference = new PropertyReference1Impl(MessageInputKt.class, "keyboardShownProperty",
+                "getKeyboardShownProperty(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z", 0);
         uk2.a.getClass();
         // The only entry is the reference for keyboardShownProperty, whose getter reads a Boolean
         // from a SemanticsPropertyReceiver.
@@ -348,12 +350,12 @@ public abstract class MessageInputKt {
             int ordinal = inputState.ordinal();
             // Ordinals 0 and 1 show the toggleSelection button, enabled only when recording and
             // IDLE. Ordinal 2 shows a disabled onCloseSelection button. Any other ordinal throws
-            // f00.
+            // NoWhenBranchMatchedException.
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal != 2) {
                     composer.startReplaceGroup(-95463957);
                     composer.endReplaceGroup();
-                    throw new f00();
+                    throw new NoWhenBranchMatchedException();
                 }
                 composer.startReplaceGroup(1336368776);
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);

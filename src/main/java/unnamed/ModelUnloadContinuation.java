@@ -6,8 +6,9 @@ import com.prisarex.llamacpp.LlamaModel;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ModelUnloadContinuation extends i83 implements tz0 {
+public final class ModelUnloadContinuation extends SuspendBodyBase implements Function2<Object, Object, Object> {
     public final int kind;
     public final LlamaGenerationSession session;
     public final LlamaModel model;

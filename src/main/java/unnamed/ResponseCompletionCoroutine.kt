@@ -10,6 +10,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import com.prisarex.llamacpp.LlamaGenerationSession
 import com.prisarex.lmplayground.App
 import com.prisarex.lmplayground.R
+import kotlinx.coroutines.Job
 
 /**
  * Completion steps for an assistant reply: prints the session report and, when the
@@ -19,7 +20,7 @@ import com.prisarex.lmplayground.R
 internal suspend fun finalizeTurn(
     session: LlamaGenerationSession?,
     vm: LlamaViewModel,
-    ownedKey: de1,
+    ownedKey: Job?,
     assistantId: Long,
     req: ChatRequest,
     prompt: String,
@@ -140,7 +141,7 @@ internal suspend fun finalizeTurn(
 internal class ResponseCompletionCoroutine(
     private val session: LlamaGenerationSession?,
     private val vm: LlamaViewModel,
-    private val ownedKey: de1,
+    private val ownedKey: Job?,
     private val assistantId: Long,
     private val callback: StreamingResponseCallback,
     private val prompt: String,

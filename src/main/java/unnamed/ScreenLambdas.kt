@@ -76,7 +76,7 @@ class DrawerOpener(private val scope: w90, private val drawer: gk0) : Action {
 }
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
-class ym(private val fragment: ConversationFragment, private val scope: w90, private val drawer: gk0, private val kind: Int) : pz0 {
+class ym(private val fragment: ConversationFragment, private val scope: w90, private val drawer: gk0, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any {
         ConversationActionHandler(fragment, 5).call(p1)
         scope.scope.launch { drawer.state.close() }
@@ -85,20 +85,20 @@ class ym(private val fragment: ConversationFragment, private val scope: w90, pri
 }
 
 /** Kind 4: deletes the stored chat whose id it is given (ConversationActionHandler kind 4). */
-class v60(fragment: ConversationFragment, kind: Int) : pz0 {
+class v60(fragment: ConversationFragment, kind: Int) : (Any?) -> Any? {
     private val handler = ConversationActionHandler(fragment, kind)
     override fun invoke(p1: Any?): Any? = handler.call(p1)
 }
 
 /** Kinds 4 (rename) and 5 (pin) of ConversationCallback: a chat's id and its new title or pin. */
-open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
+open class ChatCallback(fragment: ConversationFragment, kind: Int) : (Any?, Any?) -> Any? {
     private val callback = ConversationCallback(fragment, kind)
     override fun invoke(p1: Any?, p2: Any?): Any? = callback.call(p1, p2)
 }
 
 /** Kind 5: a new chat (e80 kind 0), and the drawer closes. */
-class ol(private val scope: w90, private val drawer: gk0, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
-    override fun a(): Any {
+class ol(private val scope: w90, private val drawer: gk0, private val fragment: ConversationFragment, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any {
         val vm = fragment.S()
         m8.E(ns3.a(vm), null, null, e80(vm, null, 0), 3)
         scope.scope.launch { drawer.state.close() }
@@ -107,13 +107,13 @@ class ol(private val scope: w90, private val drawer: gk0, private val fragment: 
 }
 
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
-open class ChatsDrawerContent(fragment: ConversationFragment, scope: w90, drawer: gk0, chats: q43, current: q43, kind: Int) : tz0 {
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: w90, drawer: gk0, chats: q43, current: q43, kind: Int) : (Any?, Any?) -> Any? {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
     override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
 }
 
 /** Kinds 1 (wide) and 2 (narrow): the screen's shared content in its layout. */
-open class LayoutContent(private val content: Any, private val kind: Int, unused: Byte) : tz0 {
+open class LayoutContent(private val content: Any, private val kind: Int, unused: Byte) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? = (content as Function2<Any?, Any?, Any?>).invoke(p1, 0)
 }
@@ -121,7 +121,7 @@ open class LayoutContent(private val content: Any, private val kind: Int, unused
 /** The screen's callbacks that take no value: ConversationAction of the same kind. */
 class FragmentAction(fragment: ConversationFragment, kind: Int) : Callback {
     private val action = ConversationAction(fragment, kind)
-    override fun invoke(): Any? = action.a()
+    override fun invoke(): Any? = action.invoke()
 }
 
 /** The screen's callbacks that take a value: ConversationActionHandler of the same kind. */

@@ -6,8 +6,9 @@ import com.prisarex.lmplayground.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.io.File
+import kotlinx.coroutines.Job
 
-internal class SendMessageCoroutine(private val viewModel: ConversationViewModel, private val imageFile: File?, private val userMessage: UserMessage, private val thinkingEnabled: Boolean, private val messageId: Long, private val dispatcherContext: de1, private val tag: String) : suspend (CoroutineScope) -> Unit {
+internal class SendMessageCoroutine(private val viewModel: ConversationViewModel, private val imageFile: File?, private val userMessage: UserMessage, private val thinkingEnabled: Boolean, private val messageId: Long, private val dispatcherContext: Job?, private val tag: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(scope: CoroutineScope) {

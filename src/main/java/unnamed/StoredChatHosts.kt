@@ -11,12 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 
 // The names ChatCoroutine's stored-chat body uses for the app's rows, queries and the library
 // calls it makes; each is the class or call it stands for.
 
-typealias SuspendLambdaBase = i83
-typealias Cont = n60
+typealias SuspendLambdaBase = SuspendBodyBase
+typealias Cont = Continuation<Any?>
 
 typealias ChatRecord = ChatSessionEntity
 typealias MessageEntity = ChatMessageEntity

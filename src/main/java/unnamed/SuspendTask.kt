@@ -8,12 +8,13 @@ import java.io.File
 import java.io.InputStream
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 /**
  * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
  * body reads.
  */
-class SuspendTask : i83, tz0 {
+class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
 
     @JvmField
     val `$type`: Int
@@ -24,7 +25,7 @@ class SuspendTask : i83, tz0 {
     @JvmField
     var `L$0`: Any? = null
 
-    constructor(first: Any?, second: Any?, completion: n60, type: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>, type: Int) : super(2, completion) {
         `$type` = type
         `L$0` = first
         `L$1` = second
@@ -34,7 +35,7 @@ class SuspendTask : i83, tz0 {
      * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
      * `L$0` and keep only `L$1`.
      */
-    override fun create(value: Any?, completion: n60): n60 {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return when (`$type`) {
             1 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as File, completion, 1)
             2 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as String, completion, 2)
@@ -50,11 +51,11 @@ class SuspendTask : i83, tz0 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (`$type`) {
             8 -> {
-                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+                (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
                 return Unit
             }
         }
-        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

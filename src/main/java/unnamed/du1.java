@@ -3,9 +3,10 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.AnnotatedString;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Kind 1: a message's rendered text. */
-public final class du1 implements tz0 {
+public final class du1 implements Function2<Object, Object, Object> {
     private final AnnotatedString text;
 
     public du1(AnnotatedString text, int kind) {

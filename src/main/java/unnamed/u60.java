@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. b70 (the import's
  * count and size), c70 (a migration's progress), vt (a model's details) and ComposableLambdas'
  * button labels are kinds of it.
  */
-public class u60 implements tz0 {
+public class u60 implements Function2<Object, Object, Object> {
     private final int kind;
     private final Object value;
 

@@ -2,9 +2,10 @@ package unnamed;
 
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Kind 3: the model details dialog's button, closing it. */
-public final class vt implements tz0 {
+public final class vt implements Function2<Object, Object, Object> {
     private final q43 details;
 
     public vt(int kind, ConversationFragment fragment, q43 details) {

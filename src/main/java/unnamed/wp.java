@@ -4,13 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /** The chat's settings sheet, as the screen calls it. */
 public final class wp {
     private wp() {
     }
 
-    public static void e(i01 state, int contextSize, boolean thinking, boolean toolsEnabled, List prompts, Map tools, tz0 onTool,
+    public static void e(i01 state, int contextSize, boolean thinking, boolean toolsEnabled, List prompts, Map tools, Function2<Object, Object, Object> onTool,
             String title, String subtitle, List suggestions, boolean hasSubtitle, ResultCallback onParams, ResultCallback onEdit,
             ResultCallback onSubmit, Action onResetPrompt, ResultCallback onPending, Action onClose, Composer composer, int changed) {
         SettingsSheet.e(state, contextSize, thinking, toolsEnabled, prompts, tools, onTool, title, subtitle, suggestions, hasSubtitle,

@@ -10,12 +10,13 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The screen's shared content, in both layouts: the conversation (ConversationContent) with the
  * screen's states, and on a narrow window the way to open the chats drawer.
  */
-public final class y60 implements tz0 {
+public final class y60 implements Function2<Object, Object, Object> {
     private final List items;
     private final ConversationFragment fragment;
     private final q43 busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;

@@ -6,9 +6,10 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** The wide layout's side panel: the stored chats beside the conversation, panelWidth wide. */
-public final class z60 implements tz0 {
+public final class z60 implements Function2<Object, Object, Object> {
     private final ConversationFragment fragment;
     private final float panelWidth;
     private final q43 chats;

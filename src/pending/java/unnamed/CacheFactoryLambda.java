@@ -7,8 +7,9 @@ import android.os.StatFs;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-public final class CacheFactoryLambda extends wf1 implements oz0 {
+public final class CacheFactoryLambda extends wf1 implements Function0<Object> {
     public final int kind;
     public final oi contextHolder;
 public CacheFactoryLambda(oi contextHolder, int kind) {
@@ -18,7 +19,7 @@ public CacheFactoryLambda(oi contextHolder, int kind) {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0: {
             // Builds the memory cache from a share of the app heap: 20%, or 15% on low-RAM

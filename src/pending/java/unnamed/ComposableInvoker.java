@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that calls {@link u71#a} again. */
-public final class ComposableInvoker implements tz0 {
+public final class ComposableInvoker implements Function2<Object, Object, Object> {
 
 	public final int changed;
 	public final int defaults;

@@ -1,29 +1,32 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Carries every argument for one e82.b call so the call can be replayed later with the same
  * values.
  */
-public final class ContentSlotWrapper implements tz0 {
-    public final tz0 leadingSlot;
-    public final uz0 sizeProvider;
-    public final tz0 trailingSlot;
-    public final tz0 contentSlot;
-    public final tz0 headerSlot;
-    public final tz0 footerSlot;
-    public final tz0 supportingSlot;
+public final class ContentSlotWrapper implements Function2<Object, Object, Object> {
+    public final Function2<Object, Object, Object> leadingSlot;
+    public final Function3<Object, Object, Object, Object> sizeProvider;
+    public final Function2<Object, Object, Object> trailingSlot;
+    public final Function2<Object, Object, Object> contentSlot;
+    public final Function2<Object, Object, Object> headerSlot;
+    public final Function2<Object, Object, Object> footerSlot;
+    public final Function2<Object, Object, Object> supportingSlot;
     public final boolean enabled;
     public final rd3 colors;
     public final md3 shapes;
-    public final pz0 onValueChange;
+    public final Function1<Object, Object> onValueChange;
     public final v00 interactionSource;
-    public final tz0 placeholder;
+    public final Function2<Object, Object, Object> placeholder;
     public final s82 textStyle;
     public final int changedBitsA;
     public final int changedBitsB;
-public ContentSlotWrapper(tz0 leadingSlot, uz0 sizeProvider, tz0 trailingSlot, tz0 contentSlot, tz0 headerSlot, tz0 footerSlot, tz0 supportingSlot, boolean enabled, rd3 colors, md3 shapes, pz0 onValueChange, v00 interactionSource, tz0 placeholder, s82 textStyle, int changedBitsA, int changedBitsB) {
+public ContentSlotWrapper(Function2<Object, Object, Object> leadingSlot, Function3<Object, Object, Object, Object> sizeProvider, Function2<Object, Object, Object> trailingSlot, Function2<Object, Object, Object> contentSlot, Function2<Object, Object, Object> headerSlot, Function2<Object, Object, Object> footerSlot, Function2<Object, Object, Object> supportingSlot, boolean enabled, rd3 colors, md3 shapes, Function1<Object, Object> onValueChange, v00 interactionSource, Function2<Object, Object, Object> placeholder, s82 textStyle, int changedBitsA, int changedBitsB) {
       this.leadingSlot = leadingSlot;
       this.sizeProvider = sizeProvider;
       this.trailingSlot = trailingSlot;

@@ -4,12 +4,15 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
- * One tz0 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
+ * One Function2 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
  * each case, so a caller must pass them in the order that case reads them.
  */
-public final class ConversationContentLambda implements tz0 {
+public final class ConversationContentLambda implements Function2<Object, Object, Object> {
     public final int caseId;
     public final Object captured1;
     public final Object captured2;
@@ -25,7 +28,7 @@ public ConversationContentLambda(Object captured1, Object captured2, Object capt
    this.captured5 = captured5;
 }
 
-public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, tz0 captured4, pz0 captured5, int caseId) {
+public ConversationContentLambda(List captured1, Function0<Object> captured2, Function1<Object, Object> captured3, Function2<Object, Object, Object> captured4, Function1<Object, Object> captured5, int caseId) {
     this.caseId = 2;
     this.captured1 = captured1;
     this.captured2 = captured2;
@@ -42,7 +45,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
             pz1 holder = (pz1) this.captured2;
             v00 content = (v00) this.captured3;
             wm contentScope = (wm) this.captured4;
-            oz0 action = (oz0) this.captured5;
+            Function0<Object> action = (Function0<Object>) this.captured5;
             j20 composer = (j20) composerArg;
             int changed = (Integer) changedArg;
             if (composer.O(changed & 1, (changed & 3) != 2)) {
@@ -53,7 +56,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                   cached = new qc(holder, 9);
                   composer.h0(cached);
                }
-               xw1 combined = vc1.x(modifier, (pz0) cached);
+               xw1 combined = vc1.x(modifier, (Function1<Object, Object>) cached);
                ms1 measurePolicy = fq.d(nl0.g, true);
                int compositeKey = Long.hashCode(composer.T);
                ib2 locals = composer.l();
@@ -87,7 +90,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
          default: {
             j20 composer = (j20) composerArg;
             ((Integer) changedArg).getClass();
-            s93.e((List) this.captured1, (oz0) this.captured2, (pz0) this.captured3, (tz0) this.captured4, (pz0) this.captured5, composer, aa1.E(1));
+            s93.e((List) this.captured1, (Function0<Object>) this.captured2, (Function1<Object, Object>) this.captured3, (Function2<Object, Object, Object>) this.captured4, (Function1<Object, Object>) this.captured5, composer, aa1.E(1));
             return Unit.INSTANCE;
          }
       }

@@ -20,12 +20,15 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
  * A mismatched id and receiver pair fails with ClassCastException only when invoked.
  */
-public final class DispatchLambda implements tz0 {
+public final class DispatchLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final Object receiver;
 
@@ -157,7 +160,7 @@ public final class DispatchLambda implements tz0 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            throw new f00();
+                            throw new NoWhenBranchMatchedException();
                         }
                         if (anchors.containsKey(partiallyExpanded)) {
                             target = partiallyExpanded;
@@ -322,8 +325,8 @@ public final class DispatchLambda implements tz0 {
                 // collector's job or a non-hr2 job. Any other result means the emission came from
                 // another coroutine and throws.
                 if (key == nl0.V) {
-                    de1 foundJob = (de1) collectElement;
-                    de1 emissionParent = (de1) element;
+                    Job foundJob = (Job) collectElement;
+                    Job emissionParent = (Job) element;
                     Object job = null;
                     while (emissionParent != null) {
                         if (emissionParent == foundJob || !(emissionParent instanceof hr2)) {
@@ -484,7 +487,7 @@ public final class DispatchLambda implements tz0 {
                     } else {
                         if (!(current instanceof List)) {
                             k20.b("Unexpected notification");
-                            throw new f00();
+                            throw new NoWhenBranchMatchedException();
                         }
                         next = fy.A0((Collection) current, tn3.N(changedSet));
                     }

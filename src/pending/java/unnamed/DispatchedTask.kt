@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 
 /**
  * Runs a continuation resume as a scheduled task. The delegate must be a DispatchedContinuation.
@@ -10,7 +12,7 @@ abstract class DispatchedTask(
 ) :
     hb3(0L, false) {
 
-    abstract fun getDelegate(): n60
+    abstract fun getDelegate(): Continuation<Any?>
 
     abstract fun takeState(): Any?
 
@@ -37,7 +39,7 @@ abstract class DispatchedTask(
                 val state = takeState()
                 val exception = getExceptionalResult(state)
                 // resume modes 1 and 2 observe the job's cancellation
-                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) context1.C(nl0.V) as de1? else null
+                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) context1.C(nl0.V) as Job? else null
                 // A cancelled job wins over the stored state. onCancelled runs first, then the
                 // continuation resumes with the cause.
                 if (job != null && !job.b()) {

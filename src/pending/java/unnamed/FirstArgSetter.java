@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class FirstArgSetter extends i72 {
     public static final FirstArgSetter INSTANCE;
 
@@ -10,10 +12,10 @@ public final class FirstArgSetter extends i72 {
 
     @Override
     public final void a(final vw args, final ri applier, final v03 writer, final dl2 rememberManager, final j72 errorContext) {
-        // Object slot 0 holds the value and slot 1 holds the tz0 callback. Both are passed to
+        // Object slot 0 holds the value and slot 1 holds the Function2 callback. Both are passed to
         // applier.m.
         final Object value = args.g(0);
-        applier.m((tz0) args.g(1), value);
+        applier.m((Function2<Object, Object, Object>) args.g(1), value);
     }
 
     public FirstArgSetter(final int intCount, final int objectCount, final int kind) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlagUpdater extends wf1 implements pz0 {
+import kotlin.jvm.functions.Function1;
+
+public final class FlagUpdater extends wf1 implements Function1<Object, Object> {
     public final tk2 resultRef;
     public final int index;
 

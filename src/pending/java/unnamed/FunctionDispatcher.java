@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callable whose behaviour is picked by kind; target is cast to a different type for each
@@ -126,7 +127,7 @@ public final class FunctionDispatcher implements FrameFunction {
                 return Unit.INSTANCE;
             }
             case 10: {
-                tz0 key = (tz0) target;
+                Function2<Object, Object, Object> key = (Function2<Object, Object, Object>) target;
                 sn3 serializer = pv.T;
                 fe animation = (fe) input;
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Callbacks of {@link fe3}, selected by {@code kind}. */
-public final class LayoutMeasurer implements pz0 {
+public final class LayoutMeasurer implements Function1<Object, Object> {
 
     public final int kind;
     public final fe3 layout;

@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /** Callbacks of {@link z7}, selected by {@code kind}. */
-public final class OwnerCallback extends wf1 implements pz0 {
+public final class OwnerCallback extends wf1 implements Function1<Object, Object> {
 
 	public final int kind;
   public final z7 owner;
@@ -28,7 +30,7 @@ public final class OwnerCallback extends wf1 implements pz0 {
 		  }
 		  case 1:  // run the action on the owner's handler thread
 		  {
-			  oz0 action = (oz0) argument;
+			  Function0<Object> action = (Function0<Object>) argument;
 			  z7 owner = this.owner;
 			  owner.getUncaughtExceptionHandler$ui();
 			  Handler handler = owner.getHandler();

@@ -24,7 +24,7 @@ internal class SessionCoroutine(val owner: Any?, val arg: Any?, val pipeline: An
                     q(pipeline as vz0, state, null, 4)
                 )
                 // Settle on the target only if it is accepted.
-                val confirm = state.b as pz0
+                val confirm = state.b as (Any?) -> Any?
                 val accepted = confirm.d(arg)
                 // A result that is not a Boolean throws ClassCastException here, and none of the
                 // three updates below happen.

@@ -1,18 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-public final class StateObserverTask implements oz0 {
+public final class StateObserverTask implements Function0<Object> {
     /**
      * 0 or 1, fixed by which constructor was used. The two constructors differ only in argument
      * order.
      */
     public final int kind;
     public final vy2 state;
-    public final oz0 callback;
+    public final Function0<Object> callback;
     public final w90 scope;
 
-    public StateObserverTask(vy2 state, w90 scope, oz0 callback) {
+    public StateObserverTask(vy2 state, w90 scope, Function0<Object> callback) {
         this.kind = 0;
         this.state = state;
         this.scope = scope;
@@ -20,13 +22,13 @@ public final class StateObserverTask implements oz0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 vy2 stateHolder = this.state;
                 // Launches ScopeTask 3 only when the predicate in d.e accepts Hidden. On
                 // completion, it runs ScopeCompletion with the callback.
-                if (((Boolean) ((pz0) stateHolder.d.e).d(wy2.Hidden)).booleanValue()) {
+                if (((Boolean) ((Function1<Object, Object>) stateHolder.d.e).invoke(wy2.Hidden)).booleanValue()) {
                     ScopeTask scopeTask = new ScopeTask(stateHolder, null, 3);
                     m8.E(this.scope, null, null, scopeTask, 3).E(new ScopeCompletion(stateHolder, this.callback, 0));
                 }
@@ -46,13 +48,13 @@ public final class StateObserverTask implements oz0 {
                         m8.E(coroutineScope, null, null, scopeTask3, 3);
                     }
                 } else {
-                    this.callback.a();
+                    this.callback.invoke();
                 }
                 return Unit.INSTANCE;
         }
     }
 
-    public StateObserverTask(vy2 state, oz0 callback, w90 scope) {
+    public StateObserverTask(vy2 state, Function0<Object> callback, w90 scope) {
         this.kind = 1;
         this.state = state;
         this.callback = callback;

@@ -8,12 +8,14 @@ import java.io.File
 import java.io.InputStream
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 
 /**
  * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
  * body reads.
  */
-class SuspendTask : i83, tz0 {
+class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
 
     @JvmField
     val `$type`: Int
@@ -24,22 +26,22 @@ class SuspendTask : i83, tz0 {
     @JvmField
     var `L$0`: Any? = null
 
-    constructor(type: Int, completion: n60, block: ConnectionBlock) : super(2, completion) {
+    constructor(type: Int, completion: Continuation<Any?>, block: ConnectionBlock) : super(2, completion) {
         `$type` = type
         `L$1` = block
     }
 
-    constructor(block: tz0, completion: n60) : super(2, completion) {
+    constructor(block: (Any?, Any?) -> Any?, completion: Continuation<Any?>) : super(2, completion) {
         `$type` = 7
-        `L$1` = block as i83
+        `L$1` = block as SuspendBodyBase
     }
 
-    constructor(captured: Any?, completion: n60, type: Int) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<Any?>, type: Int) : super(2, completion) {
         `$type` = type
         `L$1` = captured
     }
 
-    constructor(first: Any?, second: Any?, completion: n60, type: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>, type: Int) : super(2, completion) {
         `$type` = type
         `L$0` = first
         `L$1` = second
@@ -49,14 +51,14 @@ class SuspendTask : i83, tz0 {
      * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
      * `L$0` and keep only `L$1`.
      */
-    override fun create(value: Any?, completion: n60): n60 {
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return when (`$type`) {
             0 -> SuspendTask(`L$0`, `L$1`, completion, 0)
             3 -> SuspendTask(`L$1` as JobHolder, completion, 3).also { it.`L$0` = value }
             4 -> SuspendTask(4, completion, `L$1` as ConnectionQuery).also { it.`L$0` = value }
             5 -> SuspendTask(5, completion, `L$1` as ConnectionBlock).also { it.`L$0` = value }
             6 -> SuspendTask(`L$1` as BlockingCall, completion, 6).also { it.`L$0` = value }
-            7 -> SuspendTask(`L$1` as tz0, completion).also { it.`L$0` = value }
+            7 -> SuspendTask(`L$1` as (Any?, Any?) -> Any?, completion).also { it.`L$0` = value }
         }
     }
 
@@ -67,16 +69,16 @@ class SuspendTask : i83, tz0 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (`$type`) {
             0 -> {
-                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+                (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
                 return Unit
             }
-            3 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
-            4 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
-            5 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
-            6 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
-            7 -> return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+            3 -> return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+            4 -> return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+            5 -> return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+            6 -> return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+            7 -> return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
         }
-        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -94,7 +96,7 @@ class SuspendTask : i83, tz0 {
                 val scope = `L$0` as w90
                 val holder = `L$1` as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
-                val previous = holder.job.getAndSet(null) as de1?
+                val previous = holder.job.getAndSet(null) as Job?
                 val slot = holder.job
                 val launched = m8.E(scope, null, null, SuspendBlock(previous, holder, null, 21), 3)
                 // the new job is kept only if no other job was stored in the meantime
@@ -157,8 +159,8 @@ class SuspendTask : i83, tz0 {
                 val element = (`L$0` as w90).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
-                val block = `L$1` as i83
-                m8.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as tz0, null))
+                val block = `L$1` as SuspendBodyBase
+                m8.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as (Any?, Any?) -> Any?, null))
                 // wait for the result, starting over when the blocking wait is interrupted
                 while (true) {
                     val stateField = le1.e

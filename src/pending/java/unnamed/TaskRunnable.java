@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class TaskRunnable implements Runnable {
    public final int kind;
@@ -222,7 +224,7 @@ public TaskRunnable(int kind, Object payload) {
             ((yd1) payload).v();
             return;
          case 12: {
-            de1 job = (de1) payload;
+            Job job = (Job) payload;
             if (job != null) {
                job.e(null);
             }
@@ -302,7 +304,7 @@ public TaskRunnable(int kind, Object payload) {
                if (ordinal != 0) {
                   if (ordinal != 1) {
                      if (ordinal != 2 && ordinal != 3) {
-                        throw new f00();
+                        throw new NoWhenBranchMatchedException();
                      }
                      if (!Intrinsics.areEqual(restart, Boolean.FALSE)) {
                         show = command == we3.ShowKeyboard;

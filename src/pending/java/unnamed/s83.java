@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /** Switch composables drawing a track with a thumb. */
 public abstract class s83 {
@@ -22,7 +23,7 @@ public abstract class s83 {
 
     public static final void switchControl(
         final boolean checked,
-        final pz0 onCheckedChange,
+        final Function1<Object, Object> onCheckedChange,
         final xw1 modifier,
         boolean enabled,
         q83 colors,

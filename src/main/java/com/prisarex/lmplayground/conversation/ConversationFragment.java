@@ -97,7 +97,7 @@ public final class ConversationFragment extends ComposeFragment {
         // folder later, once its models are checked; the open picker then lists its models.
         getDownloadViewModel().storageChanged.observe(getViewLifecycleOwner(), taken -> {
             if (Boolean.TRUE.equals(taken) && !getViewModel().modelState.d().isEmpty()) {
-                new ConversationAction(this, 19).a();
+                new ConversationAction(this, 19).invoke();
             }
         });
     }

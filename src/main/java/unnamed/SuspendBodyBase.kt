@@ -4,19 +4,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** A continuation, as the task bodies take and hand on. */
-typealias n60 = Continuation<Any?>
-
-/** A two-argument function: a suspend body's (receiver, continuation) entry. */
-typealias tz0 = (Any?, Any?) -> Any?
-
 /**
  * Base of the merged suspend bodies: create() binds a body to its completion, invokeSuspend()
  * runs it; its result goes on to the completion when the body is resumed.
  */
-abstract class i83(val arity: Int, private val completion: n60?) : n60 {
+abstract class SuspendBodyBase(val arity: Int, private val completion: Continuation<Any?>?) : Continuation<Any?> {
 
-    abstract fun create(value: Any?, completion: n60): n60
+    abstract fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?>
 
     abstract fun invokeSuspend(result: Any?): Any?
 
