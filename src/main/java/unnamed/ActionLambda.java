@@ -38,7 +38,7 @@ public final class ActionLambda implements Action {
                 viewModel.applyPendingUri();
                 break;
             case 9:
-                viewModel.pendingImport.k(null);
+                viewModel.pendingImport.setValue(null);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);

@@ -48,7 +48,7 @@ public final class ConversationAction implements Function0<Object> {
 			}
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
-				fragment.S().F.k(null);
+				fragment.S().F.setValue(null);
 				return Unit.INSTANCE;
 			case 2:
 			{
@@ -57,13 +57,13 @@ public final class ConversationAction implements Function0<Object> {
 				return Unit.INSTANCE;
 			}
 			case 3:
-				fragment.R().q.k(null);
+				fragment.R().q.setValue(null);
 				return Unit.INSTANCE;
 			case 4:
-				fragment.S().E.k(null);
+				fragment.S().E.setValue(null);
 				return Unit.INSTANCE;
 			case 5:
-				fragment.S().F.k(null);
+				fragment.S().F.setValue(null);
 				return Unit.INSTANCE;
 			case 6:
 				fragment.R().l();
@@ -77,9 +77,9 @@ public final class ConversationAction implements Function0<Object> {
 				MutableLiveValue e = viewModel.E;
 				// With no pending warning this does nothing. When there is one, E is cleared first
 				// and then o is called with the warning's value.
-				LowMemoryEvent warning = (LowMemoryEvent) e.d();
+				LowMemoryEvent warning = (LowMemoryEvent) e.getValue();
 				if (warning != null) {
-					e.k(null);
+					e.setValue(null);
 					viewModel.o(warning.a, true);
 				}
 				return Unit.INSTANCE;
@@ -121,7 +121,7 @@ public final class ConversationAction implements Function0<Object> {
 			{
 				MutableLiveValue e = fragment.S().r;
 				// A null value counts as false, so the first toggle sets r to true.
-				e.k(!Intrinsics.areEqual(e.d(), Boolean.TRUE));
+				e.setValue(!Intrinsics.areEqual(e.getValue(), Boolean.TRUE));
 				return Unit.INSTANCE;
 			}
 			case 14: { // launch the image picker
@@ -191,7 +191,7 @@ public final class ConversationAction implements Function0<Object> {
 				return Unit.INSTANCE;
 			}
 			case 18:
-				fragment.S().E.k(null);
+				fragment.S().E.setValue(null);
 				return Unit.INSTANCE;
 			case 19:
 			{
@@ -209,21 +209,21 @@ public final class ConversationAction implements Function0<Object> {
 				return Unit.INSTANCE;
 			}
 			case 21:
-				fragment.S().p.i(jn0.e);
+				fragment.S().p.postValue(jn0.e);
 				return Unit.INSTANCE;
 			case 22:
-				fragment.S().u.k(null);
+				fragment.S().u.setValue(null);
 				return Unit.INSTANCE;
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
 				ChatViewModel viewModel = f.S();
 				MutableLiveValue e = viewModel.v;
-				ModelRef modelRef = (ModelRef) e.d();
+				ModelRef modelRef = (ModelRef) e.getValue();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
-					e.k(null);
+					e.setValue(null);
 					Uri installRoot = ((bj2) viewModel.H.f).z();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");

@@ -437,7 +437,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
-                final List entries = fragment.S().z.l();
+                final List entries = fragment.S().z.getValue();
                 final Map map = (Map) this.itemMap.getValue();
                 final boolean changedForCallback = composer.changedInstance(fragment);
                 Object rememberedCallback = composer.rememberedValue();

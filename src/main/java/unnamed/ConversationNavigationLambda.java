@@ -56,14 +56,14 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 // Posts whether storage is set, even if that is unchanged, so observers always get
                 // a value.
                 boolean hasStorage = (((bj2) viewModel.downloads.storage).getStorageUri() != null);
-                viewModel.storageChanged.i(hasStorage);
+                viewModel.storageChanged.postValue(hasStorage);
                 return Unit.INSTANCE;
             default:
                 ResultUtils.throwOnFailure(obj);
                 ConversationFragment f = this.fragment;
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                f.getConversationViewModel().modelState.i(jn0.e);
+                f.getConversationViewModel().modelState.postValue(jn0.e);
 
                 z02 entry = vc1.r(f).e();
                 final int c = R.id.nav_home;

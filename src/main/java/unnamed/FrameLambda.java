@@ -22,7 +22,7 @@ public final class FrameLambda implements FrameFunction {
     public Object invoke(Object value) {
         switch (kind) {
             case 0:
-                fragment.getViewModel().activeModel.k(value);
+                fragment.getViewModel().activeModel.setValue(value);
                 break;
             case 1:
                 ModelDownloadViewModel viewModel = fragment.getViewModel();

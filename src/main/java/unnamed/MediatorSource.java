@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Maps each new source value on the task executor and posts it to the target, unless it equals
@@ -10,10 +11,10 @@ public final class MediatorSource implements Observer<Object> {
     public final FlowHolder executor;
     public final Object lock;
     public final LiveDataTag mapper;
-    public final ts1 target;
+    public final MediatorLiveData<Object> target;
     public Object previous;
 
-    public MediatorSource(FlowHolder executor, Object lock, LiveDataTag mapper, ts1 target) {
+    public MediatorSource(FlowHolder executor, Object lock, LiveDataTag mapper, MediatorLiveData<Object> target) {
         this.executor = executor;
         this.lock = lock;
         this.mapper = mapper;
@@ -27,7 +28,7 @@ public final class MediatorSource implements Observer<Object> {
                 Object output = mapper.apply(input);
                 if (previous == null || !previous.equals(output)) {
                     previous = output;
-                    target.i(output);
+                    target.postValue(output);
                 }
             }
         });

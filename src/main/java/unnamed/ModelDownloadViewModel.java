@@ -13,6 +13,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Holds download, import and storage state. Each Alias field refers to the same object as its
@@ -26,39 +28,39 @@ public final class ModelDownloadViewModel extends BaseViewModel {
 
     public final ModelRepository modelRepository;
 
-    public final sy1 downloadStatus;
+    public final MutableLiveData<Object> downloadStatus;
 
-    public final sy1 downloadStatusAlias;
-    public final sy1 downloadProgress;
-    public final sy1 importStatus;
-    public final sy1 importStatusAlias;
-    public final sy1 storageChanged;
-    public final sy1 storageChangedAlias;
+    public final MutableLiveData<Object> downloadStatusAlias;
+    public final MutableLiveData<Object> downloadProgress;
+    public final MutableLiveData<Object> importStatus;
+    public final MutableLiveData<Object> importStatusAlias;
+    public final MutableLiveData<Object> storageChanged;
+    public final MutableLiveData<Object> storageChangedAlias;
 
-    public final ts1 workInfo;
+    public final MediatorLiveData<Object> workInfo;
     public final String language;
-    public final sy1 errorMessage;
-    public final sy1 errorMessageAlias;
-    public final sy1 pendingImport;
-    public final sy1 pendingImportAlias;
-    public final sy1 storageStatus;
-    public final sy1 storageStatusAlias;
+    public final MutableLiveData<Object> errorMessage;
+    public final MutableLiveData<Object> errorMessageAlias;
+    public final MutableLiveData<Object> pendingImport;
+    public final MutableLiveData<Object> pendingImportAlias;
+    public final MutableLiveData<Object> storageStatus;
+    public final MutableLiveData<Object> storageStatusAlias;
 
     // The names the screens and tasks read: the same objects as the fields above, or values
     // that have no other name.
-    public final sy1 state;
-    public final sy1 prompts;
-    public final ts1 modelMap;
-    public final sy1 importRequest;
-    public final sy1 q;
-    public final sy1 statusMessage;
-    public final sy1 migrationDone;
-    public final sy1 storageInfo;
+    public final MutableLiveData<Object> state;
+    public final MutableLiveData<Object> prompts;
+    public final MediatorLiveData<Object> modelMap;
+    public final MutableLiveData<Object> importRequest;
+    public final MutableLiveData<Object> q;
+    public final MutableLiveData<Object> statusMessage;
+    public final MutableLiveData<Object> migrationDone;
+    public final MutableLiveData<Object> storageInfo;
     public final bj2 settings;
-    public final sy1 models;
-    public final sy1 activeModel;
-    public final sy1 migrationProgress;
-    public final sy1 importing;
+    public final MutableLiveData<Object> models;
+    public final MutableLiveData<Object> activeModel;
+    public final MutableLiveData<Object> migrationProgress;
+    public final MutableLiveData<Object> importing;
 
     public ModelDownloadViewModel(Application application) {
         super(application);
@@ -66,12 +68,12 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.storage = new bj2(application);
         this.downloads = new ModelFileStore(application, this.storage);
         this.modelRepository = new ModelRepository(application);
-        this.downloadStatus = new sy1();
+        this.downloadStatus = new MutableLiveData<>();
         this.downloadStatusAlias = this.downloadStatus;
-        this.downloadProgress = new sy1();
-        this.importStatus = new sy1();
+        this.downloadProgress = new MutableLiveData<>();
+        this.importStatus = new MutableLiveData<>();
         this.importStatusAlias = this.importStatus;
-        this.storageChanged = new sy1();
+        this.storageChanged = new MutableLiveData<>();
         this.storageChangedAlias = this.storageChanged;
         WorkHolder workholder = (WorkHolder) this.modelRepository.workManager;
         ww3 workSpecDao = workholder.database.workSpecDao();
@@ -99,29 +101,29 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         FlowHolder workmanager$FlowHolder = workholder.taskExecutor;
         Object obj = new Object();
 
-        ts1 mediatorLiveData3 = new ts1();
+        MediatorLiveData<Object> mediatorLiveData3 = new MediatorLiveData<>();
         // Raw rows are mapped through the task executor before reaching the mediator.
-        mediatorLiveData3.l(androidXSharedSQLiteLiveDataTable, new MediatorSource(workmanager$FlowHolder, obj, default$LiveDataTag, mediatorLiveData3));
+        mediatorLiveData3.addSource(androidXSharedSQLiteLiveDataTable, new MediatorSource(workmanager$FlowHolder, obj, default$LiveDataTag, mediatorLiveData3));
 
         Mapper mapper = new Mapper(this.modelRepository);
-        ts1 mediatorLiveData;
+        MediatorLiveData<Object> mediatorLiveData;
         // Seed the mapped data with the current value when the source already holds one
-        if (mediatorLiveData3.e != mo1.k) {
-            mediatorLiveData = new ts1(mapper.apply(mediatorLiveData3.d()));
+        if (mediatorLiveData3.isInitialized()) {
+            mediatorLiveData = new MediatorLiveData<>(mapper.apply(mediatorLiveData3.getValue()));
         } else {
-            mediatorLiveData = new ts1();
+            mediatorLiveData = new MediatorLiveData<>();
         }
         MapFunction mapFunction = new MapFunction(24, mediatorLiveData, mapper);
-        mediatorLiveData.l(mediatorLiveData3, new MediatorUpdate(mapFunction, 1));
+        mediatorLiveData.addSource(mediatorLiveData3, new MediatorUpdate(mapFunction, 1));
         this.workInfo = mediatorLiveData;
         String language = Locale.getDefault().getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.language = language;
-        this.errorMessage = new sy1();
+        this.errorMessage = new MutableLiveData<>();
         this.errorMessageAlias = this.errorMessage;
-        this.pendingImport = new sy1();
+        this.pendingImport = new MutableLiveData<>();
         this.pendingImportAlias = this.pendingImport;
-        this.storageStatus = new sy1();
+        this.storageStatus = new MutableLiveData<>();
         this.storageStatusAlias = this.storageStatus;
         this.state = this.downloadStatus;
         this.modelMap = this.workInfo;
@@ -131,11 +133,11 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.migrationDone = this.storageChanged;
         this.storageInfo = this.storageStatus;
         this.settings = this.storage;
-        this.models = new sy1();
+        this.models = new MutableLiveData<>();
         this.prompts = this.models;
         this.activeModel = new StoredValue(new SettingsHolder(application).prefs, ToolsViewModel.ACTIVE_MODEL_KEY);
-        this.migrationProgress = new sy1();
-        this.importing = new sy1();
+        this.migrationProgress = new MutableLiveData<>();
+        this.importing = new MutableLiveData<>();
     }
 
 
@@ -144,13 +146,13 @@ public final class ModelDownloadViewModel extends BaseViewModel {
      * runs does nothing.
      */
     public final void resumePendingAction() {
-        mo1 pending = this.pendingImport;
-        ImportRequest request = (ImportRequest) pending.d();
+        MutableLiveData<Object> pending = this.pendingImport;
+        ImportRequest request = (ImportRequest) pending.getValue();
 
         if (request == null) {
             return;
         }
-        pending.k(null);
+        pending.setValue(null);
 
         CoroutineScopes.launch(ContextOps.scopeOf(this), null, null, new ImportLaunch(this, request, null, 11), 3);
     }
@@ -178,7 +180,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         if (uri == null) {
             String msg = model.name + ": Storage not configured";
             Intrinsics.checkNotNullParameter(msg, "message");
-            this.errorMessage.i(msg);
+            this.errorMessage.postValue(msg);
             return;
         }
 
@@ -199,7 +201,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             if (uri1 == null) {
                 String msg = modelName + ": Storage not configured";
                 Intrinsics.checkNotNullParameter(msg, "message");
-                this.errorMessage.i(msg);
+                this.errorMessage.postValue(msg);
                 return;
             }
 
@@ -267,7 +269,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         // Order matters: store the location, signal the change, then reload models against the new
         // location.
         this.downloads.saveStorageUri(uri);
-        this.storageChanged.i(Boolean.TRUE);
+        this.storageChanged.postValue(Boolean.TRUE);
         this.refreshModels();
     }
 
@@ -276,13 +278,13 @@ public final class ModelDownloadViewModel extends BaseViewModel {
      * instead of importing.
      */
     public final void applyPendingUri() {
-        mo1 pending = this.pendingImport;
-        ImportRequest request = (ImportRequest) pending.d();
+        MutableLiveData<Object> pending = this.pendingImport;
+        ImportRequest request = (ImportRequest) pending.getValue();
 
         if (request == null) {
             return;
         }
-        pending.k(null);
+        pending.setValue(null);
         Uri uri = request.uri;
         this.setStorageUri(uri);
     }

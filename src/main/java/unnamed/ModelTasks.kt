@@ -22,7 +22,7 @@ class ImportLaunch(
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 11) { "Unknown kind $kind" }
-        viewModel.importing.k(true)
+        viewModel.importing.value = true
         try {
             withContext(Dispatchers.IO) {
                 val completion = Continuation<Any?>(coroutineContext) {}
@@ -35,7 +35,7 @@ class ImportLaunch(
                 }
             }
         } finally {
-            viewModel.importing.k(false)
+            viewModel.importing.value = false
         }
         viewModel.refreshModels()
     }
@@ -51,8 +51,8 @@ class RefreshLaunch(
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 17) { "Unknown kind $kind" }
         val files = withContext(Dispatchers.IO) { viewModel.downloads.listModelFiles() }
-        viewModel.models.k(files)
-        viewModel.storageInfo.k(viewModel.settings.storageUri?.lastPathSegment)
+        viewModel.models.value = files
+        viewModel.storageInfo.value = viewModel.settings.storageUri?.lastPathSegment
     }
 }
 
@@ -85,7 +85,7 @@ class StorageLaunch(
         if (existing.isEmpty()) {
             viewModel.setStorageUri(newUri)
         } else {
-            viewModel.pendingImport.k(ImportRequest(existing, newUri, previous == null))
+            viewModel.pendingImport.value = ImportRequest(existing, newUri, previous == null)
         }
     }
 
@@ -125,7 +125,7 @@ class DownloadLambda(
             viewModel.startDownload(model)
             viewModel.refreshModels()
         } catch (e: Exception) {
-            viewModel.errorMessage.i("${model.name}: ${e.message}")
+            viewModel.errorMessage.postValue("${model.name}: ${e.message}")
         }
     }
 }

@@ -64,7 +64,7 @@ public final class ModelsScreenContent implements Function2<Composer, Integer, U
         }
         // A row's button first clears the last error, then deletes or downloads its model.
         Action clearError = () -> {
-            viewModel.errorMessage.k(null);
+            viewModel.errorMessage.setValue(null);
             return Unit.INSTANCE;
         };
         Object storedRow = Dimension.rememberLambda(-1834917480, new ListItemLambda(stored, clearError, new ModelActionHandler(fragment, 1)), composer);

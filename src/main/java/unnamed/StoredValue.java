@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * A view model value that is also kept as a setting, so that it outlives the screen and other
  * parts of the app can read it.
  */
-public final class StoredValue extends sy1 {
+public final class StoredValue extends MutableLiveData<Object> {
     private final SharedPreferences prefs;
     private final String key;
 

@@ -139,7 +139,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                     val model = item as DocumentEntry
                     var copied = false
                     // Progress is 1-based. The third of five models reports 3 of 5.
-                    progressTracker.i(MigrationProgress(model.displayName, i + 1, total))
+                    progressTracker.postValue(MigrationProgress(model.displayName, i + 1, total))
                     try {
                         val input: InputStream? = when (cap.fromFiles) {
                             // A null path throws here and is counted as a failure by the catch
@@ -177,11 +177,11 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                     if (copied) ok++
                 }
                 // Progress is cleared and the target tree is saved even when some models failed.
-                progressTracker.i(null)
+                progressTracker.postValue(null)
                 viewModel.settings.setModelTreeUri(cap.targetTreeUri)
-                viewModel.migrationDone.i(true)
+                viewModel.migrationDone.postValue(true)
                 // Three models with one failure gives "Migrated 2, failed 1 model(s)".
-                status.i(if (fail == 0) "Migrated $ok model(s)" else "Migrated $ok, failed $fail model(s)")
+                status.postValue(if (fail == 0) "Migrated $ok model(s)" else "Migrated $ok, failed $fail model(s)")
                 return Unit
             }
             else -> {

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * One callable whose behaviour is picked by kind; target is cast to a different type for each
@@ -198,9 +199,9 @@ public final class FunctionDispatcher implements FrameFunction {
             }
             // Every kind above 15 or below 0 lands here.
             default: {
-                ts1 textLayoutCache = (ts1) target;
+                MediatorLiveData<Object> mapped = (MediatorLiveData<Object>) target;
                 Object next = input;
-                textLayoutCache.k(next);
+                mapped.setValue(next);
                 return Unit.INSTANCE;
             }
         }

@@ -111,11 +111,11 @@ public final class ModelsFragment extends ComposeFragment {
         ModelDownloadViewModel viewModel = getViewModel();
         Uri storage = viewModel.settings.getStorageUri();
         if (storage == null) {
-            viewModel.errorMessage.k(name + ": Storage not configured");
+            viewModel.errorMessage.setValue(name + ": Storage not configured");
             return;
         }
         DocumentEntry entry = new DocumentEntry(name, MimeTypes.displayName(name), file.length(), uri);
-        viewModel.pendingImport.k(new ImportRequest(Collections.singletonList(entry), storage, false));
+        viewModel.pendingImport.setValue(new ImportRequest(Collections.singletonList(entry), storage, false));
         viewModel.resumePendingAction();
     }
 }
