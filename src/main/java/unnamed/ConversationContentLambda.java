@@ -77,14 +77,14 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
                fragmentChanged = composer.changedInstance(fragment);
                Object onItemClick = composer.rememberedValue();
                if (fragmentChanged || onItemClick == empty) {
-                  onItemClick = new t60(fragment, 4);
+                  onItemClick = new ChatCallback(fragment, 4);
                   composer.updateRememberedValue(onItemClick);
                }
                Function2<Object, Object, Object> itemClickCallback = (Function2<Object, Object, Object>) onItemClick;
                fragmentChanged = composer.changedInstance(fragment);
                Object onItemLongClick = composer.rememberedValue();
                if (fragmentChanged || onItemLongClick == empty) {
-                  onItemLongClick = new t60(fragment, 5);
+                  onItemLongClick = new ChatCallback(fragment, 5);
                   composer.updateRememberedValue(onItemLongClick);
                }
                Function2<Object, Object, Object> itemLongClickCallback = (Function2<Object, Object, Object>) onItemLongClick;

@@ -131,7 +131,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             final Integer itemCountKey = items.size();
             Object sizeEffect = composer.rememberedValue();
             if (sizeEffect == empty) {
-                sizeEffect = new nn(itemsUpdated, null, 1);
+                sizeEffect = new ItemsUpdatedEffect(itemsUpdated, null, 1);
                 composer.updateRememberedValue(sizeEffect);
             }
             ff1.e(composer, (Function2<Object, Object, Object>) sizeEffect, itemCountKey);
@@ -311,14 +311,14 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             final boolean busyChanged = composer.changed(busyState) | composer.changed(scrollState);
             Object busyEffect = composer.rememberedValue();
             if (busyChanged || busyEffect == empty) {
-                busyEffect = new q(scrollState, inputValue, busyState, null, 10);
+                busyEffect = new BusyScrollEffect(scrollState, inputValue, busyState, null, 10);
                 composer.updateRememberedValue(busyEffect);
             }
             ff1.e(composer, (Function2<Object, Object, Object>) busyEffect, busy);
             final boolean fragmentChanged = composer.changedInstance(fragment);
             Object fragmentEffect = composer.rememberedValue();
             if (fragmentChanged || fragmentEffect == empty) {
-                fragmentEffect = new l70(fragment, null, 0);
+                fragmentEffect = new StorageStateEffect(fragment, null, 0);
                 composer.updateRememberedValue(fragmentEffect);
             }
             // The key is the constant Unit.INSTANCE, so only a different fragment rebuilds this effect
@@ -331,7 +331,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             Object sheetEffect = composer.rememberedValue();
             final q43 detailsState = this.showDetails;
             if (sheetChanged || sheetEffect == empty) {
-                sheetEffect = new m70(sheetState, detailsState, null, 0);
+                sheetEffect = new SheetDetailsEffect(sheetState, detailsState, null, 0);
                 composer.updateRememberedValue(sheetEffect);
             }
             ff1.e(composer, (Function2<Object, Object, Object>) sheetEffect, sheetShown);
@@ -348,7 +348,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     dismissAction = new u4(1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                hb0.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                hb0.j((Action) dismissAction, ff1.T(-1405777108, new DetailsDialogButton(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-102791709);
@@ -375,7 +375,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     confirmImport = new ConversationAction(fragment, 3);
                     composer.updateRememberedValue(confirmImport);
                 }
-                hb0.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                hb0.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new ImportDialogText(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             // The migration, low memory and error checks below do not depend on each other. Any of
@@ -391,7 +391,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     migrationDismiss = new u4(1);
                     composer.updateRememberedValue(migrationDismiss);
                 }
-                hb0.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                hb0.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new MigrationProgressText(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             }
             final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
@@ -421,7 +421,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     errorDismiss = new ConversationAction(fragment, 1);
                     composer.updateRememberedValue(errorDismiss);
                 }
-                hb0.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
+                hb0.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new DialogText(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
                 composer.endReplaceGroup();
             }
             final pz1 selectionModeState = this.isSelectionMode;
@@ -502,21 +502,21 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             // The same content lambda is shared by both layouts below. A state that the main
             // content reads must be captured here.
             final kotlin.jvm.functions.Function2 content = ff1.T(-1836127145,
-                    new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
+                    new ConversationScreenContent(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
             final q43 actionState = this.pendingAction;
             final q43 countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
             // group and return Unit.INSTANCE.
             if (wideLayout) {
                 composer.startReplaceGroup(-78366685);
-                w12.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
+                w12.e(ff1.T(712538980, new ChatsSidePanel(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new LayoutContent(content, 1, (byte) 0), composer), composer, 390);
                 composer.endReplaceGroup();
                 return unit;
             }
             // The narrow layout hosts the content in a drawer driven by drawerState, which is
             // remembered near the top of this method.
             composer.startReplaceGroup(-76893565);
-            w12.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
+            w12.c(ff1.T(-559552420, new ChatsDrawerContent(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new LayoutContent(content, 2, (byte) 0), composer), composer, 196614);
             composer.endReplaceGroup();
             return unit;
         }

@@ -67,7 +67,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                     AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
                     ProvidableCompositionLocal local = q50.a;
                     long color = ((sy) composer.consume(uy.a)).b;
-                    jw3.g(local.provides(new my(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
+                    jw3.g(local.provides(new my(color)), ff1.T(-798223866, new AnnotatedTextContent(content, 1), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }

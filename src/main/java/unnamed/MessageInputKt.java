@@ -142,7 +142,7 @@ public abstract class MessageInputKt {
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new InputSurfaceContent(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -150,7 +150,7 @@ public abstract class MessageInputKt {
         if (scope != null) {
             // Captures focusField after the fallback above, so the next call receives enabled in
             // place of the original argument.
-            scope.updateScope(new kp3(enabled, focusField, modifier, placeholderContent, placeholderMargin, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, takePictureUri, onTakePictureLauncherAction, micLauncher, onAttachmentsPickerLauncherAction, onDocumentsPickerLauncherAction, onMessageSent, onStopGenerateResponse, onRecordingStatusChange, changed));
+            scope.updateScope(new RecomposeChatInput(enabled, focusField, modifier, placeholderContent, placeholderMargin, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, takePictureUri, onTakePictureLauncherAction, micLauncher, onAttachmentsPickerLauncherAction, onDocumentsPickerLauncherAction, onMessageSent, onStopGenerateResponse, onRecordingStatusChange, changed));
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class MessageInputKt {
                     composer.updateRememberedValue(rememberedClick);
                 }
                 // The button is disabled while the state is GENERATING.
-                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
+                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new AttachIconContent(1, isGenerating), composer), composer, 1572912, 56);
                 if ((Boolean) menuExpanded.getValue()) {
                     composer.startReplaceGroup(1913207025);
                     // The 16-unit offset is turned to pixels for the current density. The position
@@ -258,7 +258,7 @@ public abstract class MessageInputKt {
                         rememberedDismiss = new ex2(menuExpanded, 4);
                         composer.updateRememberedValue(rememberedDismiss);
                     }
-                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
+                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), ff1.T(660865091, new AttachMenuContent(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1916240902);
@@ -278,7 +278,7 @@ public abstract class MessageInputKt {
                 // gets a start padding of 4. dirty >> 12 & 0xe moves onSend's slot from bits 13–15
                 // down to bits 1–3.
                 pv.j(onSend, showStopGenerating ? hb0.U(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
-                        ff1.T(-1402262547, new hp3(focusField, isGeneratingNow), composer), composer, dirty >> 12 & 0xe | 0x180000, 56);
+                        ff1.T(-1402262547, new ThinkingIconContent(focusField, isGeneratingNow), composer), composer, dirty >> 12 & 0xe | 0x180000, 56);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1271187611);
@@ -380,7 +380,7 @@ public abstract class MessageInputKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ip3(inputState, inputValue, enabled, focusField, onSend, showStopGenerating, showAddAttachments, onRecordingStatusChange, takePictureLauncher, maxLines, onMessageSent, inputContentState, hideSheetContent, onVoiceInput, isRecording, toggleSelection, onCloseSelection, shouldUseSystemIme, changed));
+            scope.updateScope(new RecomposeInputContent(inputState, inputValue, enabled, focusField, onSend, showStopGenerating, showAddAttachments, onRecordingStatusChange, takePictureLauncher, maxLines, onMessageSent, inputContentState, hideSheetContent, onVoiceInput, isRecording, toggleSelection, onCloseSelection, shouldUseSystemIme, changed));
         }
     }
 
@@ -474,7 +474,7 @@ public abstract class MessageInputKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new z71(inputValue, inputContentState, onTextChanged, onImeActionDone, horizontalPadding, modifier, changed));
+            scope.updateScope(new RecomposeInputField(inputValue, inputContentState, onTextChanged, onImeActionDone, horizontalPadding, modifier, changed));
         }
     }
 }

@@ -39,7 +39,8 @@ import com.prisarex.lmplayground.R
 
 /**
  * The parts of the input row that MessageInputKt's calls hand over as lambdas: the surface content
- * (gp3), the button icons (sendContent, stopContent, qw1, hp3) and the attach menu (fp3).
+ * (InputSurfaceContent), the button icons (sendContent, stopContent, AttachIconContent,
+ * ThinkingIconContent) and the attach menu (AttachMenuContent).
  */
 object MessageInputParts {
     /** The Send button's content. */
@@ -86,7 +87,7 @@ object MessageInputParts {
     }
 
     /**
-     * The input row's surface content (gp3): the attached image, if any, with its remove button,
+     * The input row's surface content: the attached image, if any, with its remove button,
      * then the row itself. ChatInput's values, under its parameter names, stand for: takePictureUri
      * the image waiting to be sent, onAttachmentsPickerLauncherAction removes it; showAddAttachments
      * the model can think, micAnimating thinking is on, onRemoveAttachment toggles it;
@@ -99,7 +100,7 @@ object MessageInputParts {
      */
     @Composable
     @JvmStatic
-    fun SurfaceContent(p: gp3) {
+    fun SurfaceContent(p: InputSurfaceContent) {
         val value = p.savedState.value as TextFieldValue
         val hasText = p.enabled && value.text.isNotBlank()
         val send = remember(p.savedState, p.onMessageSent, p.onRecordingStatusChange, p.enabled) {

@@ -28,7 +28,7 @@ public final class jw3 {
     public static final Object o = title(R.string.error_title);
 
     private static Object title(int res) {
-        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(res, false, new u60(1, res));
+        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(res, false, new DialogText(1, res));
     }
 
     public static void g(androidx.compose.runtime.ProvidedValue value, Object content, androidx.compose.runtime.Composer composer, int changed) {

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * The thinking button's icon: filled while thinking is on, dimmed while a reply is generated.
  */
-public final class hp3 implements Function2<Composer, Integer, Unit> {
+public final class ThinkingIconContent implements Function2<Composer, Integer, Unit> {
     private final boolean thinkingOn;
     private final boolean generating;
 
-    public hp3(boolean thinkingOn, boolean generating) {
+    public ThinkingIconContent(boolean thinkingOn, boolean generating) {
         this.thinkingOn = thinkingOn;
         this.generating = generating;
     }

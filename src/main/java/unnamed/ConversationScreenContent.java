@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * The screen's shared content, in both layouts: the conversation (ConversationContent) with the
  * screen's states, and on a narrow window the way to open the chats drawer.
  */
-public final class y60 implements Function2<Object, Object, Object> {
+public final class ConversationScreenContent implements Function2<Object, Object, Object> {
     private final List items;
     private final ConversationFragment fragment;
     private final q43 busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
@@ -34,7 +34,7 @@ public final class y60 implements Function2<Object, Object, Object> {
     private final q43 scrolledUp;
     private final pz1 dismissed;
 
-    public y60(List items, sy colorScheme, ConversationFragment fragment, q43 busy, q43 suggestions, q43 title, e31 blur,
+    public ConversationScreenContent(List items, sy colorScheme, ConversationFragment fragment, q43 busy, q43 suggestions, q43 title, e31 blur,
             float topHeight, float bottomHeight, ok1 list, f31 style, boolean wide, q43 frost, q43 hint, nl3 barColors,
             w90 scope, gk0 drawer, q43 vision, q43 navigateUp, q43 loaded, pz1 following, q43 modelLoaded, q43 openSettings,
             pz1 error, q43 canCamera, p92 topSize, p92 bottomSize, InputValue input, q43 thinking, q43 canThink, q43 canSee,

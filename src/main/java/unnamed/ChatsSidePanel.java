@@ -9,13 +9,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** The wide layout's side panel: the stored chats beside the conversation, panelWidth wide. */
-public final class z60 implements Function2<Object, Object, Object> {
+public final class ChatsSidePanel implements Function2<Object, Object, Object> {
     private final ConversationFragment fragment;
     private final float panelWidth;
     private final q43 chats;
     private final q43 current;
 
-    public z60(ConversationFragment fragment, float panelWidth, q43 chats, q43 current) {
+    public ChatsSidePanel(ConversationFragment fragment, float panelWidth, q43 chats, q43 current) {
         this.fragment = fragment;
         this.panelWidth = panelWidth;
         this.chats = chats;

@@ -5,10 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 3: the model details dialog's button, closing it. */
-public final class vt implements Function2<Object, Object, Object> {
+public final class DetailsDialogButton implements Function2<Object, Object, Object> {
     private final q43 details;
 
-    public vt(int kind, ConversationFragment fragment, q43 details) {
+    public DetailsDialogButton(int kind, ConversationFragment fragment, q43 details) {
         this.details = details;
     }
 

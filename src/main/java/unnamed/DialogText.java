@@ -5,15 +5,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. b70 (the import's
- * count and size), c70 (a migration's progress), vt (a model's details) and ComposableLambdas'
- * button labels are kinds of it.
+ * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. ImportDialogText
+ * (the import's count and size) and MigrationProgressText (a migration's progress) extend it; jw3's
+ * dialog texts and button labels are kind 1.
  */
-public class u60 implements Function2<Object, Object, Object> {
+public class DialogText implements Function2<Object, Object, Object> {
     private final int kind;
     private final Object value;
 
-    public u60(int kind, Object value) {
+    public DialogText(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }

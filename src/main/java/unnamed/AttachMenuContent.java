@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Kind 1: the attach menu (take a photo, choose an image); each item closes the menu first.
  */
-public final class fp3 implements Function2<Composer, Integer, Unit> {
+public final class AttachMenuContent implements Function2<Composer, Integer, Unit> {
     private final Callback takePhoto;
     private final Callback pickImage;
     private final pz1 expanded;
     private final int kind;
 
-    public fp3(Callback takePhoto, Callback pickImage, pz1 expanded, int kind) {
+    public AttachMenuContent(Callback takePhoto, Callback pickImage, pz1 expanded, int kind) {
         this.takePhoto = takePhoto;
         this.pickImage = pickImage;
         this.expanded = expanded;
@@ -24,7 +24,7 @@ public final class fp3 implements Function2<Composer, Integer, Unit> {
     @Override
     public Unit invoke(Composer composer, Integer changed) {
         if (kind != 1) {
-            throw new IllegalArgumentException("fp3 kind " + kind);
+            throw new IllegalArgumentException("AttachMenuContent kind " + kind);
         }
         MessageInputParts.AttachMenu(takePhoto, pickImage, expanded, composer, 0);
         return Unit.INSTANCE;

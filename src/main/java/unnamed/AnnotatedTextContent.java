@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Kind 1: a message's rendered text. */
-public final class du1 implements Function2<Object, Object, Object> {
+public final class AnnotatedTextContent implements Function2<Object, Object, Object> {
     private final AnnotatedString text;
 
-    public du1(AnnotatedString text, int kind) {
+    public AnnotatedTextContent(AnnotatedString text, int kind) {
         this.text = text;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Recomposes MessageInputKt.InputField with the arguments of its last call.
  */
-public final class z71 implements Function2<Composer, Integer, Unit> {
+public final class RecomposeInputField implements Function2<Composer, Integer, Unit> {
     private final InputFieldState inputValue;
     private final TextFieldValue inputContentState;
     private final ValueCallback onTextChanged;
@@ -20,7 +20,7 @@ public final class z71 implements Function2<Composer, Integer, Unit> {
     private final Modifier modifier;
     private final int changed;
 
-    public z71(InputFieldState inputValue, TextFieldValue inputContentState, ValueCallback onTextChanged,
+    public RecomposeInputField(InputFieldState inputValue, TextFieldValue inputContentState, ValueCallback onTextChanged,
             ValueCallback onImeActionDone, float horizontalPadding, Modifier modifier, int changed) {
         this.inputValue = inputValue;
         this.inputContentState = inputContentState;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Recomposes MessageInputKt.ChatInput with the arguments of its last call.
  */
-public final class kp3 implements Function2<Composer, Integer, Unit> {
+public final class RecomposeChatInput implements Function2<Composer, Integer, Unit> {
     private final boolean enabled;
     private final boolean focusField;
     private final Modifier modifier;
@@ -35,7 +35,7 @@ public final class kp3 implements Function2<Composer, Integer, Unit> {
     private final Callback onRecordingStatusChange;
     private final int changed;
 
-    public kp3(boolean enabled, boolean focusField, Modifier modifier, ConversationColors colors, ConversationTheme theme,
+    public RecomposeChatInput(boolean enabled, boolean focusField, Modifier modifier, ConversationColors colors, ConversationTheme theme,
             InputState inputState, InputFieldState inputValue, boolean showAddAttachments, boolean showStopGenerating,
             Callback onRemoveAttachment, boolean micRecording, boolean micAnimating, Uri takePictureUri,
             Callback onTakePictureLauncherAction, Callback micLauncher, Callback onAttachmentsPickerLauncherAction,

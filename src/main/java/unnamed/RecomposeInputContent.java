@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Recomposes MessageInputKt.InputContent with the arguments of its last call.
  */
-public final class ip3 implements Function2<Composer, Integer, Unit> {
+public final class RecomposeInputContent implements Function2<Composer, Integer, Unit> {
     private final InputState inputState;
     private final InputFieldState inputValue;
     private final boolean enabled;
@@ -31,7 +31,7 @@ public final class ip3 implements Function2<Composer, Integer, Unit> {
     private final boolean shouldUseSystemIme;
     private final int changed;
 
-    public ip3(InputState inputState, InputFieldState inputValue, boolean enabled, boolean focusField, Callback onSend,
+    public RecomposeInputContent(InputState inputState, InputFieldState inputValue, boolean enabled, boolean focusField, Callback onSend,
             boolean showStopGenerating, boolean showAddAttachments, Callback onRecordingStatusChange, Callback takePictureLauncher,
             int maxLines, ValueCallback onMessageSent, TextFieldValue inputContentState, boolean hideSheetContent,
             ValueCallback onVoiceInput, boolean isRecording, Callback toggleSelection, Callback onCloseSelection,

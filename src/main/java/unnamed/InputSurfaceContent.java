@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The input row's surface content (MessageInputParts.SurfaceContent): the values ChatInput hands
  * it, under ChatInput's parameter names.
  */
-public final class gp3 implements Function2<Composer, Integer, Unit> {
+public final class InputSurfaceContent implements Function2<Composer, Integer, Unit> {
     public final Modifier modifier;
     public final ScrollableState scrollableState;
     public final Callback onDocumentsPickerLauncherAction;
@@ -37,7 +37,7 @@ public final class gp3 implements Function2<Composer, Integer, Unit> {
     public final Callback onAttachmentsPickerLauncherAction;
     public final pz1 flagState;
 
-    public gp3(Modifier modifier, ScrollableState scrollableState, Callback onDocumentsPickerLauncherAction, pz1 offsetState,
+    public InputSurfaceContent(Modifier modifier, ScrollableState scrollableState, Callback onDocumentsPickerLauncherAction, pz1 offsetState,
             boolean focusField, Uri takePictureUri, InputState inputState, InputFieldState inputValue, boolean showAddAttachments,
             boolean showStopGenerating, Callback onRemoveAttachment, boolean micRecording, boolean micAnimating,
             Callback onTakePictureLauncherAction, Callback micLauncher, pz1 savedState, Callback onRecordingStatusChange,

@@ -6,11 +6,11 @@ import com.prisarex.lmplayground.R;
 import kotlin.Unit;
 
 /** Kind 0: the import dialog's text, the number of models and their total size (import_message). */
-public final class b70 extends u60 {
+public final class ImportDialogText extends DialogText {
     private final ImportRequest request;
     private final String size;
 
-    public b70(ImportRequest request, String size, int kind) {
+    public ImportDialogText(ImportRequest request, String size, int kind) {
         super(0, size);
         this.request = request;
         this.size = size;
