@@ -19,12 +19,11 @@ import java.io.File;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks of {@link ConversationFragment}, selected by {@code kind}.
  */
-public final class ConversationAction implements Function0<Object> {
+public final class ConversationAction implements Action, Callback {
 
 	public final int kind;
 	public final ConversationFragment fragment;
@@ -39,7 +38,7 @@ public final class ConversationAction implements Function0<Object> {
 	 * Unit.INSTANCE. Kind 23 and any unlisted kind both take the vision-module branch.
 	 */
 	@Override
-	public Object invoke() {
+	public Object dispatch() {
 		ConversationFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: { // has camera
