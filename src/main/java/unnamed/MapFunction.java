@@ -1,7 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.MediatorLiveData;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 24 sets the target to the mapped value of its input.

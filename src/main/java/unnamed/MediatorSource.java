@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps each new source value on the task executor and posts it to the target, unless it equals

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.prisarex.lmplayground.download.DownloadWorker;
@@ -13,8 +15,6 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Holds download, import and storage state. Each Alias field refers to the same object as its
