@@ -40,7 +40,7 @@ public final class OwnerCallback extends wf1 implements Function1<Object, Object
 			  // the action runs at once. If there is no handler but this thread has a looper, the
 			  // action is dropped.
 			  if (looper == myLooper) {
-				  action.a();
+				  action.invoke();
 			  } else {
 				  Handler handler2 = owner.getHandler();
 				  if(handler2 != null) {

@@ -25,7 +25,7 @@ internal class SessionCoroutine(val owner: Any?, val arg: Any?, val pipeline: An
                 )
                 // Settle on the target only if it is accepted.
                 val confirm = state.b as (Any?) -> Any?
-                val accepted = confirm.d(arg)
+                val accepted = confirm(arg)
                 // A result that is not a Boolean throws ClassCastException here, and none of the
                 // three updates below happen.
                 if (accepted as Boolean) {
