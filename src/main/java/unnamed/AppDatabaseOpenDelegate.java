@@ -61,7 +61,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         // SQLite starts every connection with foreign key enforcement off. Without this, the
         // CASCADE rules on chat_messages and prompt_usage never fire.
         f81.i(connection, "PRAGMA foreign_keys = ON");
-        this.database.s(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override

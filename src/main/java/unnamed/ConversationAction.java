@@ -40,37 +40,37 @@ public final class ConversationAction implements oz0 {
 		ConversationFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: { // has camera
-				PackageManager pm = fragment.J().getPackageManager();
+				PackageManager pm = fragment.requireContext().getPackageManager();
 				return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
 			}
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
-				fragment.S().F.k(null);
+				fragment.getChatViewModel().F.k(null);
 				return uo3.a;
 			case 2:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				viewModel.l(null, "");
 				return uo3.a;
 			}
 			case 3:
-				fragment.R().q.k(null);
+				fragment.getDownloadViewModel().q.k(null);
 				return uo3.a;
 			case 4:
-				fragment.S().E.k(null);
+				fragment.getChatViewModel().E.k(null);
 				return uo3.a;
 			case 5:
-				fragment.S().F.k(null);
+				fragment.getChatViewModel().F.k(null);
 				return uo3.a;
 			case 6:
-				fragment.R().l();
+				fragment.getDownloadViewModel().l();
 				return uo3.a;
 			case 7:
-				fragment.R().f();
+				fragment.getDownloadViewModel().f();
 				return uo3.a;
 			case 8:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				MutableLiveValue e = viewModel.E;
 				// With no pending warning this does nothing. When there is one, E is cleared first
 				// and then o is called with the warning's value.
@@ -104,25 +104,25 @@ public final class ConversationAction implements oz0 {
 			}
 			case 11:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 0), 3);
 				return uo3.a;
 			}
 			case 12:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 1), 3);
 				return uo3.a;
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue e = fragment.S().r;
+				MutableLiveValue e = fragment.getChatViewModel().r;
 				// A null value counts as false, so the first toggle sets r to true.
 				e.k(!wc1.e(e.d(), Boolean.TRUE));
 				return uo3.a;
 			}
 			case 14: { // launch the image picker
-				px0 launcher = fragment.g0;
+				px0 launcher = fragment.photoPicker;
 				int sdkInt = Build.VERSION.SDK_INT;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
@@ -148,39 +148,39 @@ public final class ConversationAction implements oz0 {
 			}
 			case 15: { // capture a photo into the cache directory
 				ConversationFragment f = fragment;
-				f.Q();
+				f.discardPhoto();
 				Uri uri = null;
 				try {
 					// The millisecond timestamp gives each capture its own file. The result of
 					// mkdirs is not checked, so a failure only shows up as an exception from
 					// FileProvider.
-					File dir = new File(f.J().getCacheDir(), "chat_images");
+					File dir = new File(f.requireContext().getCacheDir(), "chat_images");
 					dir.mkdirs();
 					File file = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
-					uri = FileProvider.getUriForFile(f.J(), f.J().getPackageName() + ".fileprovider", file);
+					uri = FileProvider.getUriForFile(f.requireContext(), f.requireContext().getPackageName() + ".fileprovider", file);
 					// The file and its uri are stored on the fragment before the camera is
 					// launched.
-					f.e0 = file;
-					f.d0 = uri;
+					f.photoFile = file;
+					f.photoUri = uri;
 				} catch (Exception e) {
-					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					Toast.makeText(f.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 					return uo3.a;
 				}
 				try {
-					f.h0.a(uri);
+					f.camera.a(uri);
 				} catch (ActivityNotFoundException e) {
-					f.Q();
-					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					f.discardPhoto();
+					Toast.makeText(f.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 				}
 				return uo3.a;
 			}
 			case 16:
-				fragment.c0.setValue(null);
-				fragment.Q();
+				fragment.pendingImage.setValue(null);
+				fragment.discardPhoto();
 				return uo3.a;
 			case 17: // cancel the running job
 			{
-				Job job = fragment.S().generationJob;
+				Job job = fragment.getChatViewModel().generationJob;
 				// g is null when nothing is running, and then nothing is cancelled.
 				if (job != null) {
 					job.cancel(null);
@@ -188,11 +188,11 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 18:
-				fragment.S().E.k(null);
+				fragment.getChatViewModel().E.k(null);
 				return uo3.a;
 			case 19:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				m8.E(ns3.a(viewModel), null, null, new m(viewModel, null, 19), 3);
 				return uo3.a;
 			}
@@ -206,15 +206,15 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 21:
-				fragment.S().p.i(jn0.e);
+				fragment.getChatViewModel().p.i(jn0.e);
 				return uo3.a;
 			case 22:
-				fragment.S().u.k(null);
+				fragment.getChatViewModel().u.k(null);
 				return uo3.a;
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
-				ChatViewModel viewModel = f.S();
+				ChatViewModel viewModel = f.getChatViewModel();
 				MutableLiveValue e = viewModel.v;
 				ModelRef modelRef = (ModelRef) e.d();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
@@ -229,7 +229,7 @@ public final class ConversationAction implements oz0 {
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.
-				Toast.makeText(f.J(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
+				Toast.makeText(f.requireContext(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
 				return uo3.a;
 			}
 		}

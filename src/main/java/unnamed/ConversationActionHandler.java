@@ -41,7 +41,7 @@ public final class ConversationActionHandler implements ValueFunction {
          switch (action) {
             case 0: {
                GenerationParams params = (GenerationParams) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                ModelFileStore messageStore = viewModel.messageStore;
                int contextSize = params.contextSize;
                MutableLiveValue paramsState = viewModel.generationParams;
@@ -112,7 +112,7 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 1: {
                String input = (String) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                String text = StringUtils.trim(input).toString();
                String target = (String) viewModel.editTarget.getValue();
                PromptRepository promptHelper = viewModel.promptHelper;
@@ -128,7 +128,7 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 2: {
                String input = (String) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                String text = StringUtils.trim(input).toString();
                // Input that is empty after trimming is ignored.
                if (text.length() != 0) {
@@ -144,24 +144,24 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 3: {
                PendingMessage message = (PendingMessage) o;
-               fragment.getViewModel().submit(message.attachment, message.text);
+               fragment.getChatViewModel().submit(message.attachment, message.text);
                return unit;
             }
             case 4: {
                String sessionId = (String) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SessionBlock(viewModel, sessionId, null, 18), 3);
                return unit;
             }
             case 5: {
                String sessionId = (String) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SessionLoadBlock(viewModel, sessionId, null), 3);
                return unit;
             }
             case 6: {
                String sessionId = (String) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SessionBlock(viewModel, sessionId, null, 18), 3);
                return unit;
             }
@@ -172,7 +172,7 @@ public final class ConversationActionHandler implements ValueFunction {
                // The pending image is cleared before copying, so it is consumed even when the copy
                // fails.
                pendingImage.setValue(null);
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                ChatMessage userMessage = new ChatMessage("User", content, null, 0, 0L, 0, 0, 0L, 0.0F, 0L, 8188);
                Context context = viewModel.context;
                ModelFileStore messageStore = viewModel.messageStore;
@@ -285,14 +285,14 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             case 8: {
                ModelRef model = (ModelRef) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                char[] charTable = ChatViewModel.CHAR_TABLE;
                viewModel.selectModel(model, false);
                return unit;
             }
             case 9: {
                String filename = (String) o;
-               ChatViewModel viewModel = fragment.getViewModel();
+               ChatViewModel viewModel = fragment.getChatViewModel();
                viewModel.pendingDownload.setValue(null);
                ModelRef found = MimeTypes.findByFilename(filename);
                // A filename that is not found gets a new reference built from the filename and the
@@ -318,7 +318,7 @@ public final class ConversationActionHandler implements ValueFunction {
             }
             default: {
                PendingMessage message = (PendingMessage) o;
-               fragment.getViewModel().submit(message.attachment, message.text);
+               fragment.getChatViewModel().submit(message.attachment, message.text);
                return unit;
             }
          }

@@ -178,7 +178,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final h31 fallbackTint = new h31(fallbackColor);
             final f31 blurStyle = new f31(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
-            final xf activity = fragment.I();
+            final xf activity = fragment.requireHostActivity();
             composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             final le0 density = (le0) composer.consume(z20.h);
             nv3.a.getClass();
@@ -247,7 +247,7 @@ public final class ConversationContentLambda2 implements tz0 {
             } else {
                 wideLayout = false;
             }
-            final float maxPanelWidth = vh2.L(fragment.I(), composer);
+            final float maxPanelWidth = vh2.L(fragment.requireHostActivity(), composer);
             float panelWidth;
             // A NaN maximum leaves panelWidth at 320. Otherwise hb0.Q picks between 320 and the
             // measured maximum.
@@ -434,7 +434,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
-                final List entries = fragment.S().z.l();
+                final List entries = fragment.getChatViewModel().z.l();
                 final Map map = (Map) this.itemMap.getValue();
                 final boolean changedForCallback = composer.changedInstance(fragment);
                 Object rememberedCallback = composer.rememberedValue();

@@ -61,7 +61,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 ConversationFragment f = this.fragment;
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                f.getConversationViewModel().modelState.i(jn0.e);
+                f.getChatViewModel().modelState.i(jn0.e);
 
                 z02 entry = vc1.r(f).e();
                 final int c = R.id.nav_home;

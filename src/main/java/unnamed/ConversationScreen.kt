@@ -88,7 +88,7 @@ object ConversationScreen {
     @JvmStatic
     @Composable
     fun screen(fragment: ConversationFragment, view: ComposeView) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.getChatViewModel()
         val models = fragment.getDownloadViewModel()
         val items = remember(vm) { p23(vm.messageStore.first) }
         val hasCamera = remember { ConversationAction(fragment, 0).a() }
@@ -113,7 +113,7 @@ object ConversationScreen {
     /** The offer to load a stored chat's model: taking it loads the model as the picker does; either way it goes. */
     @Composable
     private fun modelSwitchOffer(fragment: ConversationFragment, request: ModelSwitchRequest) {
-        val dismiss = { fragment.getViewModel().pendingModelSwitch.post(null) }
+        val dismiss = { fragment.getChatViewModel().pendingModelSwitch.post(null) }
         val confirm: @Composable () -> Unit = {
             TextButton(onClick = {
                 dismiss()
@@ -190,7 +190,7 @@ object ModalDrawerKt {
                 HorizontalDivider()
                 TextButton(onClick = { ConversationAction(fragment, 9).a() }) { Text(stringResource(R.string.settings_title)) }
                 TextButton(onClick = {
-                    val vm = fragment.S()
+                    val vm = fragment.getChatViewModel()
                     m8.E(ns3.a(vm), null, null, ConversationNavigationLambda(fragment, null, 1), 3)
                 }) { Text(stringResource(R.string.models_title)) }
             }

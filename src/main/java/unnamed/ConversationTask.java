@@ -51,7 +51,7 @@ public final class ConversationTask implements Action {
                 return uo3.a;
             }
             default -> {
-                ChatViewModel viewModel = fragment.getViewModel();
+                ChatViewModel viewModel = fragment.getChatViewModel();
                 String str = null;
                 try {
                     LlamaModel llamaModel = viewModel.model;

@@ -99,7 +99,7 @@ open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
 /** Kind 5: a new chat (e80 kind 0), and the drawer closes. */
 class ol(private val scope: w90, private val drawer: gk0, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
     override fun a(): Any {
-        val vm = fragment.S()
+        val vm = fragment.getChatViewModel()
         m8.E(ns3.a(vm), null, null, e80(vm, null, 0), 3)
         scope.scope.launch { drawer.state.close() }
         return uo3.a

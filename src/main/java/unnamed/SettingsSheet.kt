@@ -41,7 +41,7 @@ object SettingsSheet {
     fun e(state: i01?, contextSize: Int, thinking: Boolean, toolsEnabled: Boolean, prompts: List<*>, tools: Map<*, *>, onTool: tz0,
           title: String?, subtitle: String?, suggestions: List<*>?, hasSubtitle: Boolean, onParams: ResultCallback, onEdit: ResultCallback,
           onSubmit: ResultCallback, onResetPrompt: Action, onPending: ResultCallback, onClose: Action) {
-        val vm = LocalConversationFragment.current?.S()
+        val vm = LocalConversationFragment.current?.getChatViewModel()
         val params = (vm?.let { AppFunctions.observe(it.generationParams, null).value } as GenerationParams?) ?: GenerationParams()
         val systemPrompt = vm?.let { AppFunctions.observe(it.systemPrompt, "").value } as String? ?: ""
         ModalBottomSheet(onDismissRequest = { onClose.call() }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {

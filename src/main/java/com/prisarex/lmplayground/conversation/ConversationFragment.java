@@ -1,6 +1,5 @@
 package com.prisarex.lmplayground.conversation;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,34 +40,33 @@ import unnamed.xf;
  * models' view model, which its actions reach through it.
  */
 public final class ConversationFragment extends ComposeFragment {
-    public final FrameDispatcher viewModel;
+    public final FrameDispatcher chatViewModel;
     public final FrameDispatcher downloadViewModel;
     /** The image the user picked for the next message, or null. */
     public final MutableState pendingImage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState c0 = pendingImage;
     /** The input row's switch (whether the model thinks before it answers). */
     public final MutableState inputToggle = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     /** The camera's photo file and its content uri while a capture runs. */
-    public Uri d0;
-    public File e0;
+    public Uri photoUri;
+    public File photoFile;
     /** The photo picker; its image becomes the pending image. */
-    public final px0 g0;
+    public final px0 photoPicker;
     /** The camera; a taken photo becomes the pending image. */
-    public final px0 h0;
+    public final px0 camera;
 
     public ConversationFragment() {
-        viewModel = viewModels(ChatViewModel.class);
+        chatViewModel = viewModels(ChatViewModel.class);
         downloadViewModel = viewModels(ModelDownloadViewModel.class);
-        g0 = new px0(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+        photoPicker = new px0(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
                 pendingImage.setValue(uri);
             }
         }));
-        h0 = new px0(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
-            if (Boolean.TRUE.equals(taken) && d0 != null) {
-                pendingImage.setValue(d0);
+        camera = new px0(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
+            if (Boolean.TRUE.equals(taken) && photoUri != null) {
+                pendingImage.setValue(photoUri);
             } else {
-                Q();
+                discardPhoto();
             }
         }));
     }
@@ -96,51 +94,32 @@ public final class ConversationFragment extends ComposeFragment {
         // A folder taken from the model picker (ConversationTask kind 0) becomes the storage
         // folder later, once its models are checked; the open picker then lists its models.
         getDownloadViewModel().storageChanged.observe(getViewLifecycleOwner(), taken -> {
-            if (Boolean.TRUE.equals(taken) && !getViewModel().modelState.d().isEmpty()) {
+            if (Boolean.TRUE.equals(taken) && !getChatViewModel().modelState.d().isEmpty()) {
                 new ConversationAction(this, 19).a();
             }
         });
     }
 
-    public final ChatViewModel getViewModel() {
-        return (ChatViewModel) viewModel.getValue();
-    }
-
     public final ChatViewModel getChatViewModel() {
-        return getViewModel();
-    }
-
-    public final ChatViewModel getConversationViewModel() {
-        return getViewModel();
-    }
-
-    public final ChatViewModel S() {
-        return getViewModel();
+        return (ChatViewModel) chatViewModel.getValue();
     }
 
     public final ModelDownloadViewModel getDownloadViewModel() {
         return (ModelDownloadViewModel) downloadViewModel.getValue();
     }
 
-    public final ModelDownloadViewModel R() {
-        return getDownloadViewModel();
-    }
-
-    public final Context J() {
-        return requireContext();
-    }
-
-    public final xf I() {
+    /** The activity, as the screen measures its window in it. */
+    public final xf requireHostActivity() {
         return (xf) requireActivity();
     }
 
     /** Drops the camera's photo file, if a capture left one. */
-    public final void Q() {
-        if (e0 != null) {
-            e0.delete();
+    public final void discardPhoto() {
+        if (photoFile != null) {
+            photoFile.delete();
         }
-        e0 = null;
-        d0 = null;
+        photoFile = null;
+        photoUri = null;
     }
 
     /** After a send the keyboard goes, so the reply can be read. */

@@ -32,7 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /** Called by the open delegate once a connection is open. */
-    public final void s(SQLiteConnection connection) {
+    public final void initInvalidationTracker(SQLiteConnection connection) {
         internalInitInvalidationTracker(connection);
     }
 

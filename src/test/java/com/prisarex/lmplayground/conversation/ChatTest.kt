@@ -75,7 +75,7 @@ class ChatTest {
         activity = started.get()
         fragment = ConversationFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, "chat").commitNow()
-        vm = fragment.getViewModel()
+        vm = fragment.getChatViewModel()
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -290,9 +290,9 @@ class ChatTest {
         // Another chat that loads the model later starts with them.
         val other = ConversationFragment()
         activity.supportFragmentManager.beginTransaction().add(other, "other").commitNow()
-        other.getViewModel().selectModel(model, false)
-        waitUntil("the model is loaded again") { other.getViewModel().isModelLoaded.d() }
-        assertEquals(params, other.getViewModel().sessionParams.d())
+        other.getChatViewModel().selectModel(model, false)
+        waitUntil("the model is loaded again") { other.getChatViewModel().isModelLoaded.d() }
+        assertEquals(params, other.getChatViewModel().sessionParams.d())
     }
 
     @Test

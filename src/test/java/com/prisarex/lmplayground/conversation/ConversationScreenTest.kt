@@ -73,7 +73,7 @@ class ConversationScreenTest {
 
     private val vm: ChatViewModel by lazy {
         (rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .first { it is ConversationFragment } as ConversationFragment).getViewModel()
+            .first { it is ConversationFragment } as ConversationFragment).getChatViewModel()
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as App

@@ -81,7 +81,7 @@ class ImageInputTest {
         rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it is ConversationFragment } as ConversationFragment
     }
-    private val vm by lazy { fragment.getViewModel() }
+    private val vm by lazy { fragment.getChatViewModel() }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -192,8 +192,8 @@ class ImageInputTest {
         shadowOf(rule.activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         waitUntil("the capture is attached") { shown(string(R.string.input_image_attached)) }
         assertEquals(output, fragment.pendingImage.value)
-        assertEquals(File(rule.activity.cacheDir, "chat_images"), fragment.e0.parentFile)
-        assertEquals(10L, fragment.e0.length())
+        assertEquals(File(rule.activity.cacheDir, "chat_images"), fragment.photoFile.parentFile)
+        assertEquals(10L, fragment.photoFile.length())
     }
 
     private companion object {

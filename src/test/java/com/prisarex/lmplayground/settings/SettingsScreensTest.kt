@@ -124,7 +124,7 @@ class SettingsScreensTest {
     /** Sends a message that names the search tool in the chat and waits for its reply. */
     private fun searchInChat() {
         val chat = rule.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment
-        val vm = (chat as ConversationFragment).getViewModel()
+        val vm = (chat as ConversationFragment).getChatViewModel()
         val end = System.currentTimeMillis() + 10_000
         fun waitUntil(condition: () -> Boolean) {
             while (!condition()) {
