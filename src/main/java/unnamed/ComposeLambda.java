@@ -60,7 +60,7 @@ public final class ComposeLambda implements TwoArgFunction {
                 fragment.provideHapticSwitches(flags, composer);
                 break;
             case 10:
-                fragment.provideSoundSection(flags, composer);
+                fragment.providePromptSection(flags, composer);
                 break;
             case 12:
                 fragment.provideToolsList(flags, composer);

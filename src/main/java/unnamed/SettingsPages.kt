@@ -172,7 +172,7 @@ object SettingsPages {
             fragment.provideToggle(0, composer)
             fragment.provideHapticSwitches(0, composer)
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
-            fragment.provideSoundSection(0, composer)
+            fragment.providePromptSection(0, composer)
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             fragment.provideToolsList(0, composer)
             HorizontalDivider(Modifier.padding(vertical = 8.dp))

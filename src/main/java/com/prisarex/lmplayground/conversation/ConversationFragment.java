@@ -80,7 +80,7 @@ public final class ConversationFragment extends ComposeFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         composeView.setContent(new ComposableContent((Function2<Composer, Integer, Unit>) (composer, changed) -> {
             ConversationScreen.screen(this, composeView, composer, 0);
             return Unit.INSTANCE;

@@ -32,23 +32,20 @@ public final class AdvancedFragment extends ComposeFragment {
         LazyProvider ownerProducer = new LazyProvider(0, this);
         // One delegate feeds the store, extras and factory producers below, so all three resolve
         // against the same owner.
-        LazyHolder viewModelStoreOwner$delegate = Lazies.lazy(new LazyProvider(1, ownerProducer));
+        LazyHolder viewModelStoreOwner = Lazies.lazy(new LazyProvider(1, ownerProducer));
         KotlinClassRef viewModelClass = KClassFactory.getOrCreateKotlinClass(AdvancedViewModel.class);
-        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 0);
-        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 1);
-        FactoryLambda factoryProducer = new FactoryLambda(0, this, viewModelStoreOwner$delegate);
+        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner, 0);
+        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner, 1);
+        FactoryLambda factoryProducer = new FactoryLambda(0, this, viewModelStoreOwner);
         viewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the Compose content fills the container that hosts this
-        // fragment.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        AdvancedContent content = new AdvancedContent(this, 0);
-        composeView.setContent(new ComposableContent(content, true, 1128122046));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The Compose content fills the container that hosts this fragment.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new AdvancedContent(this, 0), true, 1128122046));
         return composeView;
     }
 

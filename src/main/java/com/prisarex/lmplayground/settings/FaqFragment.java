@@ -18,12 +18,10 @@ import unnamed.FaqContent;
 public final class FaqFragment extends ComposeFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the content fills its container.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        FaqContent content = new FaqContent(this, 0);
-        composeView.setContent(new ComposableContent(content, true, -1935450426));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new FaqContent(this, 0), true, -1935450426));
         return composeView;
     }
 

@@ -18,12 +18,10 @@ import unnamed.LanguageContent;
 public final class LanguageFragment extends ComposeFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the content fills its container.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        LanguageContent content = new LanguageContent(this, 0);
-        composeView.setContent(new ComposableContent(content, true, 1701613054));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new LanguageContent(this, 0), true, 1701613054));
         return composeView;
     }
 

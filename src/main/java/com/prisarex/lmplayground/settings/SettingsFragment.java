@@ -1,6 +1,8 @@
 package com.prisarex.lmplayground.settings;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +51,6 @@ import unnamed.ModelSelection;
 import unnamed.MutableStateHolder;
 import unnamed.MutableStates;
 import unnamed.NavigationController;
-import unnamed.ObservableFlow;
 import unnamed.ObservedState;
 import unnamed.OwnerProvider;
 import unnamed.PromptScreens;
@@ -99,43 +100,43 @@ public final class SettingsFragment extends ComposeFragment {
         // Every block below is wired the same way: one delegate is shared by the store, extras and
         // factory producers. The locals are reassigned per block, so keep each block's pieces
         // together.
-        LazyHolder viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(2, ownerProducer));
+        LazyHolder viewModelStoreOwner = Lazies.lazy(new OwnerProvider(2, ownerProducer));
         KotlinClassRef viewModelClass = KClassFactory.getOrCreateKotlinClass(ModelDownloadViewModel.class);
-        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 14);
-        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 15);
-        ViewModelFactory factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 4);
+        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner, 14);
+        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner, 15);
+        ViewModelFactory factoryProducer = new ViewModelFactory(this, viewModelStoreOwner, 4);
         viewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 
         ownerProducer = new FragmentProvider(this, 4);
-        viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(3, ownerProducer));
+        viewModelStoreOwner = Lazies.lazy(new OwnerProvider(3, ownerProducer));
         viewModelClass = KClassFactory.getOrCreateKotlinClass(ChatSession.class);
-        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 16);
-        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 17);
-        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 0);
+        storeProducer = new DelegateLambda(viewModelStoreOwner, 16);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner, 17);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner, 0);
         systemPromptsViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 
         ownerProducer = new FragmentProvider(this, 0);
-        viewModelStoreOwner$delegate = Lazies.lazy(new LazyProvider(29, ownerProducer));
+        viewModelStoreOwner = Lazies.lazy(new LazyProvider(29, ownerProducer));
         viewModelClass = KClassFactory.getOrCreateKotlinClass(ToolsViewModel.class);
-        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 8);
-        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 9);
-        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 1);
+        storeProducer = new DelegateLambda(viewModelStoreOwner, 8);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner, 9);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner, 1);
         toolsViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 
         ownerProducer = new FragmentProvider(this, 1);
-        viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(0, ownerProducer));
+        viewModelStoreOwner = Lazies.lazy(new OwnerProvider(0, ownerProducer));
         viewModelClass = KClassFactory.getOrCreateKotlinClass(SoundHapticViewModel.class);
-        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 10);
-        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 11);
-        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 2);
+        storeProducer = new DelegateLambda(viewModelStoreOwner, 10);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner, 11);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner, 2);
         soundHapticViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 
         ownerProducer = new FragmentProvider(this, 3);
-        viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(1, ownerProducer));
+        viewModelStoreOwner = Lazies.lazy(new OwnerProvider(1, ownerProducer));
         viewModelClass = KClassFactory.getOrCreateKotlinClass(AdvancedViewModel.class);
-        storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 12);
-        extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 13);
-        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner$delegate, 3);
+        storeProducer = new DelegateLambda(viewModelStoreOwner, 12);
+        extrasProducer = new DelegateLambda(viewModelStoreOwner, 13);
+        factoryProducer = new ViewModelFactory(this, viewModelStoreOwner, 3);
         advancedViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 
         ResultContract contract = new ResultContract(0);
@@ -150,7 +151,6 @@ public final class SettingsFragment extends ComposeFragment {
      * Composable section: a Toggle bound to the advanced view model's enabled flag.
      */
     public final void provideToggle(int changed, Composer $composer) {
-        ComposeLambda block;
         $composer.startRestartGroup(-1463420637);
         // 4 marks this instance as changed since the last composition, 2 as unchanged, and the
         // caller's flags are OR'd in. The body runs unless the low two bits are exactly 2 and the
@@ -175,8 +175,7 @@ public final class SettingsFragment extends ComposeFragment {
         // Only a non-null scope gets the restart block. It captures the original changed flags,
         // not dirty.
         if (endRestartGroup != null) {
-            block = new ComposeLambda(this, changed, 7);
-            endRestartGroup.updateScope((Function2) block);
+            endRestartGroup.updateScope((Function2) new ComposeLambda(this, changed, 7));
         }
     }
 
@@ -186,37 +185,36 @@ public final class SettingsFragment extends ComposeFragment {
      */
     public final void provideModelSection(int changed, Composer $composer) {
         boolean changedThis;
-        ComposeLambda block;
         $composer.startRestartGroup(-733098405);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !$composer.getSkipping()) {
-            ObservedState state = StateCollectors.collectStateFlow(getViewModel().state, $composer);
-            ObservedState prompts = StateCollectors.collectAsState(getViewModel().prompts, LoadState.EMPTY, $composer, 48);
-            ObservedState state2 = StateCollectors.collectAsState(getViewModel().modelMap, MapDefaults.EMPTY, $composer, 48);
-            ObservedState state3 = StateCollectors.collectStateFlow(getViewModel().activeModel, $composer);
-            ObservedState state4 = StateCollectors.collectStateFlow(getViewModel().importRequest, $composer);
-            ObservedState state5 = StateCollectors.collectStateFlow(getViewModel().migrationProgress, $composer);
+            ObservedState downloadStateValue = StateCollectors.collectStateFlow(getViewModel().state, $composer);
+            ObservedState models = StateCollectors.collectAsState(getViewModel().prompts, LoadState.EMPTY, $composer, 48);
+            ObservedState downloads = StateCollectors.collectAsState(getViewModel().modelMap, MapDefaults.EMPTY, $composer, 48);
+            ObservedState activeModelValue = StateCollectors.collectStateFlow(getViewModel().activeModel, $composer);
+            ObservedState importRequestValue = StateCollectors.collectStateFlow(getViewModel().importRequest, $composer);
+            ObservedState migrationProgressValue = StateCollectors.collectStateFlow(getViewModel().migrationProgress, $composer);
             Object rememberedValue = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 // Created once from the map size at first composition. Later size changes do not
                 // rebuild it; the effect below receives it instead.
-                rememberedValue = new SizeTracker(((Map) state2.getValue()).size());
+                rememberedValue = new SizeTracker(((Map) downloads.getValue()).size());
                 $composer.updateRememberedValue(rememberedValue);
             }
-            SizeTracker ranges = (SizeTracker) rememberedValue;
+            SizeTracker modelCount = (SizeTracker) rememberedValue;
             // The effect key is the model count. A map change that keeps the same size gives the
             // same key.
-            Integer valueOf = Integer.valueOf(((Map) state2.getValue()).size());
+            Integer modelCountKey = Integer.valueOf(((Map) downloads.getValue()).size());
             // Rebuilt if the map state or this fragment changes, so the effect holds current
             // references.
-            changedThis = $composer.changed(state2) | $composer.changedInstance(this);
+            changedThis = $composer.changed(downloads) | $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
-                rememberedValue = new ModelCountEffect(ranges, this, state2, null, 4);
+                rememberedValue = new ModelCountEffect(modelCount, this, downloads, null, 4);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            Dimension.launchedEffect($composer, (TwoArgFunction) rememberedValue, valueOf);
+            Dimension.launchedEffect($composer, (TwoArgFunction) rememberedValue, modelCountKey);
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
@@ -233,12 +231,12 @@ public final class SettingsFragment extends ComposeFragment {
                 $composer.updateRememberedValue(rememberedValue);
             }
             ModelSelection selection = (ModelSelection) rememberedValue;
-            DownloadState downloadState = (DownloadState) state.getValue();
-            List promptList = (List) prompts.getValue();
-            Map modelMap = (Map) state2.getValue();
-            String activeModel = (String) state3.getValue();
-            ImportRequest importRequest = (ImportRequest) state4.getValue();
-            MigrationProgress migrationProgress = (MigrationProgress) state5.getValue();
+            DownloadState downloadState = (DownloadState) downloadStateValue.getValue();
+            List modelList = (List) models.getValue();
+            Map modelMap = (Map) downloads.getValue();
+            String activeModel = (String) activeModelValue.getValue();
+            ImportRequest importRequest = (ImportRequest) importRequestValue.getValue();
+            MigrationProgress migrationProgress = (MigrationProgress) migrationProgressValue.getValue();
             // Read as a plain field, unlike the values above, which are collected.
             String language = getViewModel().language;
             // Each callback below reuses the stored instance unless this fragment changed or the
@@ -250,56 +248,56 @@ public final class SettingsFragment extends ComposeFragment {
                 rememberedValue = new ActionLambda(this, 5);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final Action actionLambda5 = (Action) rememberedValue;
+            final Action onManage = (Action) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new FrameLambda(this, 0);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final FrameFunction frameLambda0 = (FrameFunction) rememberedValue;
+            final FrameFunction onSelect = (FrameFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new ComposeLambda(this, 4);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final TwoArgFunction composeLambda4 = (TwoArgFunction) rememberedValue;
+            final TwoArgFunction onCancelDownload = (TwoArgFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new FrameLambda(this, 1);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final FrameFunction frameLambda1 = (FrameFunction) rememberedValue;
+            final FrameFunction onDelete = (FrameFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new FrameLambda(this, 2);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final FrameFunction frameLambda2 = (FrameFunction) rememberedValue;
+            final FrameFunction onDownload = (FrameFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new ActionLambda(this, 6);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final Action actionLambda6 = (Action) rememberedValue;
+            final Action onChooseFolder = (Action) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new ActionLambda(this, 7);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final Action actionLambda7 = (Action) rememberedValue;
+            final Action onCopy = (Action) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new ActionLambda(this, 8);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final Action actionLambda8 = (Action) rememberedValue;
+            final Action onSkipCopy = (Action) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
@@ -308,21 +306,21 @@ public final class SettingsFragment extends ComposeFragment {
             }
             ModelScreens.ModelSection(
                     downloadState,
-                    promptList,
+                    modelList,
                     modelMap,
                     activeModel,
                     importRequest,
                     migrationProgress,
                     language,
                     selection,
-                    actionLambda5,
-                    frameLambda0,
-                    composeLambda4,
-                    frameLambda1,
-                    frameLambda2,
-                    actionLambda6,
-                    actionLambda7,
-                    actionLambda8,
+                    onManage,
+                    onSelect,
+                    onCancelDownload,
+                    onDelete,
+                    onDownload,
+                    onChooseFolder,
+                    onCopy,
+                    onSkipCopy,
                     (Action) rememberedValue,
                     null,
                     0.0f,
@@ -332,8 +330,7 @@ public final class SettingsFragment extends ComposeFragment {
         }
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            block = new ComposeLambda(this, changed, 5);
-            endRestartGroup.updateScope((Function2) block);
+            endRestartGroup.updateScope((Function2) new ComposeLambda(this, changed, 5));
         }
     }
 
@@ -341,9 +338,8 @@ public final class SettingsFragment extends ComposeFragment {
      * Lists system prompts from the ChatSession view model. It also shows a dialog for whatever
      * prompt dialogState holds.
      */
-    public final void provideSoundSection(int changed, Composer $composer) {
+    public final void providePromptSection(int changed, Composer $composer) {
         boolean changedThis;
-        ComposeLambda block;
         $composer.startRestartGroup(1095101234);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !$composer.getSkipping()) {
@@ -358,7 +354,7 @@ public final class SettingsFragment extends ComposeFragment {
             }
             // Holds the prompt shown in the dialog, or null while it is closed.
             MutableStateHolder dialogState = (MutableStateHolder) rememberedValue;
-            List list = (List) prompts.getValue();
+            List promptList = (List) prompts.getValue();
             rememberedValue = $composer.rememberedValue();
             // These callbacks capture only dialogState, which is itself remembered. They therefore
             // need no rebuild when this fragment changes.
@@ -366,13 +362,13 @@ public final class SettingsFragment extends ComposeFragment {
                 rememberedValue = new StateFrame(dialogState, 13);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            FrameFunction stateFrame = (FrameFunction) rememberedValue;
+            FrameFunction onSelectPrompt = (FrameFunction) rememberedValue;
             rememberedValue = $composer.rememberedValue();
             if (rememberedValue == empty) {
                 rememberedValue = new StateAction(dialogState, 27);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            PromptScreens.PromptList(list, stateFrame, null, (Action) rememberedValue, $composer, 3120, 4);
+            PromptScreens.PromptList(promptList, onSelectPrompt, null, (Action) rememberedValue, $composer, 3120, 4);
             PromptState promptState = (PromptState) dialogState.getValue();
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
@@ -382,52 +378,47 @@ public final class SettingsFragment extends ComposeFragment {
                 rememberedValue = new StateLambda(this, dialogState, 0);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final FrameFunction stateLambda0 = (FrameFunction) rememberedValue;
+            final FrameFunction onSave = (FrameFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new StateFunction(16, this, dialogState);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final TwoArgFunction stateFunction = (TwoArgFunction) rememberedValue;
+            final TwoArgFunction onEdit = (TwoArgFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new StateLambda(this, dialogState, 1);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final FrameFunction stateLambda1 = (FrameFunction) rememberedValue;
+            final FrameFunction onDeletePrompt = (FrameFunction) rememberedValue;
             rememberedValue = $composer.rememberedValue();
             if (rememberedValue == empty) {
                 rememberedValue = new StateAction(dialogState, 28);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            PromptScreens.PromptDialog(promptState, stateLambda0, stateFunction, stateLambda1, (Action) rememberedValue, $composer, 24576);
+            PromptScreens.PromptDialog(promptState, onSave, onEdit, onDeletePrompt, (Action) rememberedValue, $composer, 24576);
         } else {
             $composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            block = new ComposeLambda(this, changed, 10);
-            endRestartGroup.updateScope((Function2) block);
+            endRestartGroup.updateScope((Function2) new ComposeLambda(this, changed, 10));
         }
     }
 
     public final void provideHapticSwitches(int changed, Composer $composer) {
         boolean changedThis;
-        ComposeLambda block;
         $composer.startRestartGroup(1489212379);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !$composer.getSkipping()) {
-            // Both flows come from the same view-model handle.
-            FrameDispatcher soundHaptic = this.soundHapticViewModel;
-            ObservableFlow hapticFlow = ((SoundHapticViewModel) soundHaptic.getValue()).hapticEnabled;
             // Both switches show as on until their flows first deliver a value.
             Boolean initial = Boolean.TRUE;
-            ObservedState state = StateCollectors.collectAsState(hapticFlow, initial, $composer, 48);
-            ObservedState state2 = StateCollectors.collectAsState(((SoundHapticViewModel) soundHaptic.getValue()).soundEnabled, initial, $composer, 48);
-            boolean hapticEnabled = (Boolean) state.getValue();
-            boolean soundEnabled = (Boolean) state2.getValue();
+            ObservedState hapticState = StateCollectors.collectAsState(((SoundHapticViewModel) soundHapticViewModel.getValue()).hapticEnabled, initial, $composer, 48);
+            ObservedState soundState = StateCollectors.collectAsState(((SoundHapticViewModel) soundHapticViewModel.getValue()).soundEnabled, initial, $composer, 48);
+            boolean hapticEnabled = (Boolean) hapticState.getValue();
+            boolean soundEnabled = (Boolean) soundState.getValue();
             changedThis = $composer.changedInstance(this);
             Object rememberedValue = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -436,21 +427,20 @@ public final class SettingsFragment extends ComposeFragment {
                 rememberedValue = new FrameLambda(this, 4);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            final FrameFunction frameLambda4 = (FrameFunction) rememberedValue;
+            final FrameFunction onHapticChange = (FrameFunction) rememberedValue;
             changedThis = $composer.changedInstance(this);
             rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == empty) {
                 rememberedValue = new FrameLambda(this, 5);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            ContextOps.HapticSwitches(hapticEnabled, soundEnabled, frameLambda4, (FrameFunction) rememberedValue, null, $composer, 0, 16);
+            ContextOps.HapticSwitches(hapticEnabled, soundEnabled, onHapticChange, (FrameFunction) rememberedValue, null, $composer, 0, 16);
         } else {
             $composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            block = new ComposeLambda(this, changed, 8);
-            endRestartGroup.updateScope((Function2) block);
+            endRestartGroup.updateScope((Function2) new ComposeLambda(this, changed, 8));
         }
     }
 
@@ -458,29 +448,26 @@ public final class SettingsFragment extends ComposeFragment {
      * Composable list of tools with their status map from the tools view model.
      */
     public final void provideToolsList(int changed, Composer $composer) {
-        ComposeLambda block;
         $composer.startRestartGroup(260031718);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !$composer.getSkipping()) {
-            FrameDispatcher tools = this.toolsViewModel;
-            ObservedState state = StateCollectors.collectAsState(((ToolsViewModel) tools.getValue()).toolStatus, MapDefaults.EMPTY, $composer, 48);
+            ObservedState toolStatusState = StateCollectors.collectAsState(((ToolsViewModel) toolsViewModel.getValue()).toolStatus, MapDefaults.EMPTY, $composer, 48);
             // The tool list is read as a plain field; only the status map is collected as state.
-            List list = ((ToolsViewModel) tools.getValue()).tools;
-            Map toolStatus = (Map) state.getValue();
+            List tools = ((ToolsViewModel) toolsViewModel.getValue()).tools;
+            Map toolStatus = (Map) toolStatusState.getValue();
             boolean changedThis = $composer.changedInstance(this);
             Object rememberedValue = $composer.rememberedValue();
             if (changedThis || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new ComposeLambda(this, 11);
                 $composer.updateRememberedValue(rememberedValue);
             }
-            ToolScreens.ToolList(list, toolStatus, (TwoArgFunction) rememberedValue, null, $composer, 0, 8);
+            ToolScreens.ToolList(tools, toolStatus, (TwoArgFunction) rememberedValue, null, $composer, 0, 8);
         } else {
             $composer.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            block = new ComposeLambda(this, changed, 12);
-            endRestartGroup.updateScope((Function2) block);
+            endRestartGroup.updateScope((Function2) new ComposeLambda(this, changed, 12));
         }
     }
 
@@ -496,9 +483,9 @@ public final class SettingsFragment extends ComposeFragment {
     public final void requestNotificationPermission(Action onGranted) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that there is nothing
         // to ask, so the callback runs at once.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             onGranted.invoke();
-        } else if (Dimension.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") == 0 || (!shouldShowRationale() && requireContext().getSharedPreferences("download_prefs", 0).getBoolean("asked_notification_permission", false))) {
+        } else if (Dimension.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED || (!shouldShowRationale() && requireContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("asked_notification_permission", false))) {
             onGranted.invoke();
         } else {
             // A second call before the answer arrives replaces the earlier callback, and that
@@ -506,19 +493,17 @@ public final class SettingsFragment extends ComposeFragment {
             pendingPermissionCallback = onGranted;
             // The flag is written before launching, so the next call knows the user was asked even
             // if this dialog is dismissed.
-            requireContext().getSharedPreferences("download_prefs", 0).edit().putBoolean("asked_notification_permission", true).apply();
-            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            requireContext().getSharedPreferences("download_prefs", Context.MODE_PRIVATE).edit().putBoolean("asked_notification_permission", true).apply();
+            notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the settings content fills its container.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        ComposeLambda content = new ComposeLambda(this, 6);
-        composeView.setContent(new ComposableContent(content, true, 356154270));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The settings content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new ComposeLambda(this, 6), true, 356154270));
         return composeView;
     }
 

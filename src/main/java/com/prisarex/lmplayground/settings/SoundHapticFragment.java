@@ -31,22 +31,20 @@ public final class SoundHapticFragment extends ComposeFragment {
         OwnerProvider ownerProducer = new OwnerProvider(4, this);
         // One delegate feeds the store, extras and factory producers, so all three resolve against
         // the same owner.
-        LazyHolder viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(5, ownerProducer));
+        LazyHolder viewModelStoreOwner = Lazies.lazy(new OwnerProvider(5, ownerProducer));
         KotlinClassRef viewModelClass = KClassFactory.getOrCreateKotlinClass(SoundHapticViewModel.class);
-        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 18);
-        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 19);
-        FactoryLambda factoryProducer = new FactoryLambda(14, this, viewModelStoreOwner$delegate);
+        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner, 18);
+        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner, 19);
+        FactoryLambda factoryProducer = new FactoryLambda(14, this, viewModelStoreOwner);
         viewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the content fills its container.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        SoundHapticContent content = new SoundHapticContent(this, 0);
-        composeView.setContent(new ComposableContent(content, true, -787166746));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new SoundHapticContent(this, 0), true, -787166746));
         return composeView;
     }
 

@@ -31,22 +31,20 @@ public final class SystemPromptsFragment extends ComposeFragment {
         OwnerProvider ownerProducer = new OwnerProvider(7, this);
         // One delegate feeds the store, extras and factory producers, so all three resolve against
         // the same owner.
-        LazyHolder viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(8, ownerProducer));
+        LazyHolder viewModelStoreOwner = Lazies.lazy(new OwnerProvider(8, ownerProducer));
         KotlinClassRef viewModelClass = KClassFactory.getOrCreateKotlinClass(ChatSession.class);
-        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 20);
-        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 21);
-        FactoryLambda factoryProducer = new FactoryLambda(15, this, viewModelStoreOwner$delegate);
+        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner, 20);
+        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner, 21);
+        FactoryLambda factoryProducer = new FactoryLambda(15, this, viewModelStoreOwner);
         viewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the content fills its container.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        SystemPromptsContent content = new SystemPromptsContent(this, 0);
-        composeView.setContent(new ComposableContent(content, true, 2143787442));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new SystemPromptsContent(this, 0), true, 2143787442));
         return composeView;
     }
 

@@ -31,22 +31,20 @@ public final class ToolsFragment extends ComposeFragment {
         OwnerProvider ownerProducer = new OwnerProvider(10, this);
         // One delegate feeds the store, extras and factory producers, so all three resolve against
         // the same owner.
-        LazyHolder viewModelStoreOwner$delegate = Lazies.lazy(new OwnerProvider(11, ownerProducer));
+        LazyHolder viewModelStoreOwner = Lazies.lazy(new OwnerProvider(11, ownerProducer));
         KotlinClassRef viewModelClass = KClassFactory.getOrCreateKotlinClass(ToolsViewModel.class);
-        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner$delegate, 22);
-        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner$delegate, 23);
-        FactoryLambda factoryProducer = new FactoryLambda(16, this, viewModelStoreOwner$delegate);
+        DelegateLambda storeProducer = new DelegateLambda(viewModelStoreOwner, 22);
+        DelegateLambda extrasProducer = new DelegateLambda(viewModelStoreOwner, 23);
+        FactoryLambda factoryProducer = new FactoryLambda(16, this, viewModelStoreOwner);
         viewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        ComposeView composeView = new ComposeView(context, null, 6);
-        // -1 is MATCH_PARENT both ways, so the content fills its container.
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        ToolsContent content = new ToolsContent(this, 0);
-        composeView.setContent(new ComposableContent(content, true, 1577978684));
+        ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
+        // The content fills its container.
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        composeView.setContent(new ComposableContent(new ToolsContent(this, 0), true, 1577978684));
         return composeView;
     }
 

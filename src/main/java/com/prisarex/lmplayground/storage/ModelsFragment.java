@@ -48,7 +48,7 @@ public final class ModelsFragment extends ComposeFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ComposeView composeView = new ComposeView(inflater.getContext(), null, 6);
-        composeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        composeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         composeView.setContent(new ComposableContent(new ModelsScreenLambda(this, 0), true, -1834917478));
         getViewModel().refreshModels();
         return composeView;
