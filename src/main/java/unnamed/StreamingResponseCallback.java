@@ -85,13 +85,13 @@ public final class StreamingResponseCallback implements LlamaGenerationCallback 
             thinkingTokens = this.thinkingTokenCount;
         }
         boolean done = this.thinkingDone;
-        // Haptics fire only after thinking has ended, at most every 60 ms, and only when the
-        // app-level haptic flag is on.
+        // Haptics fire only after thinking has ended, at most every 60 ms, and only while the
+        // app is in the foreground.
         if (this.hapticsEnabled && done) {
             if (now - this.lastHapticTime >= 60) {
                 Application applicationContext = this.viewModel.application;
                 App app = applicationContext instanceof App ? (App) applicationContext : null;
-                if (app != null && app.hapticFeedbackEnabled) {
+                if (app != null && app.isInForeground) {
                     this.lastHapticTime = now;
                     Context context = this.viewModel.application;
                     Vibrator vibrator = null;

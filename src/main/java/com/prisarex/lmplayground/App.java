@@ -20,10 +20,8 @@ public final class App extends Application implements Configuration.Provider {
     public AppDatabase database;
     // Bound as the app starts, so the service is connected before a model is loaded.
     public InferenceClient inferenceClient;
-    /** Whether an activity of the app is started (the chime plays only when none is). */
+    /** Whether an activity of the app is started (the chime plays only when none is; replies vibrate only while one is). */
     public boolean isInForeground;
-    /** Replies vibrate only while the app is seen. */
-    public boolean hapticFeedbackEnabled;
     private int startedActivities;
 
     @Override
@@ -46,7 +44,6 @@ public final class App extends Application implements Configuration.Provider {
     private void setStarted(int change) {
         startedActivities += change;
         isInForeground = startedActivities > 0;
-        hapticFeedbackEnabled = isInForeground;
     }
 
     /** WorkManager starts on first use with this (there is no manifest merger to add its initializer). */

@@ -35,20 +35,20 @@ public final class ComposeUiDispatcherReset extends ExternalResource {
       Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
       factory.setAccessible(true);
       factory.set(null, null);
-      AndroidUiDispatcher d =
+      AndroidUiDispatcher dispatcher =
           (AndroidUiDispatcher)
               AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
       Choreographer choreographer = Choreographer.getInstance();
-      set(d, "choreographer", choreographer);
-      set(d.getFrameClock(), "choreographer", choreographer);
-      Object callback = get(d, "dispatchCallback");
-      Handler handler = (Handler) get(d, "handler");
-      synchronized (get(d, "lock")) {
-        if ((Boolean) get(d, "scheduledTrampolineDispatch")) {
+      set(dispatcher, "choreographer", choreographer);
+      set(dispatcher.getFrameClock(), "choreographer", choreographer);
+      Object callback = get(dispatcher, "dispatchCallback");
+      Handler handler = (Handler) get(dispatcher, "handler");
+      synchronized (get(dispatcher, "lock")) {
+        if ((Boolean) get(dispatcher, "scheduledTrampolineDispatch")) {
           handler.removeCallbacks((Runnable) callback);
           handler.post((Runnable) callback);
         }
-        if ((Boolean) get(d, "scheduledFrameDispatch")) {
+        if ((Boolean) get(dispatcher, "scheduledFrameDispatch")) {
           choreographer.postFrameCallback((Choreographer.FrameCallback) callback);
         }
       }

@@ -26,13 +26,13 @@ public final class Screen {
     return out;
   }
 
-  private static void collect(View v, List<String> out) {
-    if (v instanceof ViewRootForTest) {
-      collect(((ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+  private static void collect(View view, List<String> out) {
+    if (view instanceof ViewRootForTest) {
+      collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
     }
-    if (v instanceof ViewGroup) {
-      ViewGroup g = (ViewGroup) v;
-      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
     }
   }
 
