@@ -57,8 +57,8 @@ public final class DatabaseOperation implements FrameFunction {
             }
             case 8:
                 ILlamaService service = (ILlamaService) o;
-                // Case 8 passes the argument and the service straight to LlamaCpp.f.
-                return LlamaCpp.f(argument, service);
+                // Case 8 passes the argument and the service straight to LlamaCpp.loadModelAt.
+                return LlamaCpp.loadModelAt(argument, service);
             case 9: {
                 mv2 config = (mv2) o;
                 kv2.c(config, argument);

@@ -289,9 +289,9 @@ public final class NativeLlamaCpp {
         private void startWalk() {
             pairs = new ArrayList<>();
             for (String[] message : history) {
-                String[] w = words(message[1]);
-                for (int i = 0; i + 1 < w.length; i++) {
-                    pairs.add(new String[] {w[i], w[i + 1]});
+                String[] messageWords = words(message[1]);
+                for (int i = 0; i + 1 < messageWords.length; i++) {
+                    pairs.add(new String[] {messageWords[i], messageWords[i + 1]});
                 }
             }
             used = new boolean[pairs.size()];

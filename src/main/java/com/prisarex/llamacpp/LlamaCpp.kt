@@ -31,7 +31,6 @@ class LlamaCpp(private val client: InferenceClient) {
     companion object {
         /** Loads the model file at [path] (mapped, not copied) into [service]; returns its id. */
         @JvmStatic
-        @JvmName("f")
         fun loadModelAt(path: String, service: ILlamaService): Int =
             ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY).use {
                 service.loadModel(it, true)
