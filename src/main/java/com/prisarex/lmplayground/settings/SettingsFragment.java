@@ -139,12 +139,10 @@ public final class SettingsFragment extends ComposeFragment {
         factoryProducer = new ViewModelFactory(this, viewModelStoreOwner, 3);
         advancedViewModel = new FrameDispatcher(viewModelClass, storeProducer, factoryProducer, extrasProducer);
 
-        ResultContract contract = new ResultContract(0);
-        requestPermissionLauncher = registerForActivityResult(new ResultLambda(this, 0), contract);
-        ResultContract notificationContract = new ResultContract(3);
+        requestPermissionLauncher = registerForActivityResult(new ResultLambda(this, 0), new ResultContract(0));
         // The notification launcher takes a single permission string;
         // requestNotificationPermission is what launches it.
-        notificationPermissionLauncher = registerForActivityResult(new ResultLambda(this, 1), notificationContract);
+        notificationPermissionLauncher = registerForActivityResult(new ResultLambda(this, 1), new ResultContract(3));
     }
 
     /**

@@ -4,6 +4,7 @@ import com.prisarex.lmplayground.gguf
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.room.util.performSuspending
@@ -70,7 +71,7 @@ class ChatTest {
         TreeProvider.register(folders.root)
         val storage = TreeProvider.tree("A")
         File(folders.root, "A/tides.gguf").writeBytes(gguf("general.architecture" to "llama", "general.name" to "Tide Tables 1B", "llama.context_length" to 4096, "tokenizer.chat_template" to "{% if tools %}{{ tools }}{% endif %}"))
-        app.getSharedPreferences("download_prefs", 0).edit().putString("model_storage_uri", storage.toString()).commit()
+        app.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).edit().putString("model_storage_uri", storage.toString()).commit()
         started = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = started.get()
         fragment = ConversationFragment()
@@ -163,7 +164,7 @@ class ChatTest {
         }
         server.start()
         try {
-            app.getSharedPreferences("settings", 0).edit().putString("web_search_url", "http://127.0.0.1:${server.address.port}/html/").commit()
+            app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("web_search_url", "http://127.0.0.1:${server.address.port}/html/").commit()
             send("search the tide in Brest")
             waitUntil("the reply has ended") { !vm.isGenerating.d() }
             val reply = vm.messageStore.first.last()

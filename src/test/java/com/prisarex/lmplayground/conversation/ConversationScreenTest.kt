@@ -1,6 +1,7 @@
 package com.prisarex.lmplayground.conversation
 
 import android.app.ActivityManager
+import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -63,7 +64,7 @@ class ConversationScreenTest {
             TreeProvider.register(folders.root)
             File(folders.root, "A").mkdirs()
             File(folders.root, "A/tides.gguf").writeBytes(gguf())
-            RuntimeEnvironment.getApplication().getSharedPreferences("download_prefs", 0).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences("download_prefs", Context.MODE_PRIVATE).edit()
                 .putString("model_storage_uri", TreeProvider.tree("A").toString()).commit()
         }
     }
@@ -131,7 +132,7 @@ class ConversationScreenTest {
         waitUntil("the sheet is open") { shown(app.getString(R.string.params_apply)) }
         rule.onNode(hasText(app.getString(R.string.param_temperature)) and hasSetTextAction()).performTextReplacement("0.2")
         rule.onNodeWithText(app.getString(R.string.params_apply)).performScrollTo().performClick()
-        val prefs = app.getSharedPreferences("settings", 0)
+        val prefs = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
         waitUntil("the parameters are kept") { prefs.getString("gen_params_tides.gguf", "")!!.contains("temperature=0.2") }
         rule.onNode(isToggleable()).performScrollTo().performClick()
         waitUntil("the switch is kept") { !prefs.getBoolean("tool_override_tides.gguf_search", true) }
@@ -151,7 +152,7 @@ class ConversationScreenTest {
         File(folders.root, "B").mkdirs()
         File(folders.root, "B/reef.gguf").writeBytes(gguf())
         shadowOf(rule.activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(folder))
-        val prefs = app.getSharedPreferences("download_prefs", 0)
+        val prefs = app.getSharedPreferences("download_prefs", Context.MODE_PRIVATE)
         waitUntil("the folder is the storage folder") { prefs.getString("model_storage_uri", null) == folder.toString() }
         // The open picker lists the new folder's model, and it loads from there.
         waitUntil("the picker lists the new folder") { shown("reef.gguf") && !shown("tides.gguf") }

@@ -261,7 +261,7 @@ class SettingsScreensTest {
         var ran = 0
         rule.runOnUiThread { fragment.requestNotificationPermission(Action { ran++ }) }
         assertEquals(0, ran)
-        assertTrue(rule.activity.getSharedPreferences("download_prefs", 0).getBoolean("asked_notification_permission", false))
+        assertTrue(rule.activity.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("asked_notification_permission", false))
         val request = shadowOf(rule.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -3,6 +3,7 @@ package com.prisarex.lmplayground.storage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import androidx.lifecycle.ViewModelProvider;
@@ -39,7 +40,7 @@ public final class DownloadHost extends ExternalResource {
     Application app = RuntimeEnvironment.getApplication();
     TreeProvider.register(folders.getRoot());
     server = new GgufServer(path, body);
-    app.getSharedPreferences("download_prefs", 0).edit()
+    app.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).edit()
         .putString("model_storage_uri", TreeProvider.tree("A").toString())
         .putString("download_host", server.host())
         .commit();
