@@ -42,37 +42,37 @@ public final class ConversationAction implements Action, Callback {
 		ConversationFragment fragment = this.fragment;
 		switch (kind) {
 			case 0: { // has camera
-				PackageManager pm = fragment.J().getPackageManager();
+				PackageManager pm = fragment.requireContext().getPackageManager();
 				return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
 			}
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
-				fragment.S().F.setValue(null);
+				fragment.getChatViewModel().F.setValue(null);
 				return Unit.INSTANCE;
 			case 2:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				viewModel.l(null, "");
 				return Unit.INSTANCE;
 			}
 			case 3:
-				fragment.R().q.setValue(null);
+				fragment.getDownloadViewModel().q.setValue(null);
 				return Unit.INSTANCE;
 			case 4:
-				fragment.S().E.setValue(null);
+				fragment.getChatViewModel().E.setValue(null);
 				return Unit.INSTANCE;
 			case 5:
-				fragment.S().F.setValue(null);
+				fragment.getChatViewModel().F.setValue(null);
 				return Unit.INSTANCE;
 			case 6:
-				fragment.R().l();
+				fragment.getDownloadViewModel().l();
 				return Unit.INSTANCE;
 			case 7:
-				fragment.R().f();
+				fragment.getDownloadViewModel().f();
 				return Unit.INSTANCE;
 			case 8:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				MutableLiveValue e = viewModel.E;
 				// With no pending warning this does nothing. When there is one, E is cleared first
 				// and then o is called with the warning's value.
@@ -106,25 +106,25 @@ public final class ConversationAction implements Action, Callback {
 			}
 			case 11:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 0), 3);
 				return Unit.INSTANCE;
 			}
 			case 12:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 1), 3);
 				return Unit.INSTANCE;
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue e = fragment.S().r;
+				MutableLiveValue e = fragment.getChatViewModel().r;
 				// A null value counts as false, so the first toggle sets r to true.
 				e.setValue(!Intrinsics.areEqual(e.getValue(), Boolean.TRUE));
 				return Unit.INSTANCE;
 			}
 			case 14: { // launch the image picker
-				px0 launcher = fragment.g0;
+				px0 launcher = fragment.photoPicker;
 				int sdkInt = Build.VERSION.SDK_INT;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
@@ -150,39 +150,39 @@ public final class ConversationAction implements Action, Callback {
 			}
 			case 15: { // capture a photo into the cache directory
 				ConversationFragment f = fragment;
-				f.Q();
+				f.discardPhoto();
 				Uri uri = null;
 				try {
 					// The millisecond timestamp gives each capture its own file. The result of
 					// mkdirs is not checked, so a failure only shows up as an exception from
 					// FileProvider.
-					File dir = new File(f.J().getCacheDir(), "chat_images");
+					File dir = new File(f.requireContext().getCacheDir(), "chat_images");
 					dir.mkdirs();
 					File file = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
-					uri = FileProvider.getUriForFile(f.J(), f.J().getPackageName() + ".fileprovider", file);
+					uri = FileProvider.getUriForFile(f.requireContext(), f.requireContext().getPackageName() + ".fileprovider", file);
 					// The file and its uri are stored on the fragment before the camera is
 					// launched.
-					f.e0 = file;
-					f.d0 = uri;
+					f.photoFile = file;
+					f.photoUri = uri;
 				} catch (Exception e) {
-					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					Toast.makeText(f.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 					return Unit.INSTANCE;
 				}
 				try {
-					f.h0.a(uri);
+					f.camera.a(uri);
 				} catch (ActivityNotFoundException e) {
-					f.Q();
-					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					f.discardPhoto();
+					Toast.makeText(f.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 				}
 				return Unit.INSTANCE;
 			}
 			case 16:
-				fragment.c0.setValue(null);
-				fragment.Q();
+				fragment.pendingImage.setValue(null);
+				fragment.discardPhoto();
 				return Unit.INSTANCE;
 			case 17: // cancel the running job
 			{
-				Job job = fragment.S().generationJob;
+				Job job = fragment.getChatViewModel().generationJob;
 				// g is null when nothing is running, and then nothing is cancelled.
 				if (job != null) {
 					job.cancel(null);
@@ -190,11 +190,11 @@ public final class ConversationAction implements Action, Callback {
 				return Unit.INSTANCE;
 			}
 			case 18:
-				fragment.S().E.setValue(null);
+				fragment.getChatViewModel().E.setValue(null);
 				return Unit.INSTANCE;
 			case 19:
 			{
-				ChatViewModel viewModel = fragment.S();
+				ChatViewModel viewModel = fragment.getChatViewModel();
 				m8.E(ns3.a(viewModel), null, null, new m(viewModel, null, 19), 3);
 				return Unit.INSTANCE;
 			}
@@ -208,15 +208,15 @@ public final class ConversationAction implements Action, Callback {
 				return Unit.INSTANCE;
 			}
 			case 21:
-				fragment.S().p.postValue(jn0.e);
+				fragment.getChatViewModel().p.postValue(jn0.e);
 				return Unit.INSTANCE;
 			case 22:
-				fragment.S().u.setValue(null);
+				fragment.getChatViewModel().u.setValue(null);
 				return Unit.INSTANCE;
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
-				ChatViewModel viewModel = f.S();
+				ChatViewModel viewModel = f.getChatViewModel();
 				MutableLiveValue e = viewModel.v;
 				ModelRef modelRef = (ModelRef) e.getValue();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
@@ -231,7 +231,7 @@ public final class ConversationAction implements Action, Callback {
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.
-				Toast.makeText(f.J(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
+				Toast.makeText(f.requireContext(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
 				return Unit.INSTANCE;
 			}
 		}

@@ -52,7 +52,7 @@ public final class ConversationTask implements Action {
                 return Unit.INSTANCE;
             }
             default -> {
-                ChatViewModel viewModel = fragment.getViewModel();
+                ChatViewModel viewModel = fragment.getChatViewModel();
                 String str = null;
                 try {
                     LlamaModel llamaModel = viewModel.model;
