@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Scope wrapper around a fixed context; m() returns it as given.
  */
-public final class l60 implements w90 {
+public final class ContextScope implements w90 {
     public final ContextElement context;
 
-    public l60(ContextElement context) {
+    public ContextScope(ContextElement context) {
         this.context = context;
     }
 

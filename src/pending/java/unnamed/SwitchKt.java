@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Switch composables drawing a track with a thumb. */
-public abstract class s83 {
+public abstract class SwitchKt {
     public static final float thumbDiameter = t83.p;
 
     public static final float secondaryThumbDiameter = t83.z;
@@ -14,7 +14,7 @@ public abstract class s83 {
      * Centres the thumb vertically. For example, a height of 32 and a diameter of 24 give 4 on
      * each side.
      */
-    public static final float thumbPadding = (s83.switchHeight - s83.thumbDiameter) / 2;
+    public static final float thumbPadding = (SwitchKt.switchHeight - SwitchKt.thumbDiameter) / 2;
 
     public static final y13 animationSpec = new y13();
 
@@ -123,8 +123,8 @@ public abstract class s83 {
             }
 
             xw1 combinedModifier = wz2.p(modifier.i(checkedModifier));
-            float width = s83.switchWidth;
-            float height = s83.switchHeight;
+            float width = SwitchKt.switchWidth;
+            float height = SwitchKt.switchHeight;
             // Width and height are each passed as both minimum and maximum, so the size is fixed
             // at switchWidth by switchHeight.
             xw1 sizedModifier = combinedModifier.i(new vz2(width, height, width, height, false));
