@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ColorTokens {
+public abstract class SwitchTokens {
     /**
      * Token values for a toggle-style control: colour roles, opacities, shapes and sizes.
      */
@@ -82,20 +82,20 @@ public abstract class ColorTokens {
         HandleShape = ShapeRole.CornerFull;
         // The handle grows from 16 unselected to 24 selected and 28 pressed. All three fit within
         // the track height of 32.
-        PressedHandleSize = (float) 28.0;
+        PressedHandleSize = 28.0F;
         SelectedHandleColor = ColorRole.OnPrimary;
-        SelectedHandleSize = (float) 24.0;
+        SelectedHandleSize = 24.0F;
         SelectedIconColor = ColorRole.OnPrimaryContainer;
         SelectedTrackColor = ColorRole.Primary;
-        StateLayerSize = (float) 40.0;
-        TrackHeight = (float) 32.0;
-        TrackOutlineWidth = (float) 2.0;
+        StateLayerSize = 40.0F;
+        TrackHeight = 32.0F;
+        TrackOutlineWidth = 2.0F;
         // Track and handle share the CornerFull shape.
         TrackShape = HandleShape;
-        TrackWidth = (float) 52.0;
+        TrackWidth = 52.0F;
         UnselectedHandleColor = ColorRole.Outline;
         UnselectedFocusHandleColor = UnselectedHandleColor;
-        UnselectedHandleSize = (float) 16.0;
+        UnselectedHandleSize = 16.0F;
         UnselectedIconColor = UnselectedTrackColor;
         UnselectedFocusIconColor = UnselectedIconColor;
     }
