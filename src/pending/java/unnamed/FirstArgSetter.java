@@ -16,7 +16,7 @@ public final class FirstArgSetter extends i72 {
         applier.m((tz0) args.g(1), value);
     }
 
-    public FirstArgSetter(final int intCount, final int objectCount, final int kind) {
-        super(intCount, objectCount, kind);
+    public FirstArgSetter(final int intCount, final int objectCount, final int defaultsMask) {
+        super(intCount, objectCount, defaultsMask);
     }
 }

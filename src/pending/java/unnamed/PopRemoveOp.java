@@ -9,13 +9,13 @@ public final class PopRemoveOp extends BaseOp {
      */
     public static final PopRemoveOp DEFAULT = new PopRemoveOp(0, 1, 1);
 
-    public PopRemoveOp(int i, int i2, int i3) {
-        super(i, i2, i3);
+    public PopRemoveOp(int intCount, int objectCount, int defaultsMask) {
+        super(intCount, objectCount, defaultsMask);
     }
 
     @Override
-    public final void execute(vw context, Ref ref, Values values, OpState state, OpCallback callback) {
-        ScopeKey dim = (ScopeKey) context.g(0);
+    public final void execute(vw args, Ref ref, Values values, OpState state, OpCallback callback) {
+        ScopeKey key = (ScopeKey) args.g(0);
 
         KeyedScopes saved = state.scopes;
 
@@ -24,19 +24,19 @@ public final class PopRemoveOp extends BaseOp {
             return;
         }
 
-        ScopeEntry bcp = (ScopeEntry) saved.get(dim);
+        ScopeEntry entry = (ScopeEntry) saved.get(key);
 
-        if (bcp == null) {
+        if (entry == null) {
             return;
         }
 
-        ArrayList arrayList = state.frames;
+        ArrayList frames = state.frames;
 
         // Restore the frame that was current before this scope was entered
-        if (arrayList != null) {
+        if (frames != null) {
             // Restores the most recently saved frame. A null entry leaves the current frame
             // unchanged.
-            SavedFrame removed = (SavedFrame) arrayList.remove(arrayList.size() - 1);
+            SavedFrame removed = (SavedFrame) frames.remove(frames.size() - 1);
 
             if (removed != null) {
                 state.currentFrame = removed;
@@ -44,6 +44,6 @@ public final class PopRemoveOp extends BaseOp {
         }
 
         // The key is removed even when there is no frame list.
-        saved.remove(dim);
+        saved.remove(key);
     }
 }

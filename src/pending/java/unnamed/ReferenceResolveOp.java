@@ -37,7 +37,7 @@ public final class ReferenceResolveOp extends i72 {
 
    }
 
-   public ReferenceResolveOp(final int first, final int second, final int third) {
-      super(first, second, third);
+   public ReferenceResolveOp(final int intCount, final int objectCount, final int defaultsMask) {
+      super(intCount, objectCount, defaultsMask);
    }
 }

@@ -7,8 +7,8 @@ package unnamed;
 public final class SlotRemovalOp extends SlotOperation {
     public static final SlotRemovalOp c = new SlotRemovalOp(1, 0, 2);
 
-    public SlotRemovalOp(int i, int i2, int i3) {
-        super(i, i2, i3);
+    public SlotRemovalOp(int intCount, int objectCount, int defaultsMask) {
+        super(intCount, objectCount, defaultsMask);
     }
 
     @Override
