@@ -26,46 +26,46 @@ public final class ComposableLambda implements uz0 {
 	@Override public final Object b(Object p1, Object p2, Object p3) {
 		switch (type) {
 			case 0 -> {
-				ResultCallback content22 = (ResultCallback) this.content;
+				ResultCallback content = (ResultCallback) this.content;
 				FloatMetrics paddingValues = (FloatMetrics) p1;
 				j20 $composer = (j20) p2;
 
-				int changed2 = ((Integer) p3).intValue();
+				int changed = ((Integer) p3).intValue();
 				wc1.n("padding", paddingValues);
-				// When bits 1–2 of changed2 are clear, they are filled from
+				// When bits 1–2 of changed are clear, they are filled from
 				// $composer.f(paddingValues): 4 if it returns true, 2 otherwise.
-				if ((changed2 & 6) == 0) {
-					changed2 |= $composer.f(paddingValues) ? 4 : 2;
+				if ((changed & 6) == 0) {
+					changed |= $composer.f(paddingValues) ? 4 : 2;
 				}
-				// (changed2 & 19) == 18 only when bits 1 and 4 are set and bit 0 is clear, e.g. 18
+				// (changed & 19) == 18 only when bits 1 and 4 are set and bit 0 is clear, e.g. 18
 				// or 22. Only then is the body skipped and R() called.
-				if ($composer.O(changed2 & 1, (changed2 & 19) != 18)) {
+				if ($composer.O(changed & 1, (changed & 19) != 18)) {
 					Modifier2 paddedModifier = vh2.z(wz2.c, paddingValues);
-					hb0.f(this.enabled, content22, paddedModifier, $composer, 0, 0);
+					hb0.f(this.enabled, content, paddedModifier, $composer, 0, 0);
 				} else {
 					$composer.R();
 				}
 				return uo3.a;
 			}
 			case 1 -> {
-				Action content32 = (Action) this.content;
-				Modifier2 ms = (Modifier2) p1;
+				Action action = (Action) this.content;
+				Modifier2 modifier = (Modifier2) p1;
 				j20 composer = (j20) p2;
 				((Integer) p3).getClass();
 				// This W call is paired with p(false) below, which must run on every path before
 				// returning.
 				composer.W(-196777734);
 				long tua = ((rf3) composer.j(sf3.a)).a;
-				boolean isTap = composer.e(tua) | composer.f(content32) | composer.g(this.enabled);
-				Object objTap = composer.L();
+				boolean changed = composer.e(tua) | composer.f(action) | composer.g(this.enabled);
+				Object cached = composer.L();
 				// The cached tap object is rebuilt only if tua, the action or enabled changed, or
 				// the slot still holds the d20.a marker.
-				if (isTap || objTap == d20.a) {
-					objTap = new dc(tua, content32, this.enabled);
-					composer.h0(objTap);
+				if (changed || cached == d20.a) {
+					cached = new dc(tua, action, this.enabled);
+					composer.h0(cached);
 				}
-				ResultCallback tap = (ResultCallback) objTap;
-				Modifier2 supportDoubleTap = vc1.p(ms, tap);
+				ResultCallback tap = (ResultCallback) cached;
+				Modifier2 supportDoubleTap = vc1.p(modifier, tap);
 				composer.p(false);
 				return supportDoubleTap;
 			}

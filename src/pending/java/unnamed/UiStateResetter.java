@@ -8,29 +8,27 @@ public final class UiStateResetter implements Action {
   public final int kind;
   public final MutableState state;
 
-  public UiStateResetter(MutableState mutableState, int i) {
-    this.kind = i;
-    this.state = mutableState;
+  public UiStateResetter(MutableState state, int kind) {
+    this.kind = kind;
+    this.state = state;
   }
 
   @Override
   public final Object invoke() {
-    int i = this.kind;
-    MutableState mutableState = this.state;
-    switch (i) {
+    switch (kind) {
       case 0:
-        mutableState.setValue(Section.Faq);
+        state.setValue(Section.Faq);
         return Unit.INSTANCE;
       case 1:
-        mutableState.setValue(UiStates.IDLE);
+        state.setValue(UiStates.IDLE);
         return Unit.INSTANCE;
       case 2:
-        mutableState.setValue(null);
+        state.setValue(null);
         return Unit.INSTANCE;
       case 3:
-        return (UiState) mutableState.getValue();
+        return (UiState) state.getValue();
       default:
-        mutableState.setValue(Boolean.FALSE);
+        state.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
   }
