@@ -27,7 +27,7 @@ public final class ComposableLambda implements uz0 {
 		switch (type) {
 			case 0 -> {
 				ResultCallback content = (ResultCallback) this.content;
-				FloatMetrics paddingValues = (FloatMetrics) p1;
+				PaddingValues paddingValues = (PaddingValues) p1;
 				j20 $composer = (j20) p2;
 
 				int changed = ((Integer) p3).intValue();

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ComposeContentLambda implements Function2 {
     public final long color;
-    public final FloatMetrics metrics;
+    public final PaddingValues contentPadding;
     public final FrameSuspendFunction frameFunction;
 
-    public ComposeContentLambda(long color, FloatMetrics metrics, FrameSuspendFunction frameFunction) {
+    public ComposeContentLambda(long color, PaddingValues contentPadding, FrameSuspendFunction frameFunction) {
         this.color = color;
-        this.metrics = metrics;
+        this.contentPadding = contentPadding;
         this.frameFunction = frameFunction;
     }
 
@@ -21,7 +21,7 @@ public final class ComposeContentLambda implements Function2 {
             // The content style of the current typography is the text style handed to the provided
             // content.
             TextStyleSpec style = ((ThemeTypography) composer.j(TypographyLocals.CURRENT)).contentStyle;
-            ContentLambda content = Dimension.rememberLambda(417635459, new StyledContentLambda(1, this.metrics, this.frameFunction), composer);
+            ContentLambda content = Dimension.rememberLambda(417635459, new StyledContentLambda(1, this.contentPadding, this.frameFunction), composer);
             ContentProviders.provideContent(this.color, style, content, composer, 384);
         } else {
             composer.R();

@@ -6,7 +6,7 @@ public abstract class DefaultSpacing {
 
     static {
         float base = bm0.a;
-        defaultSpacing = (float) 24.0;
+        defaultSpacing = 24.0F;
         // minSpacing always equals defaultSpacing, 24.
         minSpacing = defaultSpacing;
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 public final class ReasonedCancellationException extends CancellationException {
   public final int reason;
 
-  public ReasonedCancellationException(int r) {
-    this.reason = r;
+  public ReasonedCancellationException(int reason) {
+    this.reason = reason;
   }
 }

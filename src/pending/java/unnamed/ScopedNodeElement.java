@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Element that builds and refreshes a MetricsNode. Equality compares the key by value through
+ * Element that builds and refreshes a MetricsNode. Equality compares the padding values through
  * LangUtils.areEqual.
  */
 final class ScopedNodeElement extends ElementBase {
-    public final FloatMetrics key;
+    public final PaddingValues paddingValues;
 
-    public ScopedNodeElement(FloatMetrics metrics) {
-        this.key = metrics;
+    public ScopedNodeElement(PaddingValues paddingValues) {
+        this.paddingValues = paddingValues;
     }
 
     @Override
     public UiNode create() {
         MetricsNode node = new MetricsNode();
-        node.metrics = this.key;
+        node.metrics = this.paddingValues;
 
         return node;
     }
@@ -22,13 +22,13 @@ final class ScopedNodeElement extends ElementBase {
     @Override
     public void update(UiNode uiNode) {
         MetricsNode node = (MetricsNode) uiNode;
-        node.metrics = this.key;
+        node.metrics = this.paddingValues;
     }
 
     @Override
     public int hashCode() {
-        // Calls key.hashCode directly, so key must not be null.
-        return this.key.hashCode();
+        // Calls paddingValues.hashCode directly, so paddingValues must not be null.
+        return this.paddingValues.hashCode();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ScopedNodeElement extends ElementBase {
         if (scoped == null) {
             return false;
         } else {
-            return LangUtils.areEqual(this.key, scoped.key);
+            return LangUtils.areEqual(this.paddingValues, scoped.paddingValues);
         }
     }
 }
