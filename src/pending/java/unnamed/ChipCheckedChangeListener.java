@@ -15,9 +15,9 @@ public final class ChipCheckedChangeListener implements CompoundButton.OnChecked
   public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // Reads chip.m on each event, so a listener set later still receives it; when it is null the
     // event is dropped.
-    CompoundButton.OnCheckedChangeListener m = chip.m;
-    if (m != null) {
-      m.onCheckedChanged(compoundButton, isChecked);
+    CompoundButton.OnCheckedChangeListener listener = chip.m;
+    if (listener != null) {
+      listener.onCheckedChanged(compoundButton, isChecked);
     }
   }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public final class Closed extends ChannelState {
     public final Throwable cause;
 
-    public Closed(Throwable th) {
-        this.cause = th;
+    public Closed(Throwable cause) {
+        this.cause = cause;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class ComposableInvoker implements tz0 {
 		((Integer) o2).getClass();
 
 		// Bit 0 of changed is set before aa1.E is applied. defaults is passed on unchanged.
-		int truncated = aa1.E(changed| 1);
-		u71.a(content, label, modifier, offset, composer, truncated, defaults);
+		int updatedChanged = aa1.E(changed| 1);
+		u71.a(content, label, modifier, offset, composer, updatedChanged, defaults);
 
 		return uo3.a;
 	}

@@ -21,8 +21,8 @@ public final class CounterState extends ky2 implements r43 {
         synchronized (this) {
             Object obj = this.l;
             wc1.k(obj);
-            int changed = ((Number) ((Object[]) obj)[(int) (m + (int) (o() + o - m) - 1) & ((Object[]) obj).length - 1]).intValue() + delta;
-            q(changed);
+            int incremented = ((Number) ((Object[]) obj)[(int) (m + (int) (o() + o - m) - 1) & ((Object[]) obj).length - 1]).intValue() + delta;
+            q(incremented);
         }
     }
 

@@ -10,7 +10,7 @@ public final class EditorTextWatcher extends dg3 {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         // b() before and a() after each edit, so the two calls always come in pairs around a
         // change.
         this.controller.b().b();

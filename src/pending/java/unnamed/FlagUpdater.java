@@ -4,10 +4,10 @@ public final class FlagUpdater extends wf1 implements pz0 {
     public final tk2 resultRef;
     public final int index;
 
-    public FlagUpdater(tk2 resultRef, int i) {
+    public FlagUpdater(tk2 resultRef, int index) {
         super(1);
         this.resultRef = resultRef;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

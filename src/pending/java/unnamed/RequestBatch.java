@@ -7,9 +7,9 @@ public final class RequestBatch {
     public final RequestOwner owner;
     public final ArrayList requests;
 
-    public RequestBatch(RequestOwner requestOwner, int i) {
-        this.owner = requestOwner;
-        this.index = i;
+    public RequestBatch(RequestOwner owner, int index) {
+        this.owner = owner;
+        this.index = index;
         this.requests = new ArrayList();
     }
 

@@ -11,12 +11,12 @@ public final class ResultCollector {
     // Capacity comes from a first collect call. Matches keep the order of the second call's list
     // and include only nodes the predicate accepts.
     this.matches = new NodeList(LayoutSource.collect(4, layoutSource).size());
-    List collect = LayoutSource.collect(4, layoutSource);
-    int size = collect.size();
+    List children = LayoutSource.collect(4, layoutSource);
+    int size = children.size();
     for (int i = 0; i < size; i++) {
-      LayoutSource layoutSource2 = (LayoutSource) collect.get(i);
-      if (predicate.test(layoutSource2.node)) {
-        this.matches.add(layoutSource2.node);
+      LayoutSource child = (LayoutSource) children.get(i);
+      if (predicate.test(child.node)) {
+        this.matches.add(child.node);
       }
     }
   }
