@@ -8,9 +8,9 @@ public final class AndroidOwnerRunnable implements Runnable {
     public final AndroidOwner owner;
 
 
-    public AndroidOwnerRunnable(AndroidOwner androidComposeView, int i) {
-        this.mode = i;
-        this.owner = androidComposeView;
+    public AndroidOwnerRunnable(AndroidOwner owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class AndroidOwnerRunnable implements Runnable {
                 MotionEvent motionEvent = androidComposeView2.pendingHoverExit;
                 wc1.k(motionEvent);
 
-                // The stored event must still be ACTION_HOVER_EXIT (10), or this throws.
-                if (!(motionEvent.getActionMasked() == 10)) {
+                // The stored event must still be ACTION_HOVER_EXIT, or this throws.
+                if (!(motionEvent.getActionMasked() == MotionEvent.ACTION_HOVER_EXIT)) {
                     throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.");
                 }
 

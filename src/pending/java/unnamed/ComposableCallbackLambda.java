@@ -21,21 +21,21 @@ public final class ComposableCallbackLambda implements SuspendFunction2 {
   public final SuspendFunction2 trailingContent;
   public final TextStyle textStyle;
 
-  public ComposableCallbackLambda(ButtonColors buttonColors, CoroutineScope coroutineScope, Action action, FrameFunction frameFunction, Modifier2 modifier22, BorderStroke borderStroke, float f, boolean z, PaddingValues paddingValues, long widths, long heights, float f2, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, TextStyle textStyle, int i) {
-    this.colors = buttonColors;
-    this.elevation = coroutineScope;
-    this.onClick = action;
-    this.interactionSource = frameFunction;
-    this.shape = modifier22;
-    this.border = borderStroke;
-    this.alpha = f;
-    this.enabled = z;
-    this.contentPadding = paddingValues;
-    this.width = widths;
-    this.height = heights;
-    this.strokeWidth = f2;
-    this.leadingContent = suspendFunction2;
-    this.trailingContent = suspendFunction22;
+  public ComposableCallbackLambda(ButtonColors colors, CoroutineScope elevation, Action onClick, FrameFunction interactionSource, Modifier2 shape, BorderStroke border, float alpha, boolean enabled, PaddingValues contentPadding, long width, long height, float strokeWidth, SuspendFunction2 leadingContent, SuspendFunction2 trailingContent, TextStyle textStyle, int defaults) {
+    this.colors = colors;
+    this.elevation = elevation;
+    this.onClick = onClick;
+    this.interactionSource = interactionSource;
+    this.shape = shape;
+    this.border = border;
+    this.alpha = alpha;
+    this.enabled = enabled;
+    this.contentPadding = contentPadding;
+    this.width = width;
+    this.height = height;
+    this.strokeWidth = strokeWidth;
+    this.leadingContent = leadingContent;
+    this.trailingContent = trailingContent;
     this.textStyle = textStyle;
   }
 
@@ -43,11 +43,11 @@ public final class ComposableCallbackLambda implements SuspendFunction2 {
   public final Object invoke(Object obj, Object obj2) {
     // The second argument is ignored. The flags passed on always come from the constant 71, never
     // from the caller.
-    Composer it = (Composer) obj;
+    Composer composer = (Composer) obj;
     // 71 has its low bit set (64 + 4 + 2 + 1), and the skip checks elsewhere in these files treat
     // that bit as forcing execution.
-    int l = ComposerKt.updateChangedFlags(71);
-    TextButtonKt.TextButton(this.colors, this.elevation, this.onClick, this.interactionSource, this.shape, this.border, this.alpha, this.enabled, this.contentPadding, this.width, this.height, this.strokeWidth, this.leadingContent, this.trailingContent, this.textStyle, it, l);
+    int changed = ComposerKt.updateChangedFlags(71);
+    TextButtonKt.TextButton(this.colors, this.elevation, this.onClick, this.interactionSource, this.shape, this.border, this.alpha, this.enabled, this.contentPadding, this.width, this.height, this.strokeWidth, this.leadingContent, this.trailingContent, this.textStyle, composer, changed);
     return Unit.INSTANCE;
   }
 }

@@ -44,7 +44,7 @@ public ContentSlotWrapper(tz0 leadingSlot, uz0 sizeProvider, tz0 trailingSlot, t
    public final Object invoke(Object composerArg, Object changedArg) {
       j20 composer = (j20)composerArg;
       ((Integer)changedArg).getClass();
-      // Bit 1 is always set on the first flag word before aa1.E; the second word is passed through
+      // Bit 0 is always set on the first flag word before aa1.E; the second word is passed through
       // aa1.E unchanged.
       int changed = aa1.E(this.changedBitsA | 1);
       int changed1 = aa1.E(this.changedBitsB);

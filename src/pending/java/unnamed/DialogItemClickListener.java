@@ -19,13 +19,13 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
      * The listener from params.h always runs first, while the dialog is still showing.
      */
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         m4 alertParams = this.params;
         DialogInterface.OnClickListener onClickListener = alertParams.h;
 
         DialogInterface dialogInterface = this.dialogRef.dialog;
 
-        onClickListener.onClick(dialogInterface, i);
+        onClickListener.onClick(dialogInterface, position);
 
         // The dialog is dismissed after the click only when params.i is false.
         if (!alertParams.i) {

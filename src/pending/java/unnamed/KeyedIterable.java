@@ -13,9 +13,9 @@ public final class KeyedIterable implements Keyable, Iterable, IterableMarker {
 
     public final SourceType source;
 
-    public KeyedIterable(SourceType sourceType, int i, SourceExtra sourceExtra, Filter filter) {
-        this.source = sourceType;
-        this.position = i;
+    public KeyedIterable(SourceType source, int position, SourceExtra extra, Filter filter) {
+        this.source = source;
+        this.position = position;
         this.filter = filter;
     }
 

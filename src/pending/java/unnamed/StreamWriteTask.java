@@ -9,11 +9,11 @@ public final class StreamWriteTask extends BaseTask {
 
     public final FrameData frame;
 
-    public StreamWriteTask(String string, StreamWriter streamWriter, int i, FrameData frameData) {
-        super(string, true);
-        this.writer = streamWriter;
-        this.streamId = i;
-        this.frame = frameData;
+    public StreamWriteTask(String name, StreamWriter writer, int streamId, FrameData frame) {
+        super(name, true);
+        this.writer = writer;
+        this.streamId = streamId;
+        this.frame = frame;
     }
 
     /**

@@ -7,10 +7,10 @@ public final class ViewTask extends LambdaBase implements Action {
     public final int kind;
     public final HostView view;
 
-    public ViewTask(HostView hostView, int i) {
+    public ViewTask(HostView view, int kind) {
         super(0);
-        this.kind = i;
-        this.view = hostView;
+        this.kind = kind;
+        this.view = view;
     }
 
     /**
@@ -32,8 +32,7 @@ public final class ViewTask extends LambdaBase implements Action {
                 // anything other than move or enter.
                 if (motionEvent != null) {
                     int actionMasked = motionEvent.getActionMasked();
-                    // hover move or hover enter
-                    if (actionMasked == 7 || actionMasked == 9) {
+                    if (actionMasked == MotionEvent.ACTION_HOVER_MOVE || actionMasked == MotionEvent.ACTION_HOVER_ENTER) {
                         // The time is stamped before the view's exit task is posted.
                         hostView.lastHoverTime = SystemClock.uptimeMillis();
                         hostView.post(hostView.hoverExitTask);

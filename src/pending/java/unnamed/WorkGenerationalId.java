@@ -11,10 +11,10 @@ public final class WorkGenerationalId {
   /**
    * The generation comes first and the id second; the id must not be null.
    */
-  public WorkGenerationalId(int i, String str) {
-    Intrinsics.checkNotNullParameter("workSpecId", str);
-    this.workSpecId = str;
-    this.generation = i;
+  public WorkGenerationalId(int generation, String workSpecId) {
+    Intrinsics.checkNotNullParameter("workSpecId", workSpecId);
+    this.workSpecId = workSpecId;
+    this.generation = generation;
   }
 
   public final boolean equals(Object obj) {
