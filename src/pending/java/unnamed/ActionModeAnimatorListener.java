@@ -14,9 +14,9 @@ public final class ActionModeAnimatorListener extends na1 {
     public final int index;
     public final hu3 owner;
 
-    public ActionModeAnimatorListener(hu3 actionBar, int i) {
-        this.index = i;
-        this.owner = actionBar;
+    public ActionModeAnimatorListener(hu3 owner, int index) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
@@ -32,8 +32,7 @@ public final class ActionModeAnimatorListener extends na1 {
                         actionBar.w.setTranslationY(0.0f);
                     }
                 }
-                // 8 is View.GONE.
-                actionBar.w.setVisibility(8);
+                actionBar.w.setVisibility(View.GONE);
                 actionBar.w.setTransitioning(false);
                 actionBar.L = null;
                 yw3 callback = actionBar.D;

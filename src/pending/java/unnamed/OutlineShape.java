@@ -32,8 +32,8 @@ public final class OutlineShape implements px2 {
             }
             case 1 -> {
                 final float extension = density.Q(sx.a);
-                lj2 rect2 = new lj2(-extension, 0.0F, Float.intBitsToFloat((int) (size >> 32)) + extension, Float.intBitsToFloat((int) (size & 4294967295L)));
-                return new u72(rect2);
+                lj2 rect = new lj2(-extension, 0.0F, Float.intBitsToFloat((int) (size >> 32)) + extension, Float.intBitsToFloat((int) (size & 4294967295L)));
+                return new u72(rect);
             }
         }
     }
