@@ -19,23 +19,23 @@ public final class CarouselSmoothScroller extends LinearScroller {
     }
 
     @Override
-    public int calculateDxToMakeVisible(View view, int i) {
+    public int calculateDxToMakeVisible(View view, int snapPreference) {
         switch (this.kind) {
             case 0:
                 // Kind 0 adds no offset to bring a view into view.
                 return 0;
             default:
-                return super.calculateDxToMakeVisible(view, i);
+                return super.calculateDxToMakeVisible(view, snapPreference);
         }
     }
 
     @Override
-    public int calculateDyToMakeVisible(View view, int i) {
+    public int calculateDyToMakeVisible(View view, int snapPreference) {
         switch (this.kind) {
             case 0:
                 return 0;
             default:
-                return super.calculateDyToMakeVisible(view, i);
+                return super.calculateDyToMakeVisible(view, snapPreference);
         }
     }
 
@@ -51,13 +51,13 @@ public final class CarouselSmoothScroller extends LinearScroller {
     }
 
     @Override
-    public PointF computeScrollVectorForPosition(int i) {
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         switch (this.kind) {
             case 0:
                 // Kind 0 gives no direction vector.
                 return null;
             default:
-                return super.computeScrollVectorForPosition(i);
+                return super.computeScrollVectorForPosition(targetPosition);
         }
     }
 

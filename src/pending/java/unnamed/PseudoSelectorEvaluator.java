@@ -4,9 +4,9 @@ public final class PseudoSelectorEvaluator extends SelectorBase {
     public final int mode;
 
 
-    public PseudoSelectorEvaluator(kp0 selector, int i) {
+    public PseudoSelectorEvaluator(kp0 selector, int mode) {
         super(selector);
-        this.mode = i;
+        this.mode = mode;
     }
 
     /**
@@ -36,12 +36,12 @@ public final class PseudoSelectorEvaluator extends SelectorBase {
                 // Walk up the ancestors of element2, stopping at element
                 if (element != element2) {
 
-                    for (xl0 element3 = (xl0) element2.e; element3 != null; element3 = (xl0) element3.e) {
-                        if (matchesEvaluator(element, element3)) {
+                    for (xl0 ancestor = (xl0) element2.e; ancestor != null; ancestor = (xl0) ancestor.e) {
+                        if (matchesEvaluator(element, ancestor)) {
                             return true;
                         }
 
-                        if (element3 == element) {
+                        if (ancestor == element) {
                             break;
                         }
                     }
@@ -55,12 +55,12 @@ public final class PseudoSelectorEvaluator extends SelectorBase {
     public final String toString() {
         switch (this.mode) {
             case 0:
-                return String.format(":is(%s)", (kp0) this.evaluator);
+                return String.format(":is(%s)", this.evaluator);
             case 1:
-                return String.format(":not(%s)", (kp0) this.evaluator);
+                return String.format(":not(%s)", this.evaluator);
             default:
                 // The trailing space marks the ancestor (descendant) form.
-                return String.format("%s ", (kp0) this.evaluator);
+                return String.format("%s ", this.evaluator);
         }
     }
 }
