@@ -41,10 +41,9 @@ public final class AlertDialogController implements DialogInterface.OnKeyListene
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         MenuModel menu = this.menu;
-        // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK.
-        if (keyCode == 82 || keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
             // Only the first ACTION_DOWN starts tracking, so repeats cannot start it again.
-            if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 Window window = this.dialog.getWindow();
                 if (window != null) {
                     View decorView = window.getDecorView();
@@ -56,7 +55,7 @@ public final class AlertDialogController implements DialogInterface.OnKeyListene
                         }
                     }
                 }
-            } else if (event.getAction() == 1 && !event.isCanceled()) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 Window window2 = this.dialog.getWindow();
                 if (window2 != null) {
                     View decorView2 = window2.getDecorView();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
 
@@ -23,8 +24,8 @@ public final class AutofillHelper extends hl implements TwoArgCallback {
         this.channel = channel;
         this.tag = tag;
         this.visibleRect = new Rect();
-        // 1 is IMPORTANT_FOR_AUTOFILL_YES. Construction fails if the view still has no AutofillId.
-        view.setImportantForAutofill(1);
+        // Construction fails if the view still has no AutofillId.
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
         AutofillId viewAutofillId = view.getAutofillId();
         if (viewAutofillId != null) {
             this.autofillId = viewAutofillId;
