@@ -17,22 +17,22 @@ public final class ArrayMapCopy extends mz2 implements Map {
      */
     public ArrayMapCopy(mz2 source) {
         this(0);
-        int i = source.g;
-        b(this.g + i);
-        int i2 = this.g;
-        if (i2 == 0) {
+        int count = source.g;
+        b(this.g + count);
+        int size = this.g;
+        if (size == 0) {
             // Empty target: copy the hash and key/value arrays in one go.
-            if (i > 0) {
-                rj.c0(0, 0, i, source.e, this.e);
+            if (count > 0) {
+                rj.c0(0, 0, count, source.e, this.e);
                 // f gets twice as many slots as there are entries: 3 entries copy 6 slots.
-                rj.f0(source.f, this.f, 0, 0, i << 1);
-                this.g = i;
+                rj.f0(source.f, this.f, 0, 0, count << 1);
+                this.g = count;
                 return;
             }
             return;
         }
-        for (int i3 = 0; i3 < i; i3++) {
-            put(source.f(i3), source.i(i3));
+        for (int index = 0; index < count; index++) {
+            put(source.f(index), source.i(index));
         }
     }
 
@@ -72,10 +72,10 @@ public final class ArrayMapCopy extends mz2 implements Map {
 
     @Override
     public final void putAll(Map map) {
-        int i = this.g;
+        int size = this.g;
         // Grows once for the worst case where every key is new. Keys that already exist leave
         // spare capacity.
-        b(map.size() + i);
+        b(map.size() + size);
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -101,15 +101,15 @@ public final class ArrayMapCopy extends mz2 implements Map {
      * absent, yield false.
      */
     public final boolean removeAllKeys(Collection collection) {
-        int i = this.g;
+        int sizeBefore = this.g;
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             super.remove(it.next());
         }
-        return i != this.g;
+        return sizeBefore != this.g;
     }
 
-    public ArrayMapCopy(int i) {
-        super(i);
+    public ArrayMapCopy(int capacity) {
+        super(capacity);
     }
 }

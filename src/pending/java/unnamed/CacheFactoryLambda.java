@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.StatFs;
 
@@ -43,8 +44,7 @@ public CacheFactoryLambda(oi contextHolder, int kind) {
                   Object service = context.getSystemService(ActivityManager.class);
                   wc1.k(service);
                   ActivityManager manager = (ActivityManager) service;
-                  // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP
-                  memoryClass = (context.getApplicationInfo().flags & 0x100000) != 0 ? manager.getLargeMemoryClass()
+                  memoryClass = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0 ? manager.getLargeMemoryClass()
                         : manager.getMemoryClass();
                } catch (Exception ignored) {}
                double kilobyte = 1024;

@@ -10,8 +10,8 @@ public final class ChannelSegment extends vs2 {
     public final mr channel;
     public final AtomicReferenceArray slots;
 
-    public ChannelSegment(long id, ChannelSegment previous, mr channel, int i) {
-        super(id, previous, i);
+    public ChannelSegment(long id, ChannelSegment previous, mr channel, int pointers) {
+        super(id, previous, pointers);
         this.channel = channel;
         this.slots = new AtomicReferenceArray(or.b * 2);
     }
@@ -22,16 +22,16 @@ public final class ChannelSegment extends vs2 {
     }
 
     @Override
-    public final void g(int i, n90 context) {
+    public final void g(int index, n90 context) {
         int segmentSize = or.b;
         // Indices past the segment size address the same slot from the other side.
-        boolean isReceiver = i >= segmentSize;
-        if (isReceiver) {
-            i -= segmentSize;
+        boolean isSender = index >= segmentSize;
+        if (isSender) {
+            index -= segmentSize;
         }
-        this.slots.get(i * 2);
+        this.slots.get(index * 2);
         while (true) {
-            Object state = getState(i);
+            Object state = getState(index);
             mr channel = this.channel;
             if (!(state instanceof ot3) && !(state instanceof pt3)) {
                 if (state != or.j && state != or.k) {
@@ -43,20 +43,20 @@ public final class ChannelSegment extends vs2 {
                         throw new IllegalStateException(("unexpected state: " + state).toString());
                     }
                 } else {
-                    setElement(i, null);
-                    if (isReceiver) {
+                    setElement(index, null);
+                    if (isSender) {
                         wc1.k(channel);
                         return;
                     }
                 }
             } else {
                 // If the compare-and-set loses, the state changed, so it is read again.
-                if (!casState(i, state, isReceiver ? or.j : or.k)) {
+                if (!casState(index, state, isSender ? or.j : or.k)) {
                     continue;
                 }
-                setElement(i, null);
-                cleanUp(i, !isReceiver);
-                if (isReceiver) {
+                setElement(index, null);
+                cleanUp(index, !isSender);
+                if (isSender) {
                     wc1.k(channel);
                 }
             }
@@ -64,39 +64,39 @@ public final class ChannelSegment extends vs2 {
         }
     }
 
-    public final boolean casState(int i, Object expected, Object update) {
-        int i2 = (i * 2) + 1;
-        AtomicReferenceArray atomicReferenceArray;
+    public final boolean casState(int index, Object expected, Object update) {
+        int stateSlot = (index * 2) + 1;
+        AtomicReferenceArray array;
         do {
-            atomicReferenceArray = this.slots;
-            if (atomicReferenceArray.compareAndSet(i2, expected, update)) {
+            array = this.slots;
+            if (array.compareAndSet(stateSlot, expected, update)) {
                 return true;
             }
-        } while (atomicReferenceArray.get(i2) == expected);
+        } while (array.get(stateSlot) == expected);
         return false;
     }
 
-    public final Object getState(int i) {
-        return this.slots.get((i * 2) + 1);
+    public final Object getState(int index) {
+        return this.slots.get((index * 2) + 1);
     }
 
-    public final void cleanUp(int i, boolean z) {
-        if (z) {
+    public final void cleanUp(int index, boolean receiver) {
+        if (receiver) {
             mr channel = this.channel;
             wc1.k(channel);
             long segmentSize = or.b;
             // Converts the cell to a channel-wide index. For segment id 2, segment size 32 and
             // cell 5, this gives 69.
-            channel.J(this.c * segmentSize + i);
+            channel.J(this.c * segmentSize + index);
         }
         h();
     }
 
-    public final void setElement(int i, Object obj) {
-        this.slots.set(i * 2, obj);
+    public final void setElement(int index, Object element) {
+        this.slots.set(index * 2, element);
     }
 
-    public final void setState(int i, Object obj) {
-        this.slots.set((i * 2) + 1, obj);
+    public final void setState(int index, Object state) {
+        this.slots.set((index * 2) + 1, state);
     }
 }
