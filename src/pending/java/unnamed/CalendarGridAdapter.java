@@ -37,21 +37,21 @@ public final class CalendarGridAdapter extends BaseAdapter {
    * 0 to daysInWeek - 1. For example, 1 with start 2 gives -1 + 7 = 6.
    */
   public final int getFirstDayOffset() {
-    int i;
+    int weekStart;
     int firstDayOfWeek = constraints.firstDayOfWeek;
     Month month = this.month;
     Calendar calendar = month.calendar;
     // A firstDayOfWeek of zero or less falls back to the calendar's own week start.
     if (firstDayOfWeek <= 0) {
-      i = calendar.getFirstDayOfWeek();
+      weekStart = calendar.getFirstDayOfWeek();
     } else {
-      i = firstDayOfWeek;
+      weekStart = firstDayOfWeek;
     }
-    int i2 = calendar.get(7) - i;
-    if (i2 < 0) {
-      return i2 + month.daysInWeek;
+    int offset = calendar.get(Calendar.DAY_OF_WEEK) - weekStart;
+    if (offset < 0) {
+      return offset + month.daysInWeek;
     }
-    return i2;
+    return offset;
   }
 
   @Override
@@ -68,7 +68,7 @@ public final class CalendarGridAdapter extends BaseAdapter {
     int day = position - getFirstDayOffset() + 1;
     Month month = this.month;
     Calendar copy = CalendarUtils.getCopy(month.calendar);
-    copy.set(5, day);
+    copy.set(Calendar.DAY_OF_MONTH, day);
     return copy.getTimeInMillis();
   }
 
@@ -93,18 +93,17 @@ public final class CalendarGridAdapter extends BaseAdapter {
       view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.mtrl_calendar_day, parent, false);
     }
     int day = position - getFirstDayOffset();
-    // Cells outside the month are hidden with GONE (8) and disabled, so they take no space or
+    // Cells outside the month are hidden with GONE and disabled, so they take no space or
     // clicks.
     if (day < 0 || day >= month.daysInMonth) {
-      view.setVisibility(8);
+      view.setVisibility(View.GONE);
       view.setEnabled(false);
     } else {
-      int i = day + 1;
-      Month month2 = month;
-      view.setTag(month2);
+      int dayNumber = day + 1;
+      view.setTag(month);
       Locale locale = view.getResources().getConfiguration().locale;
-      view.setText(String.format(locale, "%d", Integer.valueOf(i)));
-      view.setVisibility(0);
+      view.setText(String.format(locale, "%d", Integer.valueOf(dayNumber)));
+      view.setVisibility(View.VISIBLE);
       view.setEnabled(true);
     }
     Long item = getItem(position);

@@ -72,10 +72,10 @@ public final class RegexGroupList extends ReadOnlyList {
    }
 
    @Override
-   public final Object get(int i) {
+   public final Object get(int index) {
       switch (mode) {
          case 0: {
-            String group = ((RegexMatch) this.target).matcher.group(i);
+            String group = ((RegexMatch) this.target).matcher.group(index);
             // A null group comes back as an empty string, so this list never yields null.
             return group == null ? "" : group;
          }
@@ -83,12 +83,12 @@ public final class RegexGroupList extends ReadOnlyList {
             List list = (List) this.target;
             // Valid indices are 0 to lastIndex; with size 4, index 0 reads element 3 of the
             // wrapped list and index 3 reads element 0.
-            if (i < 0 || i > CollectionsUtil.lastIndex(this)) {
-               throw new IndexOutOfBoundsException(StringUtil.builderOf(i, "Element index ", " must be in range [")
+            if (index < 0 || index > CollectionsUtil.lastIndex(this)) {
+               throw new IndexOutOfBoundsException(StringUtil.builderOf(index, "Element index ", " must be in range [")
                      .append(new IntStepRange(0, CollectionsUtil.lastIndex(this), 1)).append("].").toString());
             }
             // Index counted from the end of the wrapped list
-            return list.get(CollectionsUtil.lastIndex(this) - i);
+            return list.get(CollectionsUtil.lastIndex(this) - index);
          }
       }
    }

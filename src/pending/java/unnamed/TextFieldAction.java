@@ -43,7 +43,7 @@ public final class TextFieldAction implements ResultCallback {
                 SelectionController controller = (SelectionController) this.selectionState;
                 OffsetMap offsetMap = (OffsetMap) this.textStyle;
                 FrameTime frameTime = (FrameTime) obj;
-                boolean z = this.enabled;
+                boolean tapEnabled = this.enabled;
                 // An unfocused field requests focus. A focused one shows the keyboard through its
                 // session, if a session exists.
                 if (!core.hasFocus()) {
@@ -57,7 +57,7 @@ public final class TextFieldAction implements ResultCallback {
 
                 // Focus is checked again after the request. Without focus, or when disabled, the
                 // tap ends here.
-                if (!core.hasFocus() || !z) {
+                if (!core.hasFocus() || !tapEnabled) {
                     return unit;
                 }
 
@@ -95,26 +95,26 @@ public final class TextFieldAction implements ResultCallback {
                 ReadableState alpha = (ReadableState) this.textStyle;
                 LayerScope layer = (LayerScope) obj;
                 boolean enabled = this.enabled;
-                float val = 0.8f;
-                float val2 = 1.0f;
+                float scaleY = 0.8f;
+                float alphaValue = 1.0f;
                 // A disabled toggle uses the animated scale. An enabled one snaps to 1.0 when
                 // checked and 0.8 when unchecked.
                 layer.setScaleX(!enabled ? ((Number) scale.getValue()).floatValue() : ((Boolean) checked.getValue()) ? 1.0f : 0.8f);
 
                 if (!enabled) {
-                    val = ((Number) scale.getValue()).floatValue();
+                    scaleY = ((Number) scale.getValue()).floatValue();
                 } else if ((Boolean) checked.getValue()) {
-                    val = 1.0f;
+                    scaleY = 1.0f;
                 }
 
                 // The Y scale follows the same rule as the X scale, so the layer scales uniformly.
-                layer.setScaleY(val);
+                layer.setScaleY(scaleY);
                 if (!enabled) {
-                    val2 = ((Number) alpha.getValue()).floatValue();
+                    alphaValue = ((Number) alpha.getValue()).floatValue();
                 } else if (!(Boolean) checked.getValue()) {
-                    val2 = 0.0f;
+                    alphaValue = 0.0f;
                 }
-                layer.setAlpha(val2);
+                layer.setAlpha(alphaValue);
                 layer.setTransformOrigin(((OriginValue) origin.getValue()).packed);
                 return unit;
         }
