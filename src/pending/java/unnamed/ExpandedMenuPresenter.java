@@ -24,9 +24,9 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
 
 
     @Override
-    public final void a(at1 menuBuilder, boolean z) {
+    public final void a(at1 menuBuilder, boolean allMenusAreClosing) {
         wt1 callback = this.callback;
-        if (callback != null) callback.a(menuBuilder, z);
+        if (callback != null) callback.a(menuBuilder, allMenusAreClosing);
     }
 
     @Override
@@ -85,10 +85,10 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
         // The dialog's presenter is built on the dialog's own context, and its callback is the
         // controller, so item events reach the dialog.
         ExpandedMenuPresenter expandedMenuPresenter = new ExpandedMenuPresenter(params.a);
-        alertDialogController.builder = expandedMenuPresenter;
+        alertDialogController.presenter = expandedMenuPresenter;
         expandedMenuPresenter.callback = alertDialogController;
         subMenu.b(expandedMenuPresenter, context);
-        ExpandedMenuPresenter expandedMenuPresenter2 = alertDialogController.builder;
+        ExpandedMenuPresenter expandedMenuPresenter2 = alertDialogController.presenter;
         // The adapter is created on first need and reused afterwards.
         if (expandedMenuPresenter2.adapter == null) {
             expandedMenuPresenter2.adapter = new nn1(expandedMenuPresenter2);
@@ -110,8 +110,8 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
         WindowManager.LayoutParams attributes = alertDialogController.dialog.getWindow().getAttributes();
         // TYPE_APPLICATION_ATTACHED_DIALOG with FLAG_ALT_FOCUSABLE_IM, so the dialog sits on its
         // parent window without taking input method focus.
-        attributes.type = 1003;
-        attributes.flags |= 131072;
+        attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         alertDialogController.dialog.show();
         // The outer callback learns of the submenu only after the dialog is showing.
         wt1 callback2 = this.callback;
@@ -127,7 +127,7 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The clicked item runs through the menu with this presenter and no flags.
         menu.q(adapter.getItem(position), this, 0);
     }

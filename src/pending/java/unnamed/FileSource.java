@@ -12,8 +12,8 @@ public final class FileSource implements ReadableSource {
     public final RandomAccessHandle handle;
     public long position;
 
-    public FileSource(RandomAccessHandle fileHandle, long position) {
-        this.handle = fileHandle;
+    public FileSource(RandomAccessHandle handle, long position) {
+        this.handle = handle;
         this.position = position;
     }
 

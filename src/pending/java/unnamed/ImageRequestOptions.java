@@ -34,14 +34,14 @@ public final class ImageRequestOptions {
     public final ImageSource transitionFactory;
     public final int precision;
     public final int repeatCount;
-    public final int networkCachePolicy1;
-    public final int diskCachePolicy1;
-    public final int memoryCachePolicy1;
+    public final int networkCachePolicy;
+    public final int diskCachePolicy;
+    public final int memoryCachePolicy;
 
     public ImageRequestOptions(Context context, Object data, ImageTarget target, Bitmap.Config bitmapConfig,
             int precision, List transformations, DecoderSpec decoder, RequestParameters parameters, ScaleSpec scale,
             boolean allowConversionToBitmap, boolean allowHardware, boolean allowRgb565, boolean premultipliedAlpha,
-            int networkCachePolicy1, int diskCachePolicy1, int memoryCachePolicy1, ImageSource placeholder,
+            int networkCachePolicy, int diskCachePolicy, int memoryCachePolicy, ImageSource placeholder,
             ImageSource error, ImageSource fallback, ImageSource transitionFactory, SizeSource sizeResolver,
             RequestTags tag, int repeatCount, OptionsHolder lifecycleOwner, EventSink eventListener,
             ListenerHandle listener) {
@@ -58,9 +58,9 @@ public final class ImageRequestOptions {
         this.allowHardware = allowHardware;
         this.allowRgb565 = allowRgb565;
         this.premultipliedAlpha = premultipliedAlpha;
-        this.networkCachePolicy1 = networkCachePolicy1;
-        this.diskCachePolicy1 = diskCachePolicy1;
-        this.memoryCachePolicy1 = memoryCachePolicy1;
+        this.networkCachePolicy = networkCachePolicy;
+        this.diskCachePolicy = diskCachePolicy;
+        this.memoryCachePolicy = memoryCachePolicy;
         this.placeholder = placeholder;
         this.error = error;
         this.fallback = fallback;
@@ -100,9 +100,9 @@ public final class ImageRequestOptions {
         hash = HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(
                 (scale.value.hashCode() + hash) * 31, 31, allowConversionToBitmap), 31, allowHardware), 31,
                 allowRgb565), 31, premultipliedAlpha);
-        hash = (SharedHelpers.ordinalHash(networkCachePolicy1) + hash) * 31;
-        hash = (SharedHelpers.ordinalHash(diskCachePolicy1) + hash) * 31;
-        hash = (SharedHelpers.ordinalHash(memoryCachePolicy1) + hash) * 31;
+        hash = (SharedHelpers.ordinalHash(networkCachePolicy) + hash) * 31;
+        hash = (SharedHelpers.ordinalHash(diskCachePolicy) + hash) * 31;
+        hash = (SharedHelpers.ordinalHash(memoryCachePolicy) + hash) * 31;
         hash = (placeholder.hashCode() + hash) * 31;
         hash = (error.hashCode() + hash) * 31;
         hash = (fallback.hashCode() + hash) * 31;
@@ -133,8 +133,8 @@ public final class ImageRequestOptions {
                 && Checks.areEqual(decoder, other.decoder) && Checks.areEqual(parameters, other.parameters)
                 && scale.equals(other.scale) && allowConversionToBitmap == other.allowConversionToBitmap
                 && allowHardware == other.allowHardware && allowRgb565 == other.allowRgb565
-                && premultipliedAlpha == other.premultipliedAlpha && networkCachePolicy1 == other.networkCachePolicy1
-                && diskCachePolicy1 == other.diskCachePolicy1 && memoryCachePolicy1 == other.memoryCachePolicy1
+                && premultipliedAlpha == other.premultipliedAlpha && networkCachePolicy == other.networkCachePolicy
+                && diskCachePolicy == other.diskCachePolicy && memoryCachePolicy == other.memoryCachePolicy
                 && Checks.areEqual(placeholder, other.placeholder) && Checks.areEqual(error, other.error)
                 && Checks.areEqual(this.fallback, other.fallback)
                 && Checks.areEqual(transitionFactory, other.transitionFactory)

@@ -43,7 +43,7 @@ public final class PipeSource implements i33 {
       closed = true;
       bytesDiscarded = buffer.f;
       buffer.skip(bytesDiscarded);
-      ((Object) source).notifyAll();
+      source.notifyAll();
     }
     if (bytesDiscarded > 0) {
       release(bytesDiscarded);
@@ -99,7 +99,7 @@ public final class PipeSource implements i33 {
               // there is no error. After a notifyAll it checks the buffer again.
               if (!synchronous && errorCause == null) {
                 try {
-                  ((Object) source).wait();
+                  source.wait();
                   waited = true;
                 } catch (InterruptedException ie) {
                   Thread.currentThread().interrupt();

@@ -14,7 +14,7 @@ public final class TextMerger implements BinaryOperator {
         String extra = TextCollectors.build(next.builder);
         next.builder = null;
         Guards.requireValue(other.builder);
-        other.builder.append((Object) extra);
+        other.builder.append(extra);
         return other;
     }
 }
