@@ -11,7 +11,7 @@ import androidx.appcompat.view.menu.ExpandedMenuView;
 
 public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClickListener {
     public ExpandedMenuView menuView;
-    public nn1 adapter;
+    public MenuItemsAdapter adapter;
     public at1 menu;
     public Context context;
     public LayoutInflater inflater;
@@ -46,7 +46,7 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
 
     @Override
     public final void g() {
-        nn1 adapter = this.adapter;
+        MenuItemsAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -64,7 +64,7 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
             }
         }
         this.menu = menuBuilder;
-        nn1 adapter = this.adapter;
+        MenuItemsAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -91,7 +91,7 @@ public final class ExpandedMenuPresenter implements xt1, AdapterView.OnItemClick
         ExpandedMenuPresenter expandedMenuPresenter2 = alertDialogController.presenter;
         // The adapter is created on first need and reused afterwards.
         if (expandedMenuPresenter2.adapter == null) {
-            expandedMenuPresenter2.adapter = new nn1(expandedMenuPresenter2);
+            expandedMenuPresenter2.adapter = new MenuItemsAdapter(expandedMenuPresenter2);
         }
         params.g = expandedMenuPresenter2.adapter;
         params.h = alertDialogController;
