@@ -9,34 +9,34 @@ public abstract class ComposeSupport {
         q91.H(new bs1(21));
     }
 
-    public static final void updateState(km3 transition, gm3 animationState, Object initialValue, Object targetValue, a43 animationSpec, j20 composer, int i) {
+    public static final void updateState(km3 transition, gm3 animationState, Object initialValue, Object targetValue, a43 animationSpec, j20 composer, int changed) {
         composer.Y(867041821);
         // Collect per-parameter change bits before deciding whether to skip
-        int i2;
-        // Each parameter owns two bits in i. A pair already set by the caller is kept; otherwise
+        int dirty;
+        // Each parameter owns two bits in changed. A pair already set by the caller is kept; otherwise
         // the higher bit marks changed and the lower one unchanged (transition: 4 or 2). Bits 512,
         // 4096 and 32768 switch that parameter's check from composer.f to composer.h.
-        if ((i & 6) == 0) {
-            i2 = i | (composer.f(transition) ? 4 : 2);
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.f(transition) ? 4 : 2);
         } else {
-            i2 = i;
+            dirty = changed;
         }
-        if ((i & 48) == 0) {
-            i2 |= composer.f(animationState) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            dirty |= composer.f(animationState) ? 32 : 16;
         }
-        if ((384 & i) == 0) {
-            i2 |= ((i & 512) == 0 ? composer.f(initialValue) : composer.h(initialValue)) ? 256 : 128;
+        if ((384 & changed) == 0) {
+            dirty |= ((changed & 512) == 0 ? composer.f(initialValue) : composer.h(initialValue)) ? 256 : 128;
         }
-        if ((i & 3072) == 0) {
-            i2 |= ((i & 4096) == 0 ? composer.f(targetValue) : composer.h(targetValue)) ? 2048 : 1024;
+        if ((changed & 3072) == 0) {
+            dirty |= ((changed & 4096) == 0 ? composer.f(targetValue) : composer.h(targetValue)) ? 2048 : 1024;
         }
-        int i3 = i2;
-        if ((24576 & i) == 0) {
-            i3 |= ((i & 32768) == 0 ? composer.f(animationSpec) : composer.h(animationSpec)) ? 16384 : 8192;
+        int dirty2 = dirty;
+        if ((24576 & changed) == 0) {
+            dirty2 |= ((changed & 32768) == 0 ? composer.f(animationSpec) : composer.h(animationSpec)) ? 16384 : 8192;
         }
         // 9362 is 2+16+128+1024+8192, every unchanged bit. Work is skipped only when all five are
         // unchanged and bit 0 is clear.
-        if (composer.O(i3 & 1, (i3 & 9363) != 9362)) {
+        if (composer.O(dirty2 & 1, (dirty2 & 9363) != 9362)) {
             // When transition.g() holds, both initial and target values are applied; otherwise
             // only the target.
             if (transition.g()) {
@@ -49,8 +49,8 @@ public abstract class ComposeSupport {
         }
         zi2 scope = composer.r();
         if (scope != null) {
-            // Lets the scope re-run this call with the same arguments and the original i.
-            scope.d = new DelegatingLambda(transition, animationState, initialValue, targetValue, animationSpec, i, 2);
+            // Lets the scope re-run this call with the same arguments and the original changed.
+            scope.d = new DelegatingLambda(transition, animationState, initialValue, targetValue, animationSpec, changed, 2);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class ComposeSupport {
         return holder;
     }
 
-    public static final gm3 createState(km3 transition, Object initialValue, Object targetValue, a43 animationSpec, sn3 converter, j20 composer, int i) {
+    public static final gm3 createState(km3 transition, Object initialValue, Object targetValue, a43 animationSpec, sn3 converter, j20 composer, int changed) {
         boolean changed = composer.f(transition);
         Object cached = composer.L();
         xi empty = d20.a;
@@ -114,12 +114,12 @@ public abstract class ComposeSupport {
         return state;
     }
 
-    public static final km3 rememberSource(rz1 state, String label, j20 composer, int i) {
+    public static final km3 rememberSource(rz1 state, String label, j20 composer, int changedFlags) {
         boolean stateForced = true;
-        // & binds tighter than ^, so this reads ((i & 14) ^ 6) > 4. When (i & 6) == 4 the
+        // & binds tighter than ^, so this reads ((changedFlags & 14) ^ 6) > 4. When (changedFlags & 6) == 4 the
         // transition is rebuilt without asking the composer.
-        boolean stateChanged = (i & 14 ^ 6) > 4 && composer.f(state);
-        if ((i & 6) != 4) {
+        boolean stateChanged = (changedFlags & 14 ^ 6) > 4 && composer.f(state);
+        if ((changedFlags & 6) != 4) {
             stateForced = false;
         }
         Object cached = composer.L();
@@ -151,9 +151,9 @@ public abstract class ComposeSupport {
         return transition;
     }
 
-    public static final km3 rememberValueHolder(Object value, String label, j20 composer, int i, int i2) {
-        // Bit 2 of i2 means label was defaulted, so it becomes null.
-        if ((i2 & 2) != 0) {
+    public static final km3 rememberValueHolder(Object value, String label, j20 composer, int changed, int defaults) {
+        // Bit 2 of defaults means label was defaulted, so it becomes null.
+        if ((defaults & 2) != 0) {
             label = null;
         }
         Object cached = composer.L();
@@ -165,7 +165,7 @@ public abstract class ComposeSupport {
             composer.h0(cached);
         }
         km3 transition = (km3) cached;
-        transition.a(value, composer, (i & 8) | 48 | (i & 14));
+        transition.a(value, composer, (changed & 8) | 48 | (changed & 14));
         Object effect = composer.L();
         if (effect == empty) {
             effect = new mm3(transition, 1);

@@ -97,7 +97,7 @@ class DispatchTask(val kind: Int, val payload: Any?) : Action {
         15 -> ContextResolver.resolve((payload as TaskScope).context())
 
         16 -> ((payload as InputViewHolder).view as View).context
-            .getSystemService("input_method") as InputMethodManager
+            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
         18 -> BaseInputConnection((payload as FocusHolder).view, false)
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -27,12 +28,12 @@ public abstract class OverlapHeaderBehavior extends BaseHeaderBehavior {
     }
 
     @Override
-    public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int i, int i2, int i3) {
-        int overlapAnchorOffset = view.getLayoutParams().height;
+    public final boolean onMeasureChild(CoordinatorLayout coordinatorLayout, View view, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+        int layoutHeight = view.getLayoutParams().height;
 
-        // Only MATCH_PARENT (-1) or WRAP_CONTENT (-2) heights are remeasured; a fixed height
+        // Only MATCH_PARENT or WRAP_CONTENT heights are remeasured; a fixed height
         // returns false and the layout measures the child itself.
-        if (overlapAnchorOffset != -1 && overlapAnchorOffset != -2) {
+        if (layoutHeight != ViewGroup.LayoutParams.MATCH_PARENT && layoutHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
             return false;
         }
 
@@ -44,11 +45,11 @@ public abstract class OverlapHeaderBehavior extends BaseHeaderBehavior {
 
         // A given size grows by the top and bottom insets when the app bar fits system windows; an
         // unspecified size (0) falls back to the layout's height.
-        int headerHeight = View.MeasureSpec.getSize(i3);
+        int headerHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
         if (headerHeight > 0) {
             WeakHashMap viewMap = ViewCompatHelper.viewMap;
-            boolean z = appBarLayout.getFitsSystemWindows();
-            if (z) {
+            boolean fitsSystemWindows = appBarLayout.getFitsSystemWindows();
+            if (fitsSystemWindows) {
                 WindowInsetsHolder insets = coordinatorLayout.getLastWindowInsets();
 
                 if (insets != null) {
@@ -74,14 +75,13 @@ public abstract class OverlapHeaderBehavior extends BaseHeaderBehavior {
             offsetAmount -= measuredHeight;
         }
 
-        // MATCH_PARENT gets EXACTLY (1073741824) and WRAP_CONTENT gets AT_MOST
-        // (Integer.MIN_VALUE).
-        coordinatorLayout.r(view, i, i2, View.MeasureSpec.makeMeasureSpec(offsetAmount, overlapAnchorOffset == -1 ? 1073741824 : Integer.MIN_VALUE));
+        // MATCH_PARENT gets EXACTLY and WRAP_CONTENT gets AT_MOST.
+        coordinatorLayout.r(view, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(offsetAmount, layoutHeight == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         return true;
     }
 
     @Override
-    public final void onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public final void onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
         View header = AppBarLayout.ScrollingViewBehavior.v(coordinatorLayout.j(view));
 
         if (header != null) {
@@ -105,24 +105,24 @@ public abstract class OverlapHeaderBehavior extends BaseHeaderBehavior {
                 }
             }
 
-            int i2 = layoutParams.gravity;
+            int gravity = layoutParams.gravity;
 
-            // No gravity set falls back to TOP | START (8388659).
-            if (i2 == 0) {
-                i2 = 8388659;
+            // No gravity set falls back to TOP | START.
+            if (gravity == 0) {
+                gravity = Gravity.TOP | Gravity.START;
             }
 
-            Rect rect2 = this.outBounds;
-            Gravity.apply(i2, view.getMeasuredWidth(), view.getMeasuredHeight(), rect, rect2, i);
-            int u = getOverlapOffset(header);
+            Rect outRect = this.outBounds;
+            Gravity.apply(gravity, view.getMeasuredWidth(), view.getMeasuredHeight(), rect, outRect, layoutDirection);
+            int overlap = getOverlapOffset(header);
 
             // The child is shifted up by the current overlap. overlapOffset stores the gap before
             // that shift.
-            view.layout(rect2.left, rect2.top - u, rect2.right, rect2.bottom - u);
-            this.overlapOffset = rect2.top - header.getBottom();
+            view.layout(outRect.left, outRect.top - overlap, outRect.right, outRect.bottom - overlap);
+            this.overlapOffset = outRect.top - header.getBottom();
         } else {
             // Without a header the default layout is used and the stored offset is cleared.
-            coordinatorLayout.q(view, i);
+            coordinatorLayout.q(view, layoutDirection);
 
             this.overlapOffset = 0;
         }
