@@ -19,7 +19,7 @@ public final class FunctionDispatcher implements FrameFunction {
      * The second argument is ignored; this always builds a kind 13 dispatcher that wraps the given
      * one.
      */
-    public FunctionDispatcher(FunctionDispatcher dispatcher, n n) {
+    public FunctionDispatcher(FunctionDispatcher dispatcher, n ignored) {
         this.kind = 13;
         this.target = dispatcher;
     }
@@ -64,15 +64,15 @@ public final class FunctionDispatcher implements FrameFunction {
                 // position 10, delta 2.7, f 0 gives 12.7, rounded to 3, so position becomes 13 and
                 // f becomes -0.3.
                 float potentialTarget = position.h() + scrollDelta + pager.f;
-                float target2 = ResultUtils.i(potentialTarget, 0.0F, pager.e.h());
-                boolean needsToScroll = potentialTarget == target2;
-                float newPixels = target2 - position.h();
+                float clampedTarget = ResultUtils.i(potentialTarget, 0.0F, pager.e.h());
+                boolean unclamped = potentialTarget == clampedTarget;
+                float newPixels = clampedTarget - position.h();
                 int roundedDelta = Math.round(newPixels);
                 position.i(position.h() + roundedDelta);
                 pager.f = newPixels - roundedDelta;
                 // When clamping left the value unchanged the whole delta counts as consumed;
                 // otherwise only the distance actually available is returned.
-                return needsToScroll ? scrollDelta : Float.valueOf(newPixels);
+                return unclamped ? scrollDelta : Float.valueOf(newPixels);
             }
             case 5: {
                 qs2 infiniteTransitionFactory = (qs2) target;
@@ -162,10 +162,10 @@ public final class FunctionDispatcher implements FrameFunction {
                 float scroll = (Float) input;
                 // Clamps scroll so a stays within [0, b]. Example: a 90, b 100, scroll 20 gives
                 // scroll 10, a 100, and 10 is returned.
-                float target2 = rangeCallback.a.h() + scroll;
-                if (target2 > rangeCallback.b.h()) {
+                float newValue = rangeCallback.a.h() + scroll;
+                if (newValue > rangeCallback.b.h()) {
                     scroll = rangeCallback.b.h() - rangeCallback.a.h();
-                } else if (target2 < 0.0f) {
+                } else if (newValue < 0.0f) {
                     scroll = -rangeCallback.a.h();
                 }
                 o92 a = rangeCallback.a;
@@ -196,8 +196,7 @@ public final class FunctionDispatcher implements FrameFunction {
             // Every kind above 15 or below 0 lands here.
             default: {
                 ts1 textLayoutCache = (ts1) target;
-                Object next = input;
-                textLayoutCache.k(next);
+                textLayoutCache.k(input);
                 return uo3.a;
             }
         }
