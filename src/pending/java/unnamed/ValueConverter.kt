@@ -110,8 +110,7 @@ class ValueConverter(val kind: Int) : FrameFunction {
 
             9 -> {
                 val holder = o as EntryHolder
-                val key = holder.entry.key
-                return key
+                return holder.entry.key
             }
 
             10 -> {
@@ -226,8 +225,7 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 }
                 val end = (state.selection and 0xFFFFFFFFL).toInt()
                 val before = end - previous
-                val span = DeletionSpan(before, 0)
-                return span
+                return DeletionSpan(before, 0)
             }
 
             26 -> {
@@ -242,8 +240,7 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 }
                 // For example, cursor 4 and next offset 6 give DeletionSpan(0, 2).
                 val after = next - (state.selection and 0xFFFFFFFFL).toInt()
-                val span = DeletionSpan(0, after)
-                return span
+                return DeletionSpan(0, after)
             }
 
             27 -> {
@@ -257,8 +254,7 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 val offset = number.toInt()
                 val end = (state.selection and 0xFFFFFFFFL).toInt()
                 val before = end - offset
-                val span = DeletionSpan(before, 0)
-                return span
+                return DeletionSpan(before, 0)
             }
 
             28 -> {
@@ -271,8 +267,7 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 val end = (state.selection and 0xFFFFFFFFL).toInt()
                 // For example, cursor 2 and next offset 7 give DeletionSpan(0, 5).
                 val after = offset - end
-                val span = DeletionSpan(0, after)
-                return span
+                return DeletionSpan(0, after)
             }
 
             else -> {
@@ -286,8 +281,7 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 // This deletes back to the line start. For example, cursor 3 with line start 0
                 // gives DeletionSpan(3, 0).
                 val before = end - offset
-                val span = DeletionSpan(before, 0)
-                return span
+                return DeletionSpan(before, 0)
             }
         }
     }
