@@ -322,8 +322,8 @@ public TaskRunnable(int kind, Object payload) {
                if (show) {
                   y23 controller = (y23) ((bj2) inputMethod.h).f;
                   View windowView = controller.f;
-                  if (windowView != null && Build.VERSION.SDK_INT < 33) {
-                     ((InputMethodManager) windowView.getContext().getSystemService("input_method")).isActive();
+                  if (windowView != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                     ((InputMethodManager) windowView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
                   }
                   WindowInsetsController windowInsetsController;
                   if (windowView != null) {
@@ -370,7 +370,7 @@ public TaskRunnable(int kind, Object payload) {
                      x23 listener = new x23(controllable);
                      windowInsetsController.addOnControllableInsetsChangedListener(listener);
                      if (!controllable.get() && windowView != null) {
-                        ((InputMethodManager) windowView.getContext().getSystemService("input_method"))
+                        ((InputMethodManager) windowView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                               .hideSoftInputFromWindow(windowView.getWindowToken(), 0);
                      }
                      windowInsetsController.removeOnControllableInsetsChangedListener(listener);
@@ -378,7 +378,7 @@ public TaskRunnable(int kind, Object payload) {
                   } else {
                      View editor = controller.e;
                      if (editor != null) {
-                        ((InputMethodManager) editor.getContext().getSystemService("input_method"))
+                        ((InputMethodManager) editor.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                               .hideSoftInputFromWindow(editor.getWindowToken(), 0);
                      }
                   }
