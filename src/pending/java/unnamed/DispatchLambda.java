@@ -291,7 +291,7 @@ public final class DispatchLambda implements tz0 {
                     layerImpl.t = current;
                     // RenderEffect on a RenderNode exists only from API 31. Older levels record t
                     // but apply nothing.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         RenderNode renderNode = layerImpl.c;
                         RenderEffect effect = null;
                         if (current != null) {
@@ -312,7 +312,7 @@ public final class DispatchLambda implements tz0 {
             }
             case 18: {
                 bp2 collector = (bp2) this.receiver;
-                int cIndex = (Integer) p1;
+                int count = (Integer) p1;
                 l90 element = (l90) p2;
                 m90 key = element.getKey();
                 l90 collectElement = collector.f.C(key);
@@ -336,27 +336,27 @@ public final class DispatchLambda implements tz0 {
                         emissionParent = null;
                     }
                     if (job != foundJob) {
-                        String str2 = String.valueOf(job);
-                        String str3 = String.valueOf(foundJob);
+                        String actualParent = String.valueOf(job);
+                        String expectedParent = String.valueOf(foundJob);
                         StringBuilder sb = new StringBuilder();
                         sb.append("Flow invariant is violated:\n");
                         sb.append("\t\tEmission from another coroutine is detected.\n");
-                        sb.append("\t\tChild of " + str2 + ", expected child of " + str3 + ".\n");
+                        sb.append("\t\tChild of " + actualParent + ", expected child of " + expectedParent + ".\n");
                         sb.append("\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n");
                         sb.append("\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
                         throw new IllegalStateException(sb.toString().toString());
                     }
                     // The job element counts as a match only when the collector has one.
                     if (foundJob != null) {
-                        cIndex++;
+                        count++;
                     }
                 } else if (element != collectElement) {
                     // MIN_VALUE marks a mismatch. Later increments keep it negative.
-                    cIndex = Integer.MIN_VALUE;
+                    count = Integer.MIN_VALUE;
                 } else {
-                    cIndex++;
+                    count++;
                 }
-                return cIndex;
+                return count;
             }
             case 19: {
                 js2 node = (js2) this.receiver;
