@@ -46,17 +46,17 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
    public final Object store;
    public final Object delegate;
 
-   public ModelFileStore(Object obj, Object obj2) {
-      this.store = obj;
-      this.delegate = obj2;
+   public ModelFileStore(Object store, Object delegate) {
+      this.store = store;
+      this.delegate = delegate;
    }
 
    @Override
-   public boolean matches(Object obj, Object obj2) {
+   public boolean matches(Object first, Object second) {
       // store must be a KeyTransform. Two elements match when their transformed keys are equal,
       // not when the elements themselves are equal.
       KeyTransform keyTransform = (KeyTransform) this.store;
-      return RuntimeSupport.valuesEqual(keyTransform.key(obj), keyTransform.key(obj2));
+      return RuntimeSupport.valuesEqual(keyTransform.key(first), keyTransform.key(second));
    }
 
    public ModelFileStore(ActionBarDelegate actionBarDelegate, ActionModeCallbackWrapper callbackWrapper) {
@@ -161,23 +161,23 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
    }
 
    public ModelFileStore(Context context) {
-      TypedArray obtainStyledAttributes = context.obtainStyledAttributes(
+      TypedArray attributes = context.obtainStyledAttributes(
          ThemeAttributes.resolveAttribute(context, R.attr.materialCalendarStyle, DatePickerCalendar.class.getCanonicalName()).data,
          Styleables.MATERIAL_CALENDAR
       );
-      ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(4, 0));
-      ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(2, 0));
-      ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(3, 0));
-      ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(5, 0));
-      ColorStateList colorStateList = StyledResources.getColorStateList(context, obtainStyledAttributes, 7);
-      this.store = ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(9, 0));
-      ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(8, 0));
-      this.delegate = ResourceUtils.loadDrawable(context, obtainStyledAttributes.getResourceId(10, 0));
+      ResourceUtils.loadDrawable(context, attributes.getResourceId(4, 0));
+      ResourceUtils.loadDrawable(context, attributes.getResourceId(2, 0));
+      ResourceUtils.loadDrawable(context, attributes.getResourceId(3, 0));
+      ResourceUtils.loadDrawable(context, attributes.getResourceId(5, 0));
+      ColorStateList colorStateList = StyledResources.getColorStateList(context, attributes, 7);
+      this.store = ResourceUtils.loadDrawable(context, attributes.getResourceId(9, 0));
+      ResourceUtils.loadDrawable(context, attributes.getResourceId(8, 0));
+      this.delegate = ResourceUtils.loadDrawable(context, attributes.getResourceId(10, 0));
       Paint paint = new Paint();
       paint.setColor(colorStateList.getDefaultColor());
       // Recycling must come after the last read from the TypedArray, because a recycled array must
       // not be read again.
-      obtainStyledAttributes.recycle();
+      attributes.recycle();
    }
 
    public ModelFileStore(KeyTransform keyTransform) {
