@@ -28,14 +28,14 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
     constructor(
         viewBinder: ViewBinder,
         lifecycle: ResultCallback?,
-        ctx: ChatSettings,
+        settings: ChatSettings,
         options: ChatOptions,
         completion: Cont
     ) : super(2, completion) {
         kind = 0
         second = viewBinder
         third = lifecycle
-        fourth = ctx
+        fourth = settings
         fifth = options
     }
 
@@ -54,15 +54,15 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
     }
 
     constructor(
-        frameClockRef: RecomposerHost,
-        block: RecomposerEffects,
-        id: RecomposerFrameClock,
+        recomposer: RecomposerHost,
+        effects: RecomposerEffects,
+        frameClock: RecomposerFrameClock,
         completion: Cont
     ) : super(2, completion) {
         kind = 5
-        third = frameClockRef
-        fourth = block
-        fifth = id
+        third = recomposer
+        fourth = effects
+        fifth = frameClock
     }
 
     /**
@@ -302,30 +302,30 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
         when (kind) {
             // Opens a text input session on the view and keeps it active until cancelled.
             0 -> {
-                val ctx = fourth as ChatSettings
+                val settings = fourth as ChatSettings
                 val viewBinder = second as ViewBinder
                 val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
                 if (label == 0) {
                     ResultChecks.throwOnFailure(result)
                     val scope = first as TaskScope
-                    val v: View = viewBinder.view
-                    val manager = InputMethodManagerWrapper(v)
+                    val view: View = viewBinder.view
+                    val manager = InputMethodManagerWrapper(view)
                     val flow = ViewFlow(viewBinder.view, ViewListener(fifth as ChatOptions), manager)
                     // The helper coroutine is launched only while the flag is enabled.
                     if (TextInputFlags.ENABLED) {
-                        CoroutineBuilders.launch(scope, null, null, LaunchLambda(ctx, manager, null, 3), 3)
+                        CoroutineBuilders.launch(scope, null, null, LaunchLambda(settings, manager, null, 3), 3)
                     }
                     val lifecycle = third as ResultCallback?
                     lifecycle?.onResult(flow)
                     // activeFlow is set before binding and cleared on any throw, including
                     // cancellation, so it never outlives the session.
-                    ctx.activeFlow = flow
+                    settings.activeFlow = flow
                     try {
                         label = 1
                         viewBinder.bind(flow, this)
                         return suspended
                     } catch (t: Throwable) {
-                        ctx.activeFlow = null
+                        settings.activeFlow = null
                         throw t
                     }
                 } else {
@@ -338,7 +338,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                         // clears activeFlow.
                         throw NothingValueException()
                     } catch (t: Throwable) {
-                        ctx.activeFlow = null
+                        settings.activeFlow = null
                         throw t
                     }
                 }
