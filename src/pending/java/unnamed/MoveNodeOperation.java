@@ -1,13 +1,13 @@
 package unnamed;
 
-/** Passes the first three values of {@code vw} to {@code ri#h}. */
-public final class TernaryOpcode extends i72 {
+/** Moves nodes: passes the first three int values of {@code vw} (from, to, count) to {@code ri#h}. */
+public final class MoveNodeOperation extends i72 {
   /**
    * Shared instance with intCount 3, objectCount 0 and defaultsMask 2.
    */
-  public static final TernaryOpcode INSTANCE = new TernaryOpcode(3, 0, 2);
+  public static final MoveNodeOperation INSTANCE = new MoveNodeOperation(3, 0, 2);
 
-  public TernaryOpcode(int intCount, int objectCount, int defaultsMask) {
+  public MoveNodeOperation(int intCount, int objectCount, int defaultsMask) {
     super(intCount, objectCount, defaultsMask);
   }
 

@@ -3,43 +3,43 @@ package unnamed;
 import com.prisarex.lmplayground.R;
 
 /**
- * Composable body for a text field. errorText, the flags, the padding and the icon go both to the
- * field and to its decoration.
+ * Composable body for a text field. value, the flags, the visual transformation and the interaction
+ * source go both to the field and to its decoration.
  */
-public final class ErrorBannerContent implements Function2 {
+public final class TextFieldContent implements Function2 {
     public final Modifier2 modifier;
     public final TextStyleSpec textStyle;
-    public final String errorText;
-    public final ValueCallback onClick;
+    public final String value;
+    public final ValueCallback onValueChange;
     public final boolean enabled;
-    public final FieldStyle shape;
-    public final FieldOptions colors;
-    public final FieldActions elevation;
-    public final boolean isLoading;
+    public final FieldStyle fieldStyle;
+    public final FieldOptions keyboardOptions;
+    public final FieldActions keyboardActions;
+    public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
-    public final FieldTransform contentPadding;
-    public final InteractionHandle leadingIcon;
+    public final FieldTransform visualTransformation;
+    public final InteractionHandle interactionSource;
     public final Function2 content;
     public final FieldShape action;
 
-    public ErrorBannerContent(Modifier2 modifier, TextStyleSpec textStyle, String errorText, ValueCallback onClick,
-            boolean enabled, FieldStyle shape, FieldOptions colors, FieldActions elevation, boolean isLoading,
-            int maxLines, int minLines, FieldTransform contentPadding, InteractionHandle leadingIcon,
+    public TextFieldContent(Modifier2 modifier, TextStyleSpec textStyle, String value, ValueCallback onValueChange,
+            boolean enabled, FieldStyle fieldStyle, FieldOptions keyboardOptions, FieldActions keyboardActions, boolean singleLine,
+            int maxLines, int minLines, FieldTransform visualTransformation, InteractionHandle interactionSource,
             Function2 content, FieldShape action) {
         this.modifier = modifier;
         this.textStyle = textStyle;
-        this.errorText = errorText;
-        this.onClick = onClick;
+        this.value = value;
+        this.onValueChange = onValueChange;
         this.enabled = enabled;
-        this.shape = shape;
-        this.colors = colors;
-        this.elevation = elevation;
-        this.isLoading = isLoading;
+        this.fieldStyle = fieldStyle;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
+        this.singleLine = singleLine;
         this.maxLines = maxLines;
         this.minLines = minLines;
-        this.contentPadding = contentPadding;
-        this.leadingIcon = leadingIcon;
+        this.visualTransformation = visualTransformation;
+        this.interactionSource = interactionSource;
         this.content = content;
         this.action = action;
     }
@@ -68,17 +68,17 @@ public final class ErrorBannerContent implements Function2 {
             ColorFill cursorFill = new ColorFill(color);
             Function2 content = this.content;
             FieldShape action = this.action;
-            String errorText = this.errorText;
+            String value = this.value;
             boolean enabled = this.enabled;
-            boolean isLoading = this.isLoading;
-            FieldTransform contentPadding = this.contentPadding;
-            InteractionHandle leadingIcon = this.leadingIcon;
+            boolean singleLine = this.singleLine;
+            FieldTransform visualTransformation = this.visualTransformation;
+            InteractionHandle interactionSource = this.interactionSource;
             // The decoration gets the same values as the field below, so both render from one set
             // of inputs.
             ContentLambda decoration = LambdaFactory.composableLambda(-1189274459, new ErrorFieldDecoration(
-                    errorText, enabled, isLoading, contentPadding, leadingIcon, content, textStyle, action), composer);
-            TextFields.field(errorText, onClick, sizedModifier, enabled, this.shape, colors, elevation, isLoading,
-                    maxLines, this.minLines, contentPadding, null, leadingIcon, cursorFill, decoration, composer, 0);
+                    value, enabled, singleLine, visualTransformation, interactionSource, content, textStyle, action), composer);
+            TextFields.field(value, onValueChange, sizedModifier, enabled, this.fieldStyle, keyboardOptions, keyboardActions, singleLine,
+                    maxLines, this.minLines, visualTransformation, null, interactionSource, cursorFill, decoration, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
