@@ -432,7 +432,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                     val context = first as ImageContext
                     val task = ImageLoadTask(
                         context,
-                        (second as ImageRequestOptions).data,
+                        (second as ImageRequest).data,
                         0,
                         context,
                         third as SizeSpec,

@@ -10,7 +10,7 @@ import java.util.List;
  * Value object for an image request. equals compares every field, and hashCode mixes them in a
  * fixed order.
  */
-public final class ImageRequestOptions {
+public final class ImageRequest {
     public final Context context;
     public final Object data;
     public final ImageTarget target;
@@ -38,7 +38,7 @@ public final class ImageRequestOptions {
     public final int diskCachePolicy;
     public final int memoryCachePolicy;
 
-    public ImageRequestOptions(Context context, Object data, ImageTarget target, Bitmap.Config bitmapConfig,
+    public ImageRequest(Context context, Object data, ImageTarget target, Bitmap.Config bitmapConfig,
             int precision, List transformations, DecoderSpec decoder, RequestParameters parameters, ScaleSpec scale,
             boolean allowConversionToBitmap, boolean allowHardware, boolean allowRgb565, boolean premultipliedAlpha,
             int networkCachePolicy, int diskCachePolicy, int memoryCachePolicy, ImageSource placeholder,
@@ -76,7 +76,7 @@ public final class ImageRequestOptions {
     /**
      * Passes the request and its context to the builder.
      */
-    public static ImageRequestBuilder newBuilder(ImageRequestOptions request) {
+    public static ImageRequestBuilder newBuilder(ImageRequest request) {
         Context context = request.context;
         return new ImageRequestBuilder(request, context);
     }
@@ -120,10 +120,10 @@ public final class ImageRequestOptions {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ImageRequestOptions)) {
+        if (!(obj instanceof ImageRequest)) {
             return false;
         }
-        ImageRequestOptions other = (ImageRequestOptions) obj;
+        ImageRequest other = (ImageRequest) obj;
         Context otherContext = other.context;
         // bitmapConfig and the int fields are compared with ==. Bitmap.Config is an enum, so
         // identity is equality.
