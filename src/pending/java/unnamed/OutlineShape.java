@@ -12,8 +12,8 @@ public final class OutlineShape implements px2 {
         this.kind = kind;
     }
 
-    public static final OutlineShape topOutline = new OutlineShape(0);
-    public static final OutlineShape bottomOutline = new OutlineShape(1);
+    public static final OutlineShape horizontalScrollClip = new OutlineShape(0);
+    public static final OutlineShape verticalScrollClip = new OutlineShape(1);
 
     @Override
     public final f81 a(long size, gg1 layoutDirection, le0 density) {

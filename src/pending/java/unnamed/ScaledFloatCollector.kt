@@ -2,7 +2,7 @@ package unnamed
 
 class ScaledFloatCollector(
     private val host: ScalerState,
-    private val tolerance: Float,
+    private val initialVelocity: Float,
 ) : suspend (AnimatedScaler, ValueAnchors, Any?) -> Unit {
     // Animates from the current offset (0 when unset) to the position anchored to value
     override suspend fun invoke(animState: AnimatedScaler, state: ValueAnchors, value: Any?) {
@@ -13,7 +13,7 @@ class ScaledFloatCollector(
             var previous = if (host.offset.floatValue.isNaN()) 0f else host.offset.floatValue
             val animationSpec = host.settings.value.animationSpec
             // Each frame drags animState to the interpolated value, passing its velocity.
-            animateValue(previous, target, tolerance, animationSpec) { current, velocity ->
+            animateValue(previous, target, initialVelocity, animationSpec) { current, velocity ->
                 animState.dragTo(current, velocity)
                 previous = current
             }

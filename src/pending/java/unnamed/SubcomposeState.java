@@ -3,18 +3,18 @@ package unnamed;
 public final class SubcomposeState {
    public jh1 attachedLayout;
    public final d73 state;
-   public final z63 intrinsicsPolicy;
-   public final z63 measurePolicy;
-   public final z63 layoutPolicy;
+   public final z63 setRoot;
+   public final z63 setCompositionContext;
+   public final z63 setMeasurePolicy;
 
    /**
     * All three z63 instances hold this object, built with kinds 2, 0 and 1 in that order.
     */
    public SubcomposeState(d73 state) {
       this.state = state;
-      this.intrinsicsPolicy = new z63(this, 2);
-      this.measurePolicy = new z63(this, 0);
-      this.layoutPolicy = new z63(this, 1);
+      this.setRoot = new z63(this, 2);
+      this.setCompositionContext = new z63(this, 0);
+      this.setMeasurePolicy = new z63(this, 1);
    }
 
    /**

@@ -30,7 +30,7 @@ public final class ViewTransitionAnimationSet extends AnimationSet implements Ru
 
         if (!super.getTransformation(currentTime, outTransformation)) {
             ended = true;
-            PreDrawActions.install(parent, this);
+            PreDrawOnceListener.install(parent, this);
         }
 
         // After the animation ends it keeps returning true until run has finished, so a final
@@ -48,7 +48,7 @@ public final class ViewTransitionAnimationSet extends AnimationSet implements Ru
 
         if (!super.getTransformation(currentTime, outTransformation, scale)) {
             ended = true;
-            PreDrawActions.install(parent, this);
+            PreDrawOnceListener.install(parent, this);
         }
 
         return true;

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A modifier element that links a qq node to a pq state.
  */
-final class KeyboardShownElement extends bx1 {
+final class BringIntoViewRequesterElement extends bx1 {
 
     public final pq state;
 
-    public KeyboardShownElement(pq state) {
+    public BringIntoViewRequesterElement(pq state) {
         this.state = state;
     }
 
@@ -17,8 +17,8 @@ final class KeyboardShownElement extends bx1 {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof KeyboardShownElement) {
-                pq otherState = ((KeyboardShownElement) obj).state;
+            if (obj instanceof BringIntoViewRequesterElement) {
+                pq otherState = ((BringIntoViewRequesterElement) obj).state;
                 if (wc1.e(this.state, otherState)) {
                     return true;
                 }

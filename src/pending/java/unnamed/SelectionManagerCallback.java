@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Callbacks of {@link fe3}, selected by {@code kind}. */
-public final class LayoutMeasurer implements pz0 {
+public final class SelectionManagerCallback implements pz0 {
 
     public final int kind;
     public final fe3 layout;
 
-    public LayoutMeasurer(fe3 layout, int kind) {
+    public SelectionManagerCallback(fe3 layout, int kind) {
         this.kind = kind;
         this.layout = layout;
     }
