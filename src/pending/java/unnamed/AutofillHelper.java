@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillManager;
 
-public final class AutofillHelper extends hl implements TwoArgCallback {
+public final class AutofillHelper extends hl implements FocusListener {
 
     public final Rect visibleRect;
     public final AutofillId autofillId;

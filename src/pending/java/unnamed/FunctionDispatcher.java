@@ -31,10 +31,10 @@ public final class FunctionDispatcher implements FrameFunction {
 
         switch (kind) {
             case 0: {
-                tl2 finite3dObjectRenderer = (tl2) target;
+                tl2 layerOwner = (tl2) target;
                 sj0 it = (sj0) input;
                 wc1.n("$this$drawScaledContent", it);
-                vh2.n(it, finite3dObjectRenderer.g);
+                vh2.n(it, layerOwner.g);
                 return uo3.a;
             }
             case 1: {
@@ -93,22 +93,22 @@ public final class FunctionDispatcher implements FrameFunction {
                 return wc1.e(((fr0) input).a, fontFamily);
             }
             case 8: {
-                kz1 composer = (kz1) target;
+                kz1 set = (kz1) target;
                 Object value = input;
-                // y43 values get g(4) before being handed to the composer; other values pass
+                // y43 values get g(4) before being handed to the set; other values pass
                 // through untouched.
                 if (value instanceof y43) {
                     ((y43) value).g(4);
                 }
-                composer.a(value);
+                set.a(value);
                 return uo3.a;
             }
             case 9: {
-                r23 measurePolicy = (r23) target;
+                r23 observer = (r23) target;
                 // The holder is created once under this lock and registered in state.f under obj,
                 // so later calls reuse it.
-                synchronized (measurePolicy.g) {
-                    q23 state = measurePolicy.i;
+                synchronized (observer.g) {
+                    q23 state = observer.i;
                     wc1.k(state);
                     Object obj = state.b;
                     wc1.k(obj);
@@ -125,10 +125,10 @@ public final class FunctionDispatcher implements FrameFunction {
             }
             case 10: {
                 tz0 key = (tz0) target;
-                sn3 serializer = pv.T;
+                sn3 converter = pv.T;
                 fe animation = (fe) input;
 
-                key.invoke(animation.e.getValue(), serializer.b.d(animation.f));
+                key.invoke(animation.e.getValue(), converter.b.d(animation.f));
 
                 return uo3.a;
             }

@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface TwoArgCallback {
-    /**
-     * Called once with both payloads together.
-     */
-    void onResult(Payload first, Payload second);
-}
