@@ -16,13 +16,13 @@ public final class PipeSource implements i33 {
 
   public final gr buffer = new gr();
 
-  public boolean synchronous;
+  public boolean finished;
   public boolean closed;
 
-  public PipeSource(u61 source, long limit, boolean synchronous) {
+  public PipeSource(u61 source, long limit, boolean finished) {
     this.source = source;
     this.limit = limit;
-    this.synchronous = synchronous;
+    this.finished = finished;
   }
 
   /**
@@ -68,9 +68,9 @@ public final class PipeSource implements i33 {
           // a throw or an interrupt.
           source.k.h();
           try {
-            // In synchronous mode a source error is ignored and an empty buffer reads as end of
-            // stream.
-            if (source.f() == null || synchronous) {
+            // Once the stream is finished, a source error is ignored and an empty buffer reads as
+            // end of stream.
+            if (source.f() == null || finished) {
               errorCause = null;
             } else {
               errorCause = source.n;
@@ -95,9 +95,9 @@ public final class PipeSource implements i33 {
                 source.d = source.c;
               }
             } else {
-              // The loop blocks only when the buffer is empty, the mode is not synchronous and
+              // The loop blocks only when the buffer is empty, the stream is not finished and
               // there is no error. After a notifyAll it checks the buffer again.
-              if (!synchronous && errorCause == null) {
+              if (!finished && errorCause == null) {
                 try {
                   source.wait();
                   waited = true;
