@@ -44,9 +44,9 @@ internal val Uri.isAssetUri: Boolean
 
 internal val emptyStringArrayBox = StringArrayBox(ArrayList<String>(20).toTypedArray())
 
-internal inline fun Dimension.resolveSize(size: Int): Int = when (this) {
+internal inline fun Dimension.toPx(scale: Int): Int = when (this) {
 	is PixelDimension -> px
-	else -> when (EnumOrdinals.ordinal(size)) {
+	else -> when (EnumOrdinals.ordinal(scale)) {
 		0 -> Int.MIN_VALUE
 		1 -> Int.MAX_VALUE
 		else -> throw UnsupportedDimensionException()
