@@ -57,8 +57,8 @@ public final class HtmlTagScanner implements InlineScanner {
       TextPosition start = input.position();
       boolean matched = false;
       input.advance();
-      char c0 = input.peek();
-      if (TAG_NAME_START.bits.get(c0)) {
+      char afterOpen = input.peek();
+      if (TAG_NAME_START.bits.get(afterOpen)) {
          input.advance();
          input.match(TAG_NAME_CHARS);
          // Attributes: name, optionally followed by '=' and a quoted or unquoted value
@@ -118,7 +118,7 @@ public final class HtmlTagScanner implements InlineScanner {
          if (matched) {
             return buildTagResult(start, input);
          }
-      } else if (c0 == '/') {
+      } else if (afterOpen == '/') {
          input.advance();
          if (input.match(TAG_NAME_START) >= 1) {
             input.match(TAG_NAME_CHARS);
@@ -131,7 +131,7 @@ public final class HtmlTagScanner implements InlineScanner {
          if (matched) {
             return buildTagResult(start, input);
          }
-      } else if (c0 == '?') {
+      } else if (afterOpen == '?') {
          input.advance();
 
          while (input.find('?') > 0) {
@@ -145,10 +145,10 @@ public final class HtmlTagScanner implements InlineScanner {
          if (matched) {
             return buildTagResult(start, input);
          }
-      } else if (c0 == '!') {
+      } else if (afterOpen == '!') {
          input.advance();
-         char c1 = input.peek();
-         if (c1 == '-') {
+         char afterBang = input.peek();
+         if (afterBang == '-') {
             input.advance();
             if (input.consumeChar('-')) {
                if (input.consumeChar('>') || input.consumeString("->")) {
@@ -168,7 +168,7 @@ public final class HtmlTagScanner implements InlineScanner {
             if (matched) {
                return buildTagResult(start, input);
             }
-         } else if (c1 == '[') {
+         } else if (afterBang == '[') {
             input.advance();
             if (input.consumeString("CDATA[")) {
                while (input.find(']') >= 0) {
@@ -184,7 +184,7 @@ public final class HtmlTagScanner implements InlineScanner {
             if (matched) {
                return buildTagResult(start, input);
             }
-         } else if (LETTERS.bits.get(c1)) {
+         } else if (LETTERS.bits.get(afterBang)) {
             input.match(LETTERS);
             if (input.skipWhitespace() > 0 && input.find('>') >= 0) {
                matched = true;

@@ -4,8 +4,8 @@ public final class MaybeValue {
   public static final AbsentValue ABSENT = new AbsentValue();
   public final Object value;
 
-  public MaybeValue(Object obj) {
-    this.value = obj;
+  public MaybeValue(Object value) {
+    this.value = value;
   }
 
   /**
@@ -18,8 +18,8 @@ public final class MaybeValue {
 
   public final boolean equals(Object obj) {
     if (obj instanceof MaybeValue) {
-      Object obj2 = ((MaybeValue) obj).value;
-      if (Intrinsics.areEqual(this.value, obj2)) {
+      Object otherValue = ((MaybeValue) obj).value;
+      if (Intrinsics.areEqual(this.value, otherValue)) {
         return true;
       }
     }

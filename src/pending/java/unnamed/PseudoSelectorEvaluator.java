@@ -26,22 +26,22 @@ public final class PseudoSelectorEvaluator extends SelectorBase {
     }
 
     @Override
-    public final boolean b(xl0 element, xl0 element2) {
+    public final boolean b(xl0 root, xl0 element) {
         switch (this.mode) {
             case 0:
-                return ((kp0) this.evaluator).b(element, element2);
+                return ((kp0) this.evaluator).b(root, element);
             case 1:
-                return !matchesEvaluator(element, element2);
+                return !matchesEvaluator(root, element);
             default:
-                // Walk up the ancestors of element2, stopping at element
-                if (element != element2) {
+                // Walk up the ancestors of element, stopping at root
+                if (root != element) {
 
-                    for (xl0 ancestor = (xl0) element2.e; ancestor != null; ancestor = (xl0) ancestor.e) {
-                        if (matchesEvaluator(element, ancestor)) {
+                    for (xl0 ancestor = (xl0) element.e; ancestor != null; ancestor = (xl0) ancestor.e) {
+                        if (matchesEvaluator(root, ancestor)) {
                             return true;
                         }
 
-                        if (ancestor == element) {
+                        if (ancestor == root) {
                             break;
                         }
                     }
