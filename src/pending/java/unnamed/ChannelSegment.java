@@ -40,7 +40,7 @@ public final class ChannelSegment extends vs2 {
                         continue;
                     }
                     if (state != or.i && state != or.d && state != or.l) {
-                        throw new IllegalStateException(("unexpected state: " + state).toString());
+                        throw new IllegalStateException("unexpected state: " + state);
                     }
                 } else {
                     setElement(index, null);

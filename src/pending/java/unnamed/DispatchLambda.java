@@ -344,7 +344,7 @@ public final class DispatchLambda implements tz0 {
                         sb.append("\t\tChild of " + actualParent + ", expected child of " + expectedParent + ".\n");
                         sb.append("\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n");
                         sb.append("\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
-                        throw new IllegalStateException(sb.toString().toString());
+                        throw new IllegalStateException(sb.toString());
                     }
                     // The job element counts as a match only when the collector has one.
                     if (foundJob != null) {

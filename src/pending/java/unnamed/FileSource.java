@@ -62,8 +62,7 @@ public final class FileSource implements ReadableSource {
             // A negative count is rejected before end is computed; a count of 0 skips the loop and
             // returns 0.
             if (byteCount < 0L) {
-                String message = "byteCount < 0: " + byteCount;
-                throw new IllegalArgumentException(message.toString());
+                throw new IllegalArgumentException("byteCount < 0: " + byteCount);
             }
             long end = byteCount + start;
             long current = start;

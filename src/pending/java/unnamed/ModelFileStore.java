@@ -283,8 +283,7 @@ public class ModelFileStore implements PairMatcher, MarkupNodeVisitor {
       }
 
       if (owner.getLifecycle().getCurrentState().compareTo(State.STARTED) >= 0) {
-         String message = "performRestore cannot be called when owner is " + owner.getLifecycle().getCurrentState();
-         throw new IllegalStateException(message.toString());
+         throw new IllegalStateException("performRestore cannot be called when owner is " + owner.getLifecycle().getCurrentState());
       } else if (savedStateController.restored) {
          throw new IllegalStateException("SavedStateRegistry was already restored.");
       } else {
