@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Closed extends ChannelState {
     public final Throwable cause;
 
-    public Closed(Throwable th) {
-        this.cause = th;
+    public Closed(Throwable cause) {
+        this.cause = cause;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class FileSource implements ReadableSource {
     public final RandomAccessHandle handle;
     public long position;
 
-    public FileSource(RandomAccessHandle fileHandle, long position) {
-        this.handle = fileHandle;
+    public FileSource(RandomAccessHandle handle, long position) {
+        this.handle = handle;
         this.position = position;
     }
 
@@ -63,8 +63,7 @@ public final class FileSource implements ReadableSource {
             // A negative count is rejected before end is computed; a count of 0 skips the loop and
             // returns 0.
             if (byteCount < 0L) {
-                String message = "byteCount < 0: " + byteCount;
-                throw new IllegalArgumentException(message.toString());
+                throw new IllegalArgumentException("byteCount < 0: " + byteCount);
             }
             long end = byteCount + start;
             long current = start;

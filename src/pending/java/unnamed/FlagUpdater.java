@@ -6,10 +6,10 @@ public final class FlagUpdater extends wf1 implements Function1<Object, Object> 
     public final tk2 resultRef;
     public final int index;
 
-    public FlagUpdater(tk2 resultRef, int i) {
+    public FlagUpdater(tk2 resultRef, int index) {
         super(1);
         this.resultRef = resultRef;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

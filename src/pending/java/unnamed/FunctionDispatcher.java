@@ -23,7 +23,7 @@ public final class FunctionDispatcher implements FrameFunction {
      * The second argument is ignored; this always builds a kind 13 dispatcher that wraps the given
      * one.
      */
-    public FunctionDispatcher(FunctionDispatcher dispatcher, n n) {
+    public FunctionDispatcher(FunctionDispatcher dispatcher, n ignored) {
         this.kind = 13;
         this.target = dispatcher;
     }
@@ -35,10 +35,10 @@ public final class FunctionDispatcher implements FrameFunction {
 
         switch (kind) {
             case 0: {
-                tl2 finite3dObjectRenderer = (tl2) target;
+                tl2 layerOwner = (tl2) target;
                 sj0 it = (sj0) input;
                 Intrinsics.checkNotNullParameter(it, "$this$drawScaledContent");
-                vh2.n(it, finite3dObjectRenderer.g);
+                vh2.n(it, layerOwner.g);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -68,15 +68,15 @@ public final class FunctionDispatcher implements FrameFunction {
                 // position 10, delta 2.7, f 0 gives 12.7, rounded to 3, so position becomes 13 and
                 // f becomes -0.3.
                 float potentialTarget = position.h() + scrollDelta + pager.f;
-                float target2 = ResultUtils.i(potentialTarget, 0.0F, pager.e.h());
-                boolean needsToScroll = potentialTarget == target2;
-                float newPixels = target2 - position.h();
+                float clampedTarget = ResultUtils.i(potentialTarget, 0.0F, pager.e.h());
+                boolean unclamped = potentialTarget == clampedTarget;
+                float newPixels = clampedTarget - position.h();
                 int roundedDelta = Math.round(newPixels);
                 position.i(position.h() + roundedDelta);
                 pager.f = newPixels - roundedDelta;
                 // When clamping left the value unchanged the whole delta counts as consumed;
                 // otherwise only the distance actually available is returned.
-                return needsToScroll ? scrollDelta : Float.valueOf(newPixels);
+                return unclamped ? scrollDelta : Float.valueOf(newPixels);
             }
             case 5: {
                 qs2 infiniteTransitionFactory = (qs2) target;
@@ -97,22 +97,22 @@ public final class FunctionDispatcher implements FrameFunction {
                 return Intrinsics.areEqual(((fr0) input).a, fontFamily);
             }
             case 8: {
-                kz1 composer = (kz1) target;
+                kz1 set = (kz1) target;
                 Object value = input;
-                // y43 values get g(4) before being handed to the composer; other values pass
+                // y43 values get g(4) before being handed to the set; other values pass
                 // through untouched.
                 if (value instanceof y43) {
                     ((y43) value).g(4);
                 }
-                composer.a(value);
+                set.a(value);
                 return Unit.INSTANCE;
             }
             case 9: {
-                r23 measurePolicy = (r23) target;
+                r23 observer = (r23) target;
                 // The holder is created once under this lock and registered in state.f under obj,
                 // so later calls reuse it.
-                synchronized (measurePolicy.g) {
-                    q23 state = measurePolicy.i;
+                synchronized (observer.g) {
+                    q23 state = observer.i;
                     Intrinsics.checkNotNull(state);
                     Object obj = state.b;
                     Intrinsics.checkNotNull(obj);
@@ -129,10 +129,10 @@ public final class FunctionDispatcher implements FrameFunction {
             }
             case 10: {
                 Function2<Object, Object, Object> key = (Function2<Object, Object, Object>) target;
-                sn3 serializer = pv.T;
+                sn3 converter = pv.T;
                 fe animation = (fe) input;
 
-                key.invoke(animation.e.getValue(), serializer.b.d(animation.f));
+                key.invoke(animation.e.getValue(), converter.b.d(animation.f));
 
                 return Unit.INSTANCE;
             }
@@ -166,10 +166,10 @@ public final class FunctionDispatcher implements FrameFunction {
                 float scroll = (Float) input;
                 // Clamps scroll so a stays within [0, b]. Example: a 90, b 100, scroll 20 gives
                 // scroll 10, a 100, and 10 is returned.
-                float target2 = rangeCallback.a.h() + scroll;
-                if (target2 > rangeCallback.b.h()) {
+                float newValue = rangeCallback.a.h() + scroll;
+                if (newValue > rangeCallback.b.h()) {
                     scroll = rangeCallback.b.h() - rangeCallback.a.h();
-                } else if (target2 < 0.0f) {
+                } else if (newValue < 0.0f) {
                     scroll = -rangeCallback.a.h();
                 }
                 o92 a = rangeCallback.a;
@@ -200,8 +200,7 @@ public final class FunctionDispatcher implements FrameFunction {
             // Every kind above 15 or below 0 lands here.
             default: {
                 MediatorLiveData<Object> mapped = (MediatorLiveData<Object>) target;
-                Object next = input;
-                mapped.setValue(next);
+                mapped.setValue(input);
                 return Unit.INSTANCE;
             }
         }

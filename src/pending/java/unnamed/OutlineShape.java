@@ -12,8 +12,8 @@ public final class OutlineShape implements px2 {
         this.kind = kind;
     }
 
-    public static final OutlineShape topOutline = new OutlineShape(0);
-    public static final OutlineShape bottomOutline = new OutlineShape(1);
+    public static final OutlineShape horizontalScrollClip = new OutlineShape(0);
+    public static final OutlineShape verticalScrollClip = new OutlineShape(1);
 
     @Override
     public final f81 a(long size, gg1 layoutDirection, le0 density) {
@@ -32,8 +32,8 @@ public final class OutlineShape implements px2 {
             }
             case 1 -> {
                 final float extension = density.Q(sx.a);
-                lj2 rect2 = new lj2(-extension, 0.0F, Float.intBitsToFloat((int) (size >> 32)) + extension, Float.intBitsToFloat((int) (size & 4294967295L)));
-                return new u72(rect2);
+                lj2 rect = new lj2(-extension, 0.0F, Float.intBitsToFloat((int) (size >> 32)) + extension, Float.intBitsToFloat((int) (size & 4294967295L)));
+                return new u72(rect);
             }
         }
     }

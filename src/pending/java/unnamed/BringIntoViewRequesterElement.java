@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A modifier element that links a qq node to a pq state.
  */
-final class KeyboardShownElement extends bx1 {
+final class BringIntoViewRequesterElement extends bx1 {
 
     public final pq state;
 
-    public KeyboardShownElement(pq state) {
+    public BringIntoViewRequesterElement(pq state) {
         this.state = state;
     }
 
@@ -19,8 +19,8 @@ final class KeyboardShownElement extends bx1 {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof KeyboardShownElement) {
-                pq otherState = ((KeyboardShownElement) obj).state;
+            if (obj instanceof BringIntoViewRequesterElement) {
+                pq otherState = ((BringIntoViewRequesterElement) obj).state;
                 if (Intrinsics.areEqual(this.state, otherState)) {
                     return true;
                 }

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Callbacks of {@link fe3}, selected by {@code kind}. */
-public final class LayoutMeasurer implements Function1<Object, Object> {
+public final class SelectionManagerCallback implements Function1<Object, Object> {
 
     public final int kind;
     public final fe3 layout;
 
-    public LayoutMeasurer(fe3 layout, int kind) {
+    public SelectionManagerCallback(fe3 layout, int kind) {
         this.kind = kind;
         this.layout = layout;
     }
