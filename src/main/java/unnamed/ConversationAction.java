@@ -18,6 +18,8 @@ import java.io.File;
 
 import kotlinx.coroutines.Job;
 
+import kotlin.Pair;
+
 /**
  * Callbacks of {@link ConversationFragment}, selected by {@code kind}.
  */
@@ -98,7 +100,7 @@ public final class ConversationAction implements oz0 {
 					// Same as kind 9, but also passes an argument pair that asks settings to open
 					// the "tools" detail.
 					vc1.r(fragment).h(R.id.action_home_to_settings, hb0.u(
-							new d92("open_detail", "tools")));
+							new Pair("open_detail", "tools")));
 				}
 				return uo3.a;
 			}

@@ -117,7 +117,7 @@ object ConversationScreen {
         val confirm: @Composable () -> Unit = {
             TextButton(onClick = {
                 dismiss()
-                ConversationActionHandler(fragment, 8).call(ModelRef(request.e as String, request.f as String, null, null))
+                ConversationActionHandler(fragment, 8).call(ModelRef(request.first, request.second, null, null))
             }) { Text(stringResource(R.string.dialog_ok)) }
         }
         val cancel: @Composable () -> Unit = { TextButton(onClick = dismiss) { Text(stringResource(R.string.dialog_cancel)) } }

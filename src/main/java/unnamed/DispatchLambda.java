@@ -9,6 +9,7 @@ import com.prisarex.lmplayground.inference.LlamaService;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
@@ -47,11 +48,11 @@ public final class DispatchLambda implements tz0 {
                 return uo3.a;
             }
             case 12: {
-                d92 pair = (d92) this.receiver;
+                Pair pair = (Pair) this.receiver;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(b81.F(R.string.previously_used_model, new Object[]{pair.e}, composer), null, 0L, 0L, null,
+                    cf3.b(b81.F(R.string.previously_used_model, new Object[]{pair.getFirst()}, composer), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();

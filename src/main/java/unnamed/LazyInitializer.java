@@ -25,7 +25,7 @@ public final class LazyInitializer implements Function0<Object> {
     public Object invoke() {
         switch (this.kind) {
             case 2:
-                return new xk2(new Regex("<think>(.*?)</think>|<think>(.*)$", RegexOption.DOT_MATCHES_ALL));
+                return new Regex("<think>(.*?)</think>|<think>(.*)$", RegexOption.DOT_MATCHES_ALL);
             default:
                 return Parser.builder().extensions(Collections.singletonList(StrikethroughExtension.create())).build();
         }

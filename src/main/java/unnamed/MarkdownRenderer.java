@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import com.prisarex.lmplayground.R;
 
@@ -34,6 +38,15 @@ import org.commonmark.node.Text;
 import org.commonmark.node.ThematicBreak;
 import org.commonmark.parser.Parser;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * Turns model output into one styled annotated string: thought sections found by the pattern in
  * parserLazy are shown apart from the rest, and the remaining text is rendered from its markdown
@@ -45,25 +58,25 @@ public abstract class MarkdownRenderer {
      * Its matches mark thought sections; the thought text is read from group 1, or from group 2
      * when group 1 is empty.
      */
-    public static final u83 parserLazy = q91.I(new LazyInitializer(2));
+    public static final Lazy parserLazy = LazyKt.lazy(new LazyInitializer(2));
 
-    public static final u83 renderConfigLazy = q91.I(new LazyInitializer(3));
+    public static final Lazy renderConfigLazy = LazyKt.lazy(new LazyInitializer(3));
 
     // Font sizes for heading levels 1 to 6.
-    public static final Object headingStyles = br1.Z(new d92[] {
-            new d92(1, new ag3(w81.F(24))),
-            new d92(2, new ag3(w81.F(20))),
-            new d92(3, new ag3(w81.F(18))),
-            new d92(4, new ag3(w81.F(16))),
-            new d92(5, new ag3(w81.F(14))),
-            new d92(6, new ag3(w81.F(13)))
+    public static final Object headingStyles = MapsKt.mapOf(new Pair[] {
+            new Pair(1, new TextSize(TextUnitKt.getSp(24))),
+            new Pair(2, new TextSize(TextUnitKt.getSp(20))),
+            new Pair(3, new TextSize(TextUnitKt.getSp(18))),
+            new Pair(4, new TextSize(TextUnitKt.getSp(16))),
+            new Pair(5, new TextSize(TextUnitKt.getSp(14))),
+            new Pair(6, new TextSize(TextUnitKt.getSp(13)))
     });
 
     /**
      * An empty string adds nothing. A new document parser is built on every call, so calls share
      * no parse state.
      */
-    public static final void appendParagraph(qe builder, String str, sy colors, boolean thinking, long color) {
+    public static final void appendParagraph(AnnotatedString.Builder builder, String str, sy colors, boolean thinking, long color) {
         int length = str.length();
         if (length == 0) {
             return;
@@ -86,63 +99,63 @@ public abstract class MarkdownRenderer {
         long labelColor = colors.A;
         long bodyColor = thinking ? colors.f : colors.p;
         String thoughtsLabel = b81.E(R.string.thoughts, composer);
-        qe builder = new qe();
-        List list = zv2.S(xk2.a((xk2) parserLazy.getValue(), str));
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
+        List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(str, 0));
         if (list.isEmpty()) {
             appendParagraph(builder, str, colors, thinking, bodyColor);
         } else {
             int i = 0;
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                dr1 match = (dr1) it.next();
+                MatchResult match = (MatchResult) it.next();
                 // Only text that no earlier match covered is rendered. Adjacent matches add
                 // nothing between them.
-                if (i < match.b().e) {
-                    String substring = str.substring(i, match.b().e);
+                if (i < match.getRange().getFirst()) {
+                    String substring = str.substring(i, match.getRange().getFirst());
                     wc1.m("substring(...)", substring);
                     appendParagraph(builder, substring, colors, thinking, bodyColor);
                 }
-                String group = (String) ((cr1) match.a()).get(1);
+                String group = (String) match.getGroupValues().get(1);
                 if (group.length() == 0) {
-                    group = (String) ((cr1) match.a()).get(2);
+                    group = (String) match.getGroupValues().get(2);
                 }
-                String thought = w53.P0(group).toString();
+                String thought = StringsKt.trim(group).toString();
                 // A thought that is empty after trimming adds nothing, not even the label.
                 if (thought.length() > 0) {
                     long color = labelColor;
-                    builder.f(new p33(color, w81.F(12), zw0.l, null, null, null, null, 0L, null, null, null, 0L, null, null, 65528));
-                    builder.c(thoughtsLabel);
-                    builder.d();
-                    builder.c("\n");
-                    builder.f(new p33(color, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
-                    builder.c(thought);
-                    builder.d();
+                    builder.pushStyle(new p33(color, TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65528).style);
+                    builder.append(thoughtsLabel);
+                    builder.pop();
+                    builder.append("\n");
+                    builder.pushStyle(new p33(color, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526).style);
+                    builder.append(thought);
+                    builder.pop();
                     labelColor = color;
                 }
                 // b().f is used as the last index of the match, so scanning resumes on the next
                 // character.
-                i = match.b().f + 1;
+                i = match.getRange().getLast() + 1;
             }
             if (i < str.length()) {
                 String substring2 = str.substring(i);
                 wc1.m("substring(...)", substring2);
-                String rest = w53.R0(substring2).toString();
-                // The trailing text goes after a blank line and is dropped when w53.R0 leaves it
+                String rest = StringsKt.trimStart(substring2).toString();
+                // The trailing text goes after a blank line and is dropped when trimStart leaves it
                 // empty.
                 if (rest.length() > 0) {
-                    builder.c("\n\n");
+                    builder.append("\n\n");
                     appendParagraph(builder, rest, colors, thinking, bodyColor);
                 }
             }
         }
-        return builder.g();
+        return builder.toAnnotatedString();
     }
 
     /**
      * Walks the children through the first-child link b and the sibling link e. isFirst is cleared
      * only after a `to` child, so separators follow only blocks. Mask 16 keeps the depth.
      */
-    public static final void renderChildren(qe builder, Node node, StyleContext style, int depth) {
+    public static final void renderChildren(AnnotatedString.Builder builder, Node node, StyleContext style, int depth) {
         Node child = node.getFirstChild();
         boolean isFirst = true;
         while (child != null) {
@@ -158,7 +171,7 @@ public abstract class MarkdownRenderer {
      * isFirst suppresses the separator that a block would otherwise write first. number is
      * non-null only for items of an ordered list.
      */
-    public static final void renderNode(qe builder, Node node, StyleContext style, boolean isFirst, int depth, Integer number) {
+    public static final void renderNode(AnnotatedString.Builder builder, Node node, StyleContext style, boolean isFirst, int depth, Integer number) {
         sy colors = style.colors;
         boolean isDocument = node instanceof Document;
         String str = "\n\n";
@@ -173,27 +186,27 @@ public abstract class MarkdownRenderer {
                 // the bullet line.
                 boolean inListItem = node.getParent() instanceof ListItem;
                 if (!isFirst && !inListItem) {
-                    builder.c("\n\n");
+                    builder.append("\n\n");
                 }
                 renderChildren(builder, node, style, depth);
                 return;
             }
             if (node instanceof BlockQuote) {
                 if (!isFirst) {
-                    builder.c("\n\n");
+                    builder.append("\n\n");
                 }
-                builder.f(new p33(colors.A, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
+                builder.pushStyle(new p33(colors.A, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526).style);
                 // The bar is written once, before the quoted content, not on each of its lines.
-                builder.c("\u2502 ");
+                builder.append("\u2502 ");
                 renderChildren(builder, node, style, depth);
-                builder.d();
+                builder.pop();
                 return;
             }
             if (node instanceof BulletList) {
                 if (!isFirst) {
                     // A list nested in a list item is separated by a single newline rather than a
                     // blank line.
-                    builder.c(node.getParent() instanceof ListItem ? "\n" : str);
+                    builder.append(node.getParent() instanceof ListItem ? "\n" : str);
                 }
                 Node child = node.getFirstChild();
                 boolean childFirst = true;
@@ -206,7 +219,7 @@ public abstract class MarkdownRenderer {
             }
             if (node instanceof OrderedList) {
                 if (!isFirst) {
-                    builder.c(node.getParent() instanceof ListItem ? "\n" : str);
+                    builder.append(node.getParent() instanceof ListItem ? "\n" : str);
                 }
                 OrderedList orderedList = (OrderedList) node;
                 Node child = orderedList.getFirstChild();
@@ -227,79 +240,78 @@ public abstract class MarkdownRenderer {
             }
             if (node instanceof ListItem) {
                 if (!isFirst) {
-                    builder.c("\n");
+                    builder.append("\n");
                 }
                 int indentLevel = depth - 1;
                 // A top-level item is at depth 1, so it gets no indent. Negative levels are
                 // clamped to 0.
-                String indent = d63.l0(indentLevel >= 0 ? indentLevel : 0, "  ");
-                builder.c(number != null ? indent + number + ". " : a33.k(indent, "\u2022 "));
+                String indent = StringsKt.repeat("  ", indentLevel >= 0 ? indentLevel : 0);
+                builder.append(number != null ? indent + number + ". " : indent + "\u2022 ");
                 renderChildren(builder, node, style, depth);
                 return;
             }
             if (node instanceof FencedCodeBlock) {
                 if (!isFirst) {
-                    builder.c("\n\n");
+                    builder.append("\n\n");
                 }
-                builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
+                builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
                 String literal = ((FencedCodeBlock) node).getLiteral();
                 wc1.m("getLiteral(...)", literal);
-                builder.c(w53.Q0(literal, '\n'));
-                builder.d();
+                builder.append(StringsKt.trimEnd(literal, '\n'));
+                builder.pop();
                 return;
             }
             if (node instanceof IndentedCodeBlock) {
                 if (!isFirst) {
-                    builder.c("\n\n");
+                    builder.append("\n\n");
                 }
-                builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
+                builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
                 String literal2 = ((IndentedCodeBlock) node).getLiteral();
                 wc1.m("getLiteral(...)", literal2);
-                builder.c(w53.Q0(literal2, '\n'));
-                builder.d();
+                builder.append(StringsKt.trimEnd(literal2, '\n'));
+                builder.pop();
                 return;
             }
             if (node instanceof ThematicBreak) {
                 if (!isFirst) {
-                    builder.c("\n\n");
+                    builder.append("\n\n");
                 }
-                builder.f(new p33(colors.A, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
-                builder.c("\u2e3b");
-                builder.d();
+                builder.pushStyle(new p33(colors.A, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534).style);
+                builder.append("\u2e3b");
+                builder.pop();
                 return;
             }
             if (node instanceof StrongEmphasis) {
-                builder.f(new p33(0L, 0L, zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531));
+                builder.pushStyle(new p33(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65531).style);
                 renderChildren(builder, node, style, depth);
-                builder.d();
+                builder.pop();
                 return;
             }
             if (node instanceof Emphasis) {
-                builder.f(new p33(0L, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527));
+                builder.pushStyle(new p33(0L, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527).style);
                 renderChildren(builder, node, style, depth);
-                builder.d();
+                builder.pop();
                 return;
             }
             if (node instanceof Code) {
-                builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
+                builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
                 String literal3 = ((Code) node).getLiteral();
                 wc1.m("getLiteral(...)", literal3);
-                builder.c(literal3);
-                builder.d();
+                builder.append(literal3);
+                builder.pop();
                 return;
             }
             if (node instanceof Link) {
-                // start and end are offsets in builder.e taken around the children, so the LINK
+                // start and end are offsets in the builder's text taken around the children, so the LINK
                 // annotation covers exactly the rendered link text.
-                builder.f(new p33(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.c, null, 61438));
-                StringBuilder text = builder.e;
-                int length = text.length();
+                builder.pushStyle(new p33(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, 61438).style);
+                int length = builder.getLength();
                 renderChildren(builder, node, style, depth);
-                int length2 = text.length();
+                int length2 = builder.getLength();
                 String destination = ((Link) node).getDestination();
                 wc1.m("getDestination(...)", destination);
-                builder.g.add(new pe(new q53(destination), length, length2, "LINK"));
-                builder.d();
+                builder.addStringAnnotation("LINK", destination, length, length2);
+                builder.pop();
                 return;
             }
             if (node instanceof Image) {
@@ -307,46 +319,46 @@ public abstract class MarkdownRenderer {
                 return;
             }
             if (node instanceof Strikethrough) {
-                builder.f(new p33(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.d, null, 61439));
+                builder.pushStyle(new p33(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getLineThrough(), null, 61439).style);
                 renderChildren(builder, node, style, depth);
-                builder.d();
+                builder.pop();
             } else if (node instanceof HardLineBreak) {
-                builder.c("\n");
+                builder.append("\n");
             } else if (node instanceof SoftLineBreak) {
-                builder.c("\n");
+                builder.append("\n");
             } else if (node instanceof Text) {
                 String literal4 = ((Text) node).getLiteral();
                 wc1.m("getLiteral(...)", literal4);
-                builder.c(literal4);
+                builder.append(literal4);
             } else {
                 if (node instanceof HtmlBlock) {
                     String literal5 = ((HtmlBlock) node).getLiteral();
                     wc1.m("getLiteral(...)", literal5);
-                    builder.c(w53.P0(literal5).toString());
+                    builder.append(StringsKt.trim(literal5).toString());
                     return;
                 }
                 if (node instanceof HtmlInline) {
                     String literal6 = ((HtmlInline) node).getLiteral();
                     wc1.m("getLiteral(...)", literal6);
-                    builder.c(literal6);
+                    builder.append(literal6);
                 } else {
                     renderChildren(builder, node, style, depth);
                 }
             }
         } else {
             if (!isFirst) {
-                builder.c("\n\n");
+                builder.append("\n\n");
             }
             // A heading level missing from headingStyles falls back to 14.
-            ag3 headingSize = (ag3) ((Map) headingStyles).get(((Heading) node).getLevel());
-            builder.f(new p33(0L, headingSize != null ? headingSize.a : w81.F(14), zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65529));
+            TextSize headingSize = (TextSize) ((Map) headingStyles).get(((Heading) node).getLevel());
+            builder.pushStyle(new p33(0L, headingSize != null ? headingSize.packed : TextUnitKt.getSp(14), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65529).style);
             renderChildren(builder, node, style, depth);
-            builder.d();
+            builder.pop();
         }
     }
 
     // Bit 8 of the mask resets the depth to 0.
-    public static void renderNodeDefault(qe builder, Node node, StyleContext style, boolean isFirst, int depth, int mask) {
+    public static void renderNodeDefault(AnnotatedString.Builder builder, Node node, StyleContext style, boolean isFirst, int depth, int mask) {
         renderNode(builder, node, style, isFirst, (mask & 8) != 0 ? 0 : depth, null);
     }
 
@@ -357,7 +369,7 @@ public abstract class MarkdownRenderer {
      */
     public static final SplitText splitLeadingText(String str) {
         wc1.n("text", str);
-        List list = zv2.S(xk2.a((xk2) parserLazy.getValue(), str));
+        List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(str, 0));
         if (list.isEmpty()) {
             return new SplitText("", str);
         }
@@ -365,25 +377,25 @@ public abstract class MarkdownRenderer {
         int i = 0;
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            dr1 match = (dr1) it.next();
-            String group = (String) ((cr1) match.a()).get(1);
+            MatchResult match = (MatchResult) it.next();
+            String group = (String) match.getGroupValues().get(1);
             if (group.length() == 0) {
-                group = (String) ((cr1) match.a()).get(2);
+                group = (String) match.getGroupValues().get(2);
             }
-            String thought = w53.P0(group).toString();
+            String thought = StringsKt.trim(group).toString();
             if (thought.length() > 0) {
                 if (sb.length() > 0) {
                     sb.append("\n");
                 }
                 sb.append(thought);
             }
-            i = match.b().f + 1;
+            i = match.getRange().getLast() + 1;
         }
         String rest = "";
         if (i < str.length()) {
             String substring = str.substring(i);
             wc1.m("substring(...)", substring);
-            rest = w53.R0(substring).toString();
+            rest = StringsKt.trimStart(substring).toString();
         }
         String thoughts = sb.toString();
         wc1.m("toString(...)", thoughts);
@@ -401,10 +413,10 @@ public abstract class MarkdownRenderer {
     }
 
     /**
-     * Removes every match of the pattern in parserLazy, then passes the result through w53.P0.
+     * Removes every match of the pattern in parserLazy, then trims the result.
      */
     public static final String stripMarkdown(String str) {
         wc1.n("text", str);
-        return w53.P0(((xk2) parserLazy.getValue()).b(str, "")).toString();
+        return StringsKt.trim(((Regex) parserLazy.getValue()).replace(str, "")).toString();
     }
 }

@@ -53,7 +53,7 @@ internal suspend fun finalizeTurn(
         ?.takeIf { it.author == "Assistant" }
         ?.content
         ?.let { MarkdownRenderer.toPlainText(it) }
-        ?.takeIf { !w53.C0(it) }
+        ?.takeIf { !it.isBlank() }
 
     // Show the ready text in the foreground notification.
     vm.readyNotificationText(req.title)?.let { text ->

@@ -44,7 +44,7 @@ val PromptTemplate.name: String get() = text
 val LoadedModel.path: String get() = filename
 
 /** The model a stored chat was held with (its name, then its file), which the chat asks to switch to. */
-typealias ModelSwitchRequest = d92
+typealias ModelSwitchRequest = Pair<String, String>
 
 /** A value built by a merged lambda class of the given kind (kind 20: parsed JSON). */
 class KindHolder(kind: Int, @JvmField val value: Any?)

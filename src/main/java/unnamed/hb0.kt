@@ -30,5 +30,5 @@ object hb0 {
 
     /** bundleOf the pairs. */
     @JvmStatic
-    fun u(vararg pairs: d92): Bundle = bundleOf(*pairs.map { it.e as String to it.f }.toTypedArray())
+    fun u(vararg pairs: Pair<*, *>): Bundle = bundleOf(*pairs.map { it.first as String to it.second }.toTypedArray())
 }

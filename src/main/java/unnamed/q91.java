@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 /**
  * Static helpers the compiled code calls under this name (only lazy is in use).
  */
@@ -22,10 +20,5 @@ public final class q91 {
     /** Spacer. */
     public static void c(androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier) {
         androidx.compose.foundation.layout.SpacerKt.Spacer(modifier, composer, 0);
-    }
-
-    /** A value that init makes on first use. */
-    public static u83 I(Function0 init) {
-        return new u83(init);
     }
 }

@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
+
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
  * A mismatched id and receiver pair fails with ClassCastException only when invoked.
@@ -172,7 +174,7 @@ public final class DispatchLambda implements tz0 {
                 } else {
                     target = hidden;
                 }
-                return new d92(draggableAnchors, target);
+                return new Pair(draggableAnchors, target);
             }
             case 15: {
                 e13 style = (e13) this.receiver;
@@ -379,12 +381,12 @@ public final class DispatchLambda implements tz0 {
                 ru2 model = (ru2) this.receiver;
                 cc3 scope = (cc3) p1;
                 Context context = (Context) p2;
-                d92 pair = model.d();
+                Pair pair = model.d();
                 // A null pair passes null for both parts to sc2.a.
-                se first = pair != null ? (se) pair.e : null;
+                se first = pair != null ? (se) pair.getFirst() : null;
                 pf3 second = null;
                 if (pair != null) {
-                    second = (pf3) pair.f;
+                    second = (pf3) pair.getSecond();
                 }
                 sc2.a(scope, context, false, first, second, model.w, new to1(13, model, context));
                 return uo3.a;
@@ -503,7 +505,7 @@ public final class DispatchLambda implements tz0 {
                 List delimiters = (List) this.receiver;
                 CharSequence text = (CharSequence) p1;
                 int startIndex = (Integer) p2;
-                d92 match;
+                Pair match;
                 found: {
                     // A single delimiter uses the plain search. Several delimiters are tried at
                     // each position in turn.
@@ -511,7 +513,7 @@ public final class DispatchLambda implements tz0 {
                         String delimiter = (String) fy.D0(delimiters);
                         int index = w53.A0(text, delimiter, startIndex, false, 4);
                         if (index >= 0) {
-                            match = new d92(index, delimiter);
+                            match = new Pair(index, delimiter);
                         } else {
                             match = null;
                         }
@@ -541,7 +543,7 @@ public final class DispatchLambda implements tz0 {
                                         }
                                     }
                                     if (matched != null) {
-                                        match = new d92(index, matched);
+                                        match = new Pair(index, matched);
                                         break found;
                                     }
                                     if (index == last) {
@@ -564,7 +566,7 @@ public final class DispatchLambda implements tz0 {
                                     }
                                 }
                                 if (matched != null) {
-                                    match = new d92(index, matched);
+                                    match = new Pair(index, matched);
                                     break found;
                                 }
                                 if (index == last) {
@@ -582,8 +584,8 @@ public final class DispatchLambda implements tz0 {
                 // for ", " found at index 4. It is null when nothing matches.
                 Object result = null;
                 if (match != null) {
-                    Integer matchLength = ((String) match.f).length();
-                    result = new d92(match.e, matchLength);
+                    Integer matchLength = ((String) match.getSecond()).length();
+                    result = new Pair(match.getFirst(), matchLength);
                 }
                 return result;
             }
@@ -597,7 +599,7 @@ public final class DispatchLambda implements tz0 {
                     Integer position = index;
                     // A char delimiter always matches exactly one character.
                     Integer matchLength = 1;
-                    result = new d92(position, matchLength);
+                    result = new Pair(position, matchLength);
                 }
                 return result;
             }

@@ -248,7 +248,7 @@ class ChatTest {
         assertEquals("Answer as a sailor.", vm.selectedPromptName.d())
         assertEquals(setOf("ddg:3", "ddg:7"), vm.linkRegistry.links.keys)
         assertEquals(7, vm.linkRegistry.maxIndex)
-        assertEquals("other.gguf", vm.pendingModelSwitch.d()!!.f)
+        assertEquals("other.gguf", vm.pendingModelSwitch.d()!!.second)
         // The system prompt and both messages are in the new session.
         assertTrue(vm.session!!.getReport(), vm.session!!.getReport().startsWith("messages 3,"))
     }
