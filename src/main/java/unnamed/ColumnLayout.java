@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 
-/** Column's measure policy (columnMeasurePolicy), under the compiled names ColumnLayout.columnPolicy and bz.a. */
+/** Column's measure policy (columnMeasurePolicy), under the compiled name ColumnLayout.columnPolicy. */
 public final class ColumnLayout {
     private ColumnLayout() {
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -49,18 +53,18 @@ public final class ComposableLambda implements uz0 {
 						$composer2.startReplaceGroup(930446173);
 						$composer2.endReplaceGroup();
 					} else {
-						message = a33.i($composer2, 930447525, R.string.system_prompt_current_empty, $composer2, false);
+						message = ComposeSteps.stringResourceInGroup($composer2, 930447525, R.string.system_prompt_current_empty, $composer2, false);
 					}
 					Modifier2 cardPadding = vh2.B(uw1.a, 12, 10);
-					xf3 textStyle = ((eo3) $composer2.consume(ho3.a)).l;
+					xf3 textStyle = ((eo3) $composer2.consume(ThemeLocals.typography)).l;
 					long textColor;
 					if (this.enabled) {
 						$composer2.startReplaceGroup(930455866);
-						textColor = ((sy) $composer2.consume(uy.a)).q;
+						textColor = ((sy) $composer2.consume(ThemeLocals.colorScheme)).q;
 						$composer2.endReplaceGroup();
 					} else {
 						$composer2.startReplaceGroup(930457953);
-						textColor = ((sy) $composer2.consume(uy.a)).s;
+						textColor = ((sy) $composer2.consume(ThemeLocals.colorScheme)).s;
 						$composer2.endReplaceGroup();
 					}
 					cf3.b(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
@@ -81,14 +85,14 @@ public final class ComposableLambda implements uz0 {
 					changed4 |= $composer3.changed($this$Button) ? 4 : 2;
 				}
 				if (((changed4 & 19) != 18 || !$composer3.getSkipping())) {
-					Alignment.Vertical alignment = nl0.q;
+					Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
 					Modifier2 modifier$iv = vo2.a($this$Button);
-					MeasurePolicy measurePolicy$iv = to2.a(ej.a, alignment, $composer3, 48);
+					MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, $composer3, 48);
 					int compositeKeyHash$iv = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
 					Modifier materializedModifier$iv = tn3.Q($composer3, modifier$iv);
-					b20.b.getClass();
-					Function0 factory$iv = a20.b;
+					ComposeUiNode.Companion.getClass();
+					Function0 factory$iv = ComposeUiNode.Companion.getConstructor();
 					// When S is set, a new node is created through factory$iv; otherwise the
 					// existing node is reused. Both paths then apply the same setters in the same
 					// order.
@@ -98,17 +102,17 @@ public final class ComposableLambda implements uz0 {
 					} else {
 						$composer3.useNode();
 					}
-					Function2 setMeasurePolicy = a20.g;
-					qb1.M($composer3, setMeasurePolicy, measurePolicy$iv);
-					Function2 setDensity = a20.f;
-					qb1.M($composer3, setDensity, localMap$iv);
+					Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+					UpdaterCalls.set($composer3, setMeasurePolicy, measurePolicy$iv);
+					Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+					UpdaterCalls.set($composer3, setDensity, localMap$iv);
 					Integer boxedKeyHash$iv = Integer.valueOf(compositeKeyHash$iv);
-					Function2 setLayoutDirection = a20.j;
-					qb1.F($composer3, boxedKeyHash$iv, setLayoutDirection);
-					Function1 setViewConfiguration = a20.k;
-					qb1.K($composer3, setViewConfiguration);
-					Function2 setModifier = a20.d;
-					qb1.M($composer3, setModifier, materializedModifier$iv);
+					Function2 setLayoutDirection = ComposeUiNode.Companion.getSetCompositeKeyHash();
+					UpdaterCalls.setKeyHash($composer3, boxedKeyHash$iv, setLayoutDirection);
+					Function1 setViewConfiguration = UpdaterCalls.noInit;
+					UpdaterCalls.init($composer3, setViewConfiguration);
+					Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+					UpdaterCalls.set($composer3, setModifier, materializedModifier$iv);
 					int modelIconRes = model.iconRes;
 					Modifier baseModifier = uw1.a;
 					// An iconRes of 0 means no icon. Otherwise a 36-size icon is drawn, followed
@@ -125,11 +129,11 @@ public final class ComposableLambda implements uz0 {
 					float weight = 1.0f;
 					// Weight is fixed at 1.0, so this check always passes.
 					if (!(weight > 0.0d)) {
-						fa1.a("invalid weight; must be greater than zero");
+						throw new IllegalArgumentException("invalid weight; must be greater than zero");
 					}
 					boolean fill = true;
 					lh1 rowScope$iv = new lh1(weight, fill);
-					dz columnMeasurePolicy$iv = bz.a(ej.c, nl0.s, $composer3, 0);
+					MeasurePolicy columnMeasurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
 					int compositeKeyHash$iv2 = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv2 = $composer3.getCurrentCompositionLocalMap();
 					Modifier materializedModifier$iv2 = tn3.Q($composer3, rowScope$iv);
@@ -139,14 +143,14 @@ public final class ComposableLambda implements uz0 {
 					} else {
 						$composer3.useNode();
 					}
-					qb1.M($composer3, setMeasurePolicy, columnMeasurePolicy$iv);
-					qb1.M($composer3, setDensity, localMap$iv2);
-					a33.s(compositeKeyHash$iv2, $composer3, setLayoutDirection, $composer3, setViewConfiguration);
-					qb1.M($composer3, setModifier, materializedModifier$iv2);
+					UpdaterCalls.set($composer3, setMeasurePolicy, columnMeasurePolicy$iv);
+					UpdaterCalls.set($composer3, setDensity, localMap$iv2);
+					ComposeSteps.setKeyHashAndInit(compositeKeyHash$iv2, $composer3, setLayoutDirection, $composer3, setViewConfiguration);
+					UpdaterCalls.set($composer3, setModifier, materializedModifier$iv2);
 					String truncStr = model.name;
-					ProvidableCompositionLocal typography = ho3.a;
+					ProvidableCompositionLocal typography = ThemeLocals.typography;
 					xf3 titleStyle = ((eo3) $composer3.consume(typography)).h;
-					ProvidableCompositionLocal colors = uy.a;
+					ProvidableCompositionLocal colors = ThemeLocals.colorScheme;
 					cf3.b(truncStr, null, ((sy) $composer3.consume(colors)).q, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
 					String description = model.description;
 					xf3 descriptionStyle = ((eo3) $composer3.consume(typography)).l;

@@ -69,12 +69,12 @@ class AlignmentValue(@JvmField val a: Alignment)
 
 object BoxPolicies {
     @JvmStatic
-    fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean) = LayoutPolicy(fq.d(alignment.a, propagateMinConstraints))
+    fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean) = LayoutPolicy(BoxInternals.measurePolicy(alignment.a, propagateMinConstraints))
 }
 
 /** The screen's alignments, and the box's scope that aligns a child. */
 class Alignments private constructor() {
-    fun align(modifier: Modifier, alignment: AlignmentValue) = Modifier2(nl0.y.b(modifier, alignment.a))
+    fun align(modifier: Modifier, alignment: AlignmentValue) = Modifier2(BoxInternals.align(modifier, alignment.a))
 
     companion object {
         @JvmField val outerAlignment = AlignmentValue(Alignment.TopStart)
@@ -237,7 +237,7 @@ class Colors(@JvmField val containerColor: Long)
 
 object ColorKt {
     @JvmField val localColors = compositionLocalWithComputedDefaultOf {
-        Colors(uy.a.currentValue.p)
+        Colors(ThemeLocals.colorScheme.currentValue.p)
     }
 }
 

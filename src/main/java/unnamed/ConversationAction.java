@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.prisarex.lmplayground.R;
@@ -130,7 +131,7 @@ public final class ConversationAction implements oz0 {
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				nl0 imageType = nl0.f;
+				ActivityResultContracts.PickVisualMedia.ImageOnly imageType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();

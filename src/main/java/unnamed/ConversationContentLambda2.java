@@ -145,7 +145,7 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
             final q43 topBarFrost = md.b(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
-            final sy colorScheme = (sy) composer.consume(uy.a);
+            final sy colorScheme = (sy) composer.consume(ThemeLocals.colorScheme);
             composer.startReplaceGroup(-1050971784);
             final float styleDefault = u21.a;
             // blurSupported is true only on API level 31 and above.
@@ -259,7 +259,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final float defaultAlpha = ol3.a;
             final long backgroundOverride = my.f;
             final long foregroundOverride = my.g;
-            final nl3 defaultColors = ol3.a((sy) composer.consume(uy.a));
+            final nl3 defaultColors = ol3.a((sy) composer.consume(ThemeLocals.colorScheme));
             final long lastColor = defaultColors.f;
             // 16L is the value of an unspecified color, which falls back to the defaults
             long background;

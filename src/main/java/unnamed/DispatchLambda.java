@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.prisarex.lmplayground.R;
@@ -39,8 +40,8 @@ public final class DispatchLambda implements tz0 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(b81.F(R.string.low_ram_warning_message,
-                            new Object[]{event.requiredMemory, event.availableMemory}, composer), null, 0L, 0L, null,
+                    cf3.b(StringResources_androidKt.stringResource(R.string.low_ram_warning_message,
+                            new Object[]{event.requiredMemory, event.availableMemory}, composer, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -52,7 +53,7 @@ public final class DispatchLambda implements tz0 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(b81.F(R.string.previously_used_model, new Object[]{pair.getFirst()}, composer), null, 0L, 0L, null,
+                    cf3.b(StringResources_androidKt.stringResource(R.string.previously_used_model, new Object[]{pair.getFirst()}, composer, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -66,7 +67,7 @@ public final class DispatchLambda implements tz0 {
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
                     AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
                     ProvidableCompositionLocal local = q50.a;
-                    long color = ((sy) composer.consume(uy.a)).b;
+                    long color = ((sy) composer.consume(ThemeLocals.colorScheme)).b;
                     jw3.g(local.provides(new my(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
@@ -95,10 +96,10 @@ public abstract class MarkdownRenderer {
      */
     public static final AnnotatedString toAnnotatedString(String str, boolean thinking, Composer composer) {
         wc1.n("text", str);
-        sy colors = composer.consume(uy.a);
+        sy colors = composer.consume(ThemeLocals.colorScheme);
         long labelColor = colors.A;
         long bodyColor = thinking ? colors.f : colors.p;
-        String thoughtsLabel = b81.E(R.string.thoughts, composer);
+        String thoughtsLabel = StringResources_androidKt.stringResource(R.string.thoughts, composer, 0);
         AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
         List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(str, 0));
         if (list.isEmpty()) {

@@ -5,7 +5,11 @@ import android.net.Uri;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
@@ -14,6 +18,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.prisarex.lmplayground.R;
@@ -23,6 +30,7 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -37,7 +45,7 @@ public abstract class MessageInputKt {
     static {
         gz1 keyboardShownReference = new gz1(MessageInputKt.class, "keyboardShownProperty",
                 "getKeyboardShownProperty(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)Z");
-        uk2.a.getClass();
+        Reflection.property1(keyboardShownReference);
         // The only entry is the reference for keyboardShownProperty, whose getter reads a Boolean
         // from a SemanticsPropertyReceiver.
         $$delegatedProperties = new KProperty[]{keyboardShownReference};
@@ -133,13 +141,13 @@ public abstract class MessageInputKt {
                 containerColor = my.f;
             } else {
                 composer.startReplaceGroup(-182604416);
-                containerColor = ((sy) composer.consume(uy.a)).p;
+                containerColor = ((sy) composer.consume(ThemeLocals.colorScheme)).p;
                 composer.endReplaceGroup();
             }
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(ThemeLocals.colorScheme)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -155,8 +163,8 @@ public abstract class MessageInputKt {
     public static final void InputContent(InputState inputState, InputFieldState inputValue, boolean enabled, boolean focusField, Callback onSend, boolean showStopGenerating, boolean showAddAttachments,
                                           Callback onRecordingStatusChange, Callback takePictureLauncher, int maxLines, ValueCallback onMessageSent, TextFieldValue inputContentState, boolean hideSheetContent, ValueCallback onVoiceInput, boolean isRecording, Callback toggleSelection,
                                           Callback onCloseSelection, boolean shouldUseSystemIme, Composer composer, int changed) {
-        Alignment buttonAlignment = nl0.k;
-        Alignment boxAlignment = nl0.g;
+        Alignment buttonAlignment = Alignment.Companion.getCenter();
+        Alignment boxAlignment = Alignment.Companion.getTopStart();
         composer.startRestartGroup(1204277953);
 
         // 805306368 sets both bits of the maxLines slot, so maxLines is never compared.
@@ -166,35 +174,35 @@ public abstract class MessageInputKt {
         // dirty1 holds eight slots, so its mask 4793491 stops at bit 22. Each word is checked
         // against its own "all same" pattern.
         if ((dirty & 306783379) != 306783378 || (dirty1 & 4793491) != 4793490 || !composer.getSkipping()) {
-            String textFieldDescription = b81.E(R.string.textfield_desc, composer);
+            String textFieldDescription = StringResources_androidKt.stringResource(R.string.textfield_desc, composer, 0);
             // Thirty units of extra start padding are used only when input is disabled and no stop
             // button shows.
             float horizontalPadding = !enabled && !showStopGenerating ? (float) 32 : 4;
             // shouldUseSystemIme picks the smaller values, 2 and 40, over 8 and 48.
             Modifier rowModifier = wz2.e(vh2.C(wz2.a, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
-            MeasurePolicy rowMeasurePolicy = to2.a(ej.b, nl0.q, composer, 54);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = tn3.Q(composer, rowModifier);
-            b20.b.getClass();
-            Function0 nodeFactory = a20.b;
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            Function2 setMeasurePolicy = a20.g;
-            qb1.M(composer, setMeasurePolicy, rowMeasurePolicy);
-            Function2 setLocalMap = a20.f;
-            qb1.M(composer, setLocalMap, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterCalls.set(composer, setMeasurePolicy, rowMeasurePolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterCalls.set(composer, setLocalMap, localMap);
             Integer boxedKeyHash = compositeKeyHash;
-            Function2 setCompositeKeyHash = a20.j;
-            qb1.F(composer, boxedKeyHash, setCompositeKeyHash);
-            Function1 applyKeyHash = a20.k;
-            qb1.K(composer, applyKeyHash);
-            Function2 setModifier = a20.d;
-            qb1.M(composer, setModifier, rowMaterialized);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            UpdaterCalls.setKeyHash(composer, boxedKeyHash, setCompositeKeyHash);
+            Function1 applyKeyHash = UpdaterCalls.noInit;
+            UpdaterCalls.init(composer, applyKeyHash);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterCalls.set(composer, setModifier, rowMaterialized);
             InputState generating = InputState.GENERATING;
             Object emptyValue = Composer.Companion.getEmpty();
             Modifier baseModifier = uw1.a;
@@ -211,7 +219,7 @@ public abstract class MessageInputKt {
                 }
                 pz1 menuExpanded = (pz1) rememberedExpanded;
                 le0 density = (le0) composer.consume(z20.h);
-                MeasurePolicy boxMeasurePolicy = fq.d(boxAlignment, false);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = tn3.Q(composer, baseModifier);
@@ -221,10 +229,10 @@ public abstract class MessageInputKt {
                 } else {
                     composer.useNode();
                 }
-                qb1.M(composer, setMeasurePolicy, boxMeasurePolicy);
-                qb1.M(composer, setLocalMap, boxLocalMap);
-                a33.s(boxKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
-                qb1.M(composer, setModifier, boxMaterialized);
+                UpdaterCalls.set(composer, setMeasurePolicy, boxMeasurePolicy);
+                UpdaterCalls.set(composer, setLocalMap, boxLocalMap);
+                ComposeSteps.setKeyHashAndInit(boxKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
+                UpdaterCalls.set(composer, setModifier, boxMaterialized);
                 Modifier startPadding = vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14);
                 boolean notGenerating = !isGenerating;
                 // Tests the slot of onRecordingStatusChange (mask 0x1c00000, changed bit 8388608)
@@ -282,10 +290,10 @@ public abstract class MessageInputKt {
                 composer.endReplaceGroup();
             }
             if (!(1.0f > 0.0)) {
-                fa1.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             Modifier weightModifier = new LayoutWeightElement(1.0f, true);
-            MeasurePolicy fieldMeasurePolicy = fq.d(boxAlignment, false);
+            MeasurePolicy fieldMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             int fieldKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap fieldLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier fieldMaterialized = tn3.Q(composer, weightModifier);
@@ -295,11 +303,11 @@ public abstract class MessageInputKt {
             } else {
                 composer.useNode();
             }
-            qb1.M(composer, setMeasurePolicy, fieldMeasurePolicy);
-            qb1.M(composer, setLocalMap, fieldLocalMap);
-            a33.s(fieldKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
-            qb1.M(composer, setModifier, fieldMaterialized);
-            nl0 boxScope = nl0.y;
+            UpdaterCalls.set(composer, setMeasurePolicy, fieldMeasurePolicy);
+            UpdaterCalls.set(composer, setLocalMap, fieldLocalMap);
+            ComposeSteps.setKeyHashAndInit(fieldKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
+            UpdaterCalls.set(composer, setModifier, fieldMaterialized);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // (dirty1 & 0x380) == 256 is the changed bit of hideSheetContent, so the semantics
             // block follows both it and the description text.
             boolean semanticsChanged = composer.changed(textFieldDescription) | (dirty1 & 0x380) == 256;
@@ -308,7 +316,7 @@ public abstract class MessageInputKt {
                 rememberedSemantics = new nv(textFieldDescription, hideSheetContent);
                 composer.updateRememberedValue(rememberedSemantics);
             }
-            Modifier fieldModifier = av2.a(baseModifier, false, (ValueCallback) rememberedSemantics);
+            Modifier fieldModifier = SemanticsModifierKt.semantics(baseModifier, false, (Function1) rememberedSemantics);
             // Moves slots into InputField's layout. With dirty << 3, inputValue goes from bits 4–6
             // to 7–9. With dirty1 << 6, inputContentState goes to 10–12 and onVoiceInput to 16–18.
             // With dirty1 << 12, onMessageSent goes to 13–15.
@@ -320,17 +328,17 @@ public abstract class MessageInputKt {
             // The 0.3-alpha border is drawn only when not recording.
             if (!isRecording) {
                 composer.startReplaceGroup(-1270665819);
-                border = tn3.c(1, my.b(0.3f, ((sy) composer.consume(uy.a)).q));
+                border = tn3.c(1, my.b(0.3f, ((sy) composer.consume(ThemeLocals.colorScheme)).q));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1270505239);
                 composer.endReplaceGroup();
                 border = null;
             }
-            long disabledContainerColor = my.b(0.3f, ((sy) composer.consume(uy.a)).q);
+            long disabledContainerColor = my.b(0.3f, ((sy) composer.consume(ThemeLocals.colorScheme)).q);
             u82 defaultContentPadding = ur.a;
             ButtonColors buttonColors = ur.a(0L, my.f, disabledContainerColor, composer, 3);
-            MeasurePolicy buttonMeasurePolicy = fq.d(boxAlignment, false);
+            MeasurePolicy buttonMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier buttonMaterialized = tn3.Q(composer, baseModifier);
@@ -340,10 +348,10 @@ public abstract class MessageInputKt {
             } else {
                 composer.useNode();
             }
-            qb1.M(composer, setMeasurePolicy, buttonMeasurePolicy);
-            qb1.M(composer, setLocalMap, buttonLocalMap);
-            a33.s(buttonKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
-            qb1.M(composer, setModifier, buttonMaterialized);
+            UpdaterCalls.set(composer, setMeasurePolicy, buttonMeasurePolicy);
+            UpdaterCalls.set(composer, setLocalMap, buttonLocalMap);
+            ComposeSteps.setKeyHashAndInit(buttonKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
+            UpdaterCalls.set(composer, setModifier, buttonMaterialized);
             int ordinal = inputState.ordinal();
             // Ordinals 0 and 1 show the toggleSelection button, enabled only when recording and
             // IDLE. Ordinal 2 shows a disabled onCloseSelection button. Any other ordinal throws
@@ -355,14 +363,14 @@ public abstract class MessageInputKt {
                     throw new f00();
                 }
                 composer.startReplaceGroup(1336368776);
-                Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
+                Modifier buttonModifier = vh2.E(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 float zeroPadding = 0;
                 vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1335666130);
-                Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
+                Modifier buttonModifier = vh2.E(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
                 vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
@@ -383,7 +391,7 @@ public abstract class MessageInputKt {
 
 
     public static final void InputField(final InputFieldState inputValue, final TextFieldValue inputContentState, final ValueCallback onTextChanged, final ValueCallback onImeActionDone, final float horizontalPadding, final Modifier modifier, Composer composer, final int changed) {
-        nl0 boxScope = nl0.y;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         composer.startRestartGroup(907966958);
         int dirty;
         // A slot is measured here only when the caller left its bits at zero. Slots already filled
@@ -427,8 +435,8 @@ public abstract class MessageInputKt {
             }
             pz1 focusedState = (pz1) rememberedFocus;
             Modifier paddedModifier = vh2.E(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
-            Alignment centerStart = nl0.j;
-            Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(wz2.a), inputValue);
+            Alignment centerStart = Alignment.Companion.getCenterStart();
+            Modifier focusModifier = jw3.t(boxScope.align(paddedModifier, centerStart).then(wz2.a), inputValue);
             wc1.n("<this>", focusModifier);
             Modifier semanticsModifier = tn3.y(focusModifier, new h10(17));
             // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
@@ -441,7 +449,7 @@ public abstract class MessageInputKt {
             }
             Modifier fieldModifier = tn3.S(semanticsModifier, (ValueCallback) rememberedFocusChange);
             of1 keyboardOptions = new of1(1, 115);
-            CompositionLocal<sy> colorSchemeLocal = uy.a;
+            CompositionLocal<sy> colorSchemeLocal = ThemeLocals.colorScheme;
             z23 cursorBrush = new z23(((sy) composer.consume(colorSchemeLocal)).s);
             xf3 textStyle = xf3.a((xf3) composer.consume(cf3.a), ((my) composer.consume(q50.a)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
             // The value-change handler is rebuilt only when onTextChanged's slot reports a change.
@@ -458,9 +466,9 @@ public abstract class MessageInputKt {
             // so that it lines up with typed text.
             if (inputContentState.getText().length() == 0) {
                 composer.startReplaceGroup(-458972750);
-                Modifier hintModifier = vh2.E(boxScope.b(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
-                cf3.b(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        xf3.a(((eo3) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
+                Modifier hintModifier = vh2.E(boxScope.align(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
+                cf3.b(StringResources_androidKt.stringResource(R.string.textfield_hint, composer, 0), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        xf3.a(((eo3) composer.consume(ThemeLocals.typography)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-458688108);

@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class NodeConstructor implements Function0<ComposeUiNode> {
     @Override
     public ComposeUiNode invoke() {
-        return a20.b.invoke();
+        return ComposeUiNode.Companion.getConstructor().invoke();
     }
 }

@@ -8,14 +8,14 @@ public final class NodeUpdater {
     }
 
     public static void set(Composer composer, NodeSetter setter, Object value) {
-        qb1.M(composer, setter.f, value);
+        UpdaterCalls.set(composer, setter.f, value);
     }
 
     public static void updateKeyHash(Composer composer, Integer keyHash, NodeSetter setter) {
-        qb1.F(composer, keyHash, setter.f);
+        UpdaterCalls.setKeyHash(composer, keyHash, setter.f);
     }
 
     public static void apply(Composer composer, NodeUpdate update) {
-        qb1.K(composer, update.f);
+        UpdaterCalls.init(composer, update.f);
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.List;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * One tz0 whose behaviour is chosen by caseId. The five captures are typed only by the cast in
@@ -53,12 +56,12 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                   composer.h0(cached);
                }
                xw1 combined = vc1.x(modifier, (pz0) cached);
-               ms1 measurePolicy = fq.d(nl0.g, true);
+               ms1 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                int compositeKey = Long.hashCode(composer.T);
                ib2 locals = composer.l();
                xw1 materialized = tn3.Q(composer, combined);
-               b20.b.getClass();
-               y20 factory = a20.b;
+               ComposeUiNode.Companion.getClass();
+               y20 factory = ComposeUiNode.Companion.getConstructor();
                composer.a0();
                // When S is set, the node is created through k(factory); otherwise k0() runs. The
                // M, F and K writes that follow run in both cases.
@@ -67,11 +70,11 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                } else {
                   composer.k0();
                }
-               qb1.M(composer, a20.g, measurePolicy);
-               qb1.M(composer, a20.f, locals);
-               qb1.F(composer, compositeKey, a20.j);
-               qb1.K(composer, a20.k);
-               qb1.M(composer, a20.d, materialized);
+               UpdaterCalls.set(composer, ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy);
+               UpdaterCalls.set(composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals);
+               UpdaterCalls.setKeyHash(composer, compositeKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
+               UpdaterCalls.init(composer, UpdaterCalls.noInit);
+               UpdaterCalls.set(composer, ComposeUiNode.Companion.getSetModifier(), materialized);
                // The content runs inside the node opened above, and p(true) closes it only after
                // contentScope.b has run.
                content.invoke(composer, 0);

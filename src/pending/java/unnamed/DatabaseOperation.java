@@ -77,10 +77,10 @@ public final class DatabaseOperation implements FrameFunction {
                 wc1.n("it", data);
                 if (w53.C0(data)) {
                     // When w53.C0 accepts data, the longer string wins and data wins ties: data
-                    // "abc" and argument "ab" give "abc". Otherwise a33.k combines the two.
+                    // "abc" and argument "ab" give "abc". Otherwise the two are joined.
                     return data.length() >= argument.length() ? data : argument;
                 }
-                return a33.k(argument, data);
+                return argument + data;
             }
             default:
                 // The app's DAO query kinds (2-4, 12-14 and the lookup by text) are in src/main.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+
 /** Switch composables drawing a track with a thumb. */
 public abstract class s83 {
     public static final float thumbDiameter = t83.p;
@@ -62,7 +67,7 @@ public abstract class s83 {
                 colors2 = colors;
             } else {
                 // Default colors, cached on the color scheme.
-                sy colorScheme = (sy) $composer.j(uy.a);
+                sy colorScheme = (sy) $composer.j(ThemeLocals.colorScheme);
                 colors2 = colorScheme.h0;
                 long background = colorScheme.p;
                 // The default colors are built once per color scheme and cached in h0. Each
@@ -203,12 +208,12 @@ public abstract class s83 {
                     trackColor, trackShape);
 
             // Track node.
-            ms1 trackPolicy = fq.d(nl0.g, false);
+            ms1 trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int trackKey = Long.hashCode($composer.T);
             ib2 trackLocals = $composer.l();
             xw1 trackMaterialized = tn3.Q($composer, trackModifier);
-            b20.b.getClass();
-            y20 nodeFactory = a20.b;
+            ComposeUiNode.Companion.getClass();
+            y20 nodeFactory = ComposeUiNode.Companion.getConstructor();
             $composer.a0();
             // S is true while inserting. In that case a new node is created from nodeFactory;
             // otherwise the existing node is reused through k0.
@@ -217,22 +222,22 @@ public abstract class s83 {
             } else {
                 $composer.k0();
             }
-            xd setPolicy = a20.g;
-            qb1.M($composer, setPolicy, trackPolicy);
-            xd setLocals = a20.f;
-            qb1.M($composer, setLocals, trackLocals);
-            xd setKey = a20.j;
+            xd setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterCalls.set($composer, setPolicy, trackPolicy);
+            xd setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterCalls.set($composer, setLocals, trackLocals);
+            xd setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written only on insertion or when the stored value differs from it.
             if ($composer.S || !wc1.e($composer.L(), trackKey)) {
                 a33.r(trackKey, $composer, trackKey, setKey);
             }
-            xd setModifier = a20.d;
-            qb1.M($composer, setModifier, trackMaterialized);
+            xd setModifier = ComposeUiNode.Companion.getSetModifier();
+            UpdaterCalls.set($composer, setModifier, trackMaterialized);
 
             // Thumb node.
             xw1 thumbModifier = d3.i(
                 z81.a(
-                    nl0.y.b(uw1.a, nl0.j).i(
+                    BoxScopeInstance.INSTANCE.align(uw1.a, Alignment.Companion.getCenterStart()).i(
                         new ug3(
                             interactionSource,
                             checked,
@@ -245,7 +250,7 @@ public abstract class s83 {
                 thumbColor,
                 shape
             );
-            ms1 thumbPolicy = fq.d(nl0.k, false);
+            ms1 thumbPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int thumbKey = Long.hashCode($composer.T);
             ib2 thumbLocals = $composer.l();
             xw1 thumbMaterialized = tn3.Q($composer, thumbModifier);
@@ -255,12 +260,12 @@ public abstract class s83 {
             } else {
                 $composer.k0();
             }
-            qb1.M($composer, setPolicy, thumbPolicy);
-            qb1.M($composer, setLocals, thumbLocals);
+            UpdaterCalls.set($composer, setPolicy, thumbPolicy);
+            UpdaterCalls.set($composer, setLocals, thumbLocals);
             if ($composer.S || !wc1.e($composer.L(), thumbKey)) {
                 a33.r(thumbKey, $composer, thumbKey, setKey);
             }
-            qb1.M($composer, setModifier, thumbMaterialized);
+            UpdaterCalls.set($composer, setModifier, thumbMaterialized);
             // The empty W/p(false) group comes first. The two p(true) calls then close the thumb
             // node and the track node, in the reverse of the order a0 opened them.
             $composer.W(1236071411);
