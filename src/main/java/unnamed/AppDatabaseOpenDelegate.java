@@ -1,12 +1,15 @@
 package unnamed;
 
 import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import com.prisarex.lmplayground.data.AppDatabase_Impl;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.collections.CollectionsKt;
 
 public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
     public final AppDatabase_Impl database;
@@ -26,18 +29,18 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public final void createAllTables(SQLiteConnection connection) {
-        f81.i(connection, "CREATE TABLE IF NOT EXISTS `chat_sessions` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `modelFilename` TEXT NOT NULL, `modelName` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `contextSize` INTEGER NOT NULL, `temperature` REAL NOT NULL, `topP` REAL NOT NULL, `repetitionPenalty` REAL NOT NULL, `topK` INTEGER NOT NULL, `minP` REAL NOT NULL, `seed` INTEGER NOT NULL, `thinkingBudget` INTEGER NOT NULL, `systemPrompt` TEXT NOT NULL, `metadata` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_sessions` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `modelFilename` TEXT NOT NULL, `modelName` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `contextSize` INTEGER NOT NULL, `temperature` REAL NOT NULL, `topP` REAL NOT NULL, `repetitionPenalty` REAL NOT NULL, `topK` INTEGER NOT NULL, `minP` REAL NOT NULL, `seed` INTEGER NOT NULL, `thinkingBudget` INTEGER NOT NULL, `systemPrompt` TEXT NOT NULL, `metadata` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Deleting a session deletes its messages through ON DELETE CASCADE. SQLite enforces this
         // only while foreign_keys is on, which onOpen() sets for each connection.
-        f81.i(connection, "CREATE TABLE IF NOT EXISTS `chat_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `author` TEXT NOT NULL, `content` TEXT NOT NULL, `thinkingDurationSeconds` INTEGER NOT NULL, `thinkingTokens` INTEGER NOT NULL, `responseTokens` INTEGER NOT NULL, `responseDurationSeconds` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `imagePath` TEXT, FOREIGN KEY(`sessionId`) REFERENCES `chat_sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        f81.i(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_sessionId` ON `chat_messages` (`sessionId`)");
-        f81.i(connection, "CREATE TABLE IF NOT EXISTS `system_prompts` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        f81.i(connection, "CREATE TABLE IF NOT EXISTS `prompt_usage` (`promptId` TEXT NOT NULL, `modelFilename` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, PRIMARY KEY(`promptId`, `modelFilename`), FOREIGN KEY(`promptId`) REFERENCES `system_prompts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        f81.i(connection, "CREATE INDEX IF NOT EXISTS `index_prompt_usage_modelFilename` ON `prompt_usage` (`modelFilename`)");
-        f81.i(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chat_messages` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `author` TEXT NOT NULL, `content` TEXT NOT NULL, `thinkingDurationSeconds` INTEGER NOT NULL, `thinkingTokens` INTEGER NOT NULL, `responseTokens` INTEGER NOT NULL, `responseDurationSeconds` REAL NOT NULL, `timestamp` INTEGER NOT NULL, `imagePath` TEXT, FOREIGN KEY(`sessionId`) REFERENCES `chat_sessions`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chat_messages_sessionId` ON `chat_messages` (`sessionId`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `system_prompts` (`id` TEXT NOT NULL, `text` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `prompt_usage` (`promptId` TEXT NOT NULL, `modelFilename` TEXT NOT NULL, `lastUsedAt` INTEGER NOT NULL, PRIMARY KEY(`promptId`, `modelFilename`), FOREIGN KEY(`promptId`) REFERENCES `system_prompts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_prompt_usage_modelFilename` ON `prompt_usage` (`modelFilename`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so rerunning this overwrites the stored
         // hash instead of failing on the primary key.
-        f81.i(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c54771fe7df1c09bb13703a8d80232b')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c54771fe7df1c09bb13703a8d80232b')");
     }
 
     /**
@@ -46,10 +49,10 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public final void dropAllTables(SQLiteConnection connection) {
-        f81.i(connection, "DROP TABLE IF EXISTS `chat_sessions`");
-        f81.i(connection, "DROP TABLE IF EXISTS `chat_messages`");
-        f81.i(connection, "DROP TABLE IF EXISTS `system_prompts`");
-        f81.i(connection, "DROP TABLE IF EXISTS `prompt_usage`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_sessions`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chat_messages`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `system_prompts`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `prompt_usage`");
     }
 
     @Override
@@ -60,7 +63,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
     public final void onOpen(SQLiteConnection connection) {
         // SQLite starts every connection with foreign key enforcement off. Without this, the
         // CASCADE rules on chat_messages and prompt_usage never fire.
-        f81.i(connection, "PRAGMA foreign_keys = ON");
+        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
         this.database.s(connection);
     }
 
@@ -70,7 +73,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public final void onPreMigrate(SQLiteConnection connection) {
-        vh2.o(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     // Compares the expected layout of every table with the one read from the database.
@@ -123,11 +126,11 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         LinkedHashSet linkedHashSet3 = new LinkedHashSet();
         // The delete rule comes before the update rule here, the reverse of their order in the SQL
         // text of createAllTables().
-        linkedHashSet3.add(new TableInfo.ForeignKey("chat_sessions", "CASCADE", "NO ACTION", tn3.N("sessionId"), tn3.N("id")));
+        linkedHashSet3.add(new TableInfo.ForeignKey("chat_sessions", "CASCADE", "NO ACTION", CollectionsKt.listOf("sessionId"), CollectionsKt.listOf("id")));
         LinkedHashSet linkedHashSet4 = new LinkedHashSet();
         // false matches a CREATE INDEX without UNIQUE. "ASC" matches the SQL, which gives no order
         // and so takes SQLite's ascending default.
-        linkedHashSet4.add(new TableInfo.Index("index_chat_messages_sessionId", false, tn3.N("sessionId"), tn3.N("ASC")));
+        linkedHashSet4.add(new TableInfo.Index("index_chat_messages_sessionId", false, CollectionsKt.listOf("sessionId"), CollectionsKt.listOf("ASC")));
         TableInfo tableInfo2 = new TableInfo("chat_messages", linkedHashMap2, linkedHashSet3, linkedHashSet4);
         TableInfo read2 = TableInfo.read(connection, "chat_messages");
         if (!tableInfo2.equals(read2)) {
@@ -150,9 +153,9 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         linkedHashMap4.put("modelFilename", new TableInfo.Column("modelFilename", "TEXT", true, 2, null, 1));
         linkedHashMap4.put("lastUsedAt", new TableInfo.Column("lastUsedAt", "INTEGER", true, 0, null, 1));
         LinkedHashSet linkedHashSet7 = new LinkedHashSet();
-        linkedHashSet7.add(new TableInfo.ForeignKey("system_prompts", "CASCADE", "NO ACTION", tn3.N("promptId"), tn3.N("id")));
+        linkedHashSet7.add(new TableInfo.ForeignKey("system_prompts", "CASCADE", "NO ACTION", CollectionsKt.listOf("promptId"), CollectionsKt.listOf("id")));
         LinkedHashSet linkedHashSet8 = new LinkedHashSet();
-        linkedHashSet8.add(new TableInfo.Index("index_prompt_usage_modelFilename", false, tn3.N("modelFilename"), tn3.N("ASC")));
+        linkedHashSet8.add(new TableInfo.Index("index_prompt_usage_modelFilename", false, CollectionsKt.listOf("modelFilename"), CollectionsKt.listOf("ASC")));
         TableInfo tableInfo4 = new TableInfo("prompt_usage", linkedHashMap4, linkedHashSet7, linkedHashSet8);
         TableInfo read4 = TableInfo.read(connection, "prompt_usage");
         // Reached only when the first three tables matched. ValidationResult(true, null) is the sole success

@@ -344,7 +344,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     /** The model picker: the stored models while it is open, [jn0.e] (none) while it is closed. */
     @JvmField val modelState = MutableLiveValue<List<*>>(jn0.e)
     @JvmField val p = modelState
-    @JvmField val H = StorageRef(bj2(app))
+    @JvmField val H = StorageRef(ModelStorage(app))
     @JvmField val c = context
     /** The system prompts the chat's settings offer. */
     @JvmField val z = MutableLiveValue<List<*>>(emptyList<Any>())

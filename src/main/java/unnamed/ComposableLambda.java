@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -55,7 +59,7 @@ public final class ComposableLambda implements uz0 {
 					} else {
 						message = ComposeSteps.stringResourceInGroup($composer2, 930447525, R.string.system_prompt_current_empty, $composer2, false);
 					}
-					Modifier2 cardPadding = vh2.B(uw1.a, 12, 10);
+					Modifier2 cardPadding = new Modifier2(DpHosts.padding(uw1.a, 12, 10));
 					xf3 textStyle = ((eo3) $composer2.consume(ThemeLocals.typography)).l;
 					long textColor;
 					if (this.enabled) {
@@ -90,7 +94,7 @@ public final class ComposableLambda implements uz0 {
 					MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, $composer3, 48);
 					int compositeKeyHash$iv = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
-					Modifier materializedModifier$iv = tn3.Q($composer3, modifier$iv);
+					Modifier materializedModifier$iv = ComposedModifierKt.materializeModifier($composer3, modifier$iv);
 					ComposeUiNode.Companion.getClass();
 					Function0 factory$iv = ComposeUiNode.Companion.getConstructor();
 					// When S is set, a new node is created through factory$iv; otherwise the
@@ -122,8 +126,8 @@ public final class ComposableLambda implements uz0 {
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-375335571);
-						ky3.a(q91.L(modelIconRes, $composer3), null, hb0.A(wz2.i(baseModifier, 36), no2.a), null, b60.a, 0.0f, $composer3, 24632);
-						q91.c($composer3, wz2.m(baseModifier, 12));
+						ImageKt.Image(PainterResources_androidKt.painterResource(modelIconRes, $composer3, 0), null, hb0.A(wz2.i(baseModifier, 36), no2.a), null, b60.a, 0.0f, null, $composer3, 0, 104);
+						SpacerKt.Spacer(wz2.m(baseModifier, 12), $composer3, 0);
 						$composer3.endReplaceGroup();
 					}
 					float weight = 1.0f;
@@ -136,7 +140,7 @@ public final class ComposableLambda implements uz0 {
 					MeasurePolicy columnMeasurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
 					int compositeKeyHash$iv2 = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv2 = $composer3.getCurrentCompositionLocalMap();
-					Modifier materializedModifier$iv2 = tn3.Q($composer3, rowScope$iv);
+					Modifier materializedModifier$iv2 = ComposedModifierKt.materializeModifier($composer3, rowScope$iv);
 					$composer3.startReusableNode();
 					if ($composer3.getInserting()) {
 						$composer3.createNode(factory$iv);
@@ -170,8 +174,8 @@ public final class ComposableLambda implements uz0 {
 					// order of opening.
 					$composer3.endNode();
 					$composer3.endNode();
-					na1.e(model, vh2.E(baseModifier, 0.0f, 0.0f, 4, 0.0f, 11), 0L, 0.0f, this.enabled, $composer3, 48);
-					u71.a(tn3.I(), null, vh2.A(baseModifier, 4), ((sy) $composer3.consume(colors)).q, $composer3, 432, 0);
+					na1.e(model, DpHosts.padding(baseModifier, 0.0f, 0.0f, 4, 0.0f), 0L, 0.0f, this.enabled, $composer3, 48);
+					ScreenUi.icon(ScreenDp.arrow, null, ScreenDp.padding(baseModifier, 4), ((sy) $composer3.consume(colors)).q, $composer3, 0);
 				} else {
 					$composer3.skipToGroupEnd();
 				}

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -14,7 +15,7 @@ public final class ComposeHelpers {
     /** Starts as the value's current value, null before it has one. */
     /** materializeModifier, as the screen's layout nodes take their modifier. */
     public static Modifier2 materialize(Composer composer, androidx.compose.ui.Modifier modifier) {
-        return new Modifier2(tn3.Q(composer, modifier));
+        return new Modifier2(ComposedModifierKt.materializeModifier(composer, modifier));
     }
 
     /** The screen's empty state, with the hint's action when it is shown. */

@@ -224,7 +224,7 @@ public final class ConversationAction implements oz0 {
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
 					e.k(null);
-					Uri installRoot = ((bj2) viewModel.H.f).z();
+					Uri installRoot = ((ModelStorage) viewModel.H.f).getStorageUri();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import android.os.Build;
 import android.text.format.Formatter;
 
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.ComposeView;
 
@@ -13,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Composition body of the conversation screen. It holds the screen's state objects and passes them
@@ -104,14 +108,14 @@ public final class ConversationContentLambda2 implements tz0 {
         final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
         final Object unit = uo3.a;
         if (shouldCompose) {
-            final ok1 scrollState = pk1.a(composer);
+            final ok1 scrollState = ScreenUi.listState(composer, 0);
             Object rememberedScope = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             // Each object read back with L is compared against the shared marker d20.a. A new one
             // is built and handed to h0 only while the slot still holds that marker, so later
             // passes keep the first instance.
             if (rememberedScope == empty) {
-                rememberedScope = ff1.s(composer);
+                rememberedScope = new w90(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
                 composer.updateRememberedValue(rememberedScope);
             }
             final w90 scope = (w90) rememberedScope;
@@ -131,7 +135,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 sizeEffect = new nn(itemsUpdated, null, 1);
                 composer.updateRememberedValue(sizeEffect);
             }
-            ff1.e(composer, (tz0) sizeEffect, itemCountKey);
+            ScreenUi.effect(itemCountKey, (tz0) sizeEffect, composer, 0);
             Object rememberedScrolled = composer.rememberedValue();
             if (rememberedScrolled == empty) {
                 rememberedScrolled = bc1.k(new w60(scrollState, 1));
@@ -144,7 +148,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.updateRememberedValue(rememberedFrost);
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
-            final q43 topBarFrost = md.b(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
+            final q43 topBarFrost = ScreenUi.animate(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, "topBarFrost", composer, 0);
             final sy colorScheme = (sy) composer.consume(ThemeLocals.colorScheme);
             composer.startReplaceGroup(-1050971784);
             final float styleDefault = u21.a;
@@ -173,7 +177,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final long surfaceColor = colorScheme.G;
             final Object defaultTint = h31.d;
             final long tintColor = my.b(0.78F, surfaceColor);
-            final List tints = tn3.N(new h31(tintColor));
+            final List tints = CollectionsKt.listOf(new h31(tintColor));
             final long fallbackColor = my.b(0.97F, surfaceColor);
             final h31 fallbackTint = new h31(fallbackColor);
             final f31 blurStyle = new f31(backgroundColor, tints, 24, 0.0F, fallbackTint);
@@ -234,7 +238,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final int heightCount = heightBreakpoints.size();
             for (int heightIndex = 0; heightIndex < heightCount; heightIndex++) {
                 final int heightClass = ((iu3) heightBreakpoints.get(heightIndex)).e;
-                if (heightClasses.contains(new iu3(heightClass)) && xh0.a(height, q91.k(heightClass)) >= 0) {
+                if (heightClasses.contains(new iu3(heightClass)) && xh0.a(height, WindowHeights.minHeight(heightClass)) >= 0) {
                     break;
                 }
             }
@@ -247,7 +251,7 @@ public final class ConversationContentLambda2 implements tz0 {
             } else {
                 wideLayout = false;
             }
-            final float maxPanelWidth = vh2.L(fragment.I(), composer);
+            final float maxPanelWidth = ChatsPanel.maxWidth(fragment.I(), composer);
             float panelWidth;
             // A NaN maximum leaves panelWidth at 320. Otherwise hb0.Q picks between 320 and the
             // measured maximum.
@@ -311,7 +315,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 busyEffect = new q(scrollState, inputValue, busyState, null, 10);
                 composer.updateRememberedValue(busyEffect);
             }
-            ff1.e(composer, (tz0) busyEffect, busy);
+            ScreenUi.effect(busy, (tz0) busyEffect, composer, 0);
             final boolean fragmentChanged = composer.changedInstance(fragment);
             Object fragmentEffect = composer.rememberedValue();
             if (fragmentChanged || fragmentEffect == empty) {
@@ -320,7 +324,7 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             // The key is the constant uo3.a, so only a different fragment rebuilds this effect
             // object.
-            ff1.e(composer, (tz0) fragmentEffect, unit);
+            ScreenUi.effect(unit, (tz0) fragmentEffect, composer, 0);
             final q43 sheetState = this.showSheet;
             final Boolean sheetShown = (Boolean) sheetState.getValue();
             sheetShown.getClass();
@@ -331,7 +335,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 sheetEffect = new m70(sheetState, detailsState, null, 0);
                 composer.updateRememberedValue(sheetEffect);
             }
-            ff1.e(composer, (tz0) sheetEffect, sheetShown);
+            ScreenUi.effect(sheetShown, (tz0) sheetEffect, composer, 0);
             final boolean detailsShown = (Boolean) detailsState.getValue();
             final q43 selectedFileState = this.selectedFile;
             // The details dialog is composed only when details are requested, the sheet is hidden
@@ -345,7 +349,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     dismissAction = new u4(1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                hb0.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                hb0.j((Action) dismissAction, ComposableLambdaKt.rememberComposableLambda(-1405777108, true, new vt(3, fragment, detailsState), composer, 0), null, null, ConversationDialogSlots.modelDetailsTitle, ConversationDialogSlots.modelReport, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-102791709);
@@ -372,7 +376,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     confirmImport = new ConversationAction(fragment, 3);
                     composer.updateRememberedValue(confirmImport);
                 }
-                hb0.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                hb0.j((Action) confirmImport, ComposableLambdaKt.rememberComposableLambda(-753415293, true, new ConversationCallback(fragment, 2), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(1009799233, true, new ConversationCallback(fragment, 3), composer, 0), ConversationDialogSlots.importTitle, ComposableLambdaKt.rememberComposableLambda(1507137374, true, new b70(importRequest, formattedSize, 0), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             // The migration, low memory and error checks below do not depend on each other. Any of
@@ -388,7 +392,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     migrationDismiss = new u4(1);
                     composer.updateRememberedValue(migrationDismiss);
                 }
-                hb0.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                hb0.j((Action) migrationDismiss, ConversationDialogSlots.migrationConfirm, null, null, ConversationDialogSlots.migrationTitle, ComposableLambdaKt.rememberComposableLambda(-1544173217, true, new c70(migrationProgress, 0), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             }
             final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
@@ -403,7 +407,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     memoryDismiss = new ConversationAction(fragment, 18);
                     composer.updateRememberedValue(memoryDismiss);
                 }
-                hb0.j((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                hb0.j((Action) memoryDismiss, ComposableLambdaKt.rememberComposableLambda(880240944, true, new ConversationCallback(fragment, 8), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(-154794642, true, new ConversationCallback(fragment, 9), composer, 0), ConversationDialogSlots.lowRamTitle, ComposableLambdaKt.rememberComposableLambda(440135627, true, new DispatchLambda(4, lowMemoryEvent), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             final String errorText = (String) this.errorMessage.getValue();
@@ -418,7 +422,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     errorDismiss = new ConversationAction(fragment, 1);
                     composer.updateRememberedValue(errorDismiss);
                 }
-                hb0.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
+                hb0.j((Action) errorDismiss, ComposableLambdaKt.rememberComposableLambda(-1760889412, true, new ConversationCallback(fragment, 0), composer, 0), null, null, ConversationDialogSlots.errorTitle, ComposableLambdaKt.rememberComposableLambda(-1724317225, true, new u60(0, errorText), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
                 composer.endReplaceGroup();
             }
             final pz1 selectionModeState = this.isSelectionMode;
@@ -430,7 +434,7 @@ public final class ConversationContentLambda2 implements tz0 {
             // handler is rebuilt only when the fragment changes.
             if (selectionMode) {
                 composer.startReplaceGroup(-97978587);
-                final i01 state = (i01) this.uiState.getValue();
+                final SettingsSheetState state = (SettingsSheetState) this.uiState.getValue();
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
@@ -490,7 +494,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     rememberedClose = new oc(selectionModeState, 3);
                     composer.updateRememberedValue(rememberedClose);
                 }
-                wp.e(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0);
+                SettingsSheet.e(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-96719677);
@@ -498,22 +502,22 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             // The same content lambda is shared by both layouts below. A state that the main
             // content reads must be captured here.
-            final kotlin.jvm.functions.Function2 content = ff1.T(-1836127145,
-                    new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
+            final kotlin.jvm.functions.Function2 content = ComposableLambdaKt.rememberComposableLambda(-1836127145, true,
+                    new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer, 0);
             final q43 actionState = this.pendingAction;
             final q43 countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
             // group and return uo3.a.
             if (wideLayout) {
                 composer.startReplaceGroup(-78366685);
-                w12.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
+                w12.e(ComposableLambdaKt.rememberComposableLambda(712538980, true, new z60(fragment, panelWidth, actionState, countState), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(250013542, true, new x4(content, 1, (byte) 0), composer, 0), composer, 390);
                 composer.endReplaceGroup();
                 return unit;
             }
             // The narrow layout hosts the content in a drawer driven by drawerState, which is
             // remembered near the top of this method.
             composer.startReplaceGroup(-76893565);
-            w12.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
+            w12.c(ComposableLambdaKt.rememberComposableLambda(-559552420, true, new a70(fragment, scope, drawerState, actionState, countState, 0), composer, 0), null, drawerState, false, 0L, ComposableLambdaKt.rememberComposableLambda(-984998367, true, new x4(content, 2, (byte) 0), composer, 0), composer, 196614);
             composer.endReplaceGroup();
             return unit;
         }

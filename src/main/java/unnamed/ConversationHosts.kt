@@ -207,7 +207,7 @@ object jn0 {
 }
 
 /** The view model's storage folder. */
-class StorageRef(@JvmField val f: bj2)
+class StorageRef(@JvmField val f: ModelStorage)
 
 /** A stored model the picker offers, and whether it can be chosen. */
 class SuggestionItem(@JvmField val model: ModelRef, @JvmField val enabled: Boolean)

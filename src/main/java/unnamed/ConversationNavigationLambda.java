@@ -53,7 +53,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 ModelDownloadViewModel viewModel = this.fragment.getDownloadViewModel();
                 // Posts whether storage is set, even if that is unchanged, so observers always get
                 // a value.
-                boolean hasStorage = (((bj2) viewModel.downloads.storage).getStorageUri() != null);
+                boolean hasStorage = (((ModelStorage) viewModel.downloads.storage).getStorageUri() != null);
                 viewModel.storageChanged.i(hasStorage);
                 return uo3.a;
             default:

@@ -13,7 +13,7 @@ public final class Database {
         this.room = room;
     }
 
-    public ww3 workSpecDao() {
-        return new ww3((WorkDatabase) room);
+    public WorkSpecQueries workSpecDao() {
+        return new WorkSpecQueries((WorkDatabase) room);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -12,6 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
@@ -68,7 +71,7 @@ public final class DispatchLambda implements tz0 {
                     AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
                     ProvidableCompositionLocal local = q50.a;
                     long color = ((sy) composer.consume(ThemeLocals.colorScheme)).b;
-                    jw3.g(local.provides(new my(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
+                    CompositionLocalKt.CompositionLocalProvider(local.provides(new my(color)), (Function2) ComposableLambdaKt.rememberComposableLambda(-798223866, true, new du1(content, 1), composer, 0), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

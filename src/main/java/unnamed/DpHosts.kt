@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * The Dp-taking Compose calls of the Java hosts (vh2, tn3): Java cannot name Compose functions
- * whose parameters are Dp, so the hosts call these.
+ * The Dp-taking Compose calls of the Java code: Java cannot name Compose functions whose
+ * parameters are Dp, so it calls these.
  */
 object DpHosts {
     @JvmStatic

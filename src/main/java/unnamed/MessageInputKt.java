@@ -15,8 +15,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -147,7 +151,7 @@ public abstract class MessageInputKt {
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(ThemeLocals.colorScheme)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(ThemeLocals.colorScheme)).f, elevation, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1950291188, true, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer, 0), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -179,11 +183,11 @@ public abstract class MessageInputKt {
             // button shows.
             float horizontalPadding = !enabled && !showStopGenerating ? (float) 32 : 4;
             // shouldUseSystemIme picks the smaller values, 2 and 40, over 8 and 48.
-            Modifier rowModifier = wz2.e(vh2.C(wz2.a, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
+            Modifier rowModifier = wz2.e(DpHosts.padding(wz2.a, 0.0f, shouldUseSystemIme ? 2 : 8), shouldUseSystemIme ? 40 : 48, 320);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = tn3.Q(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -222,7 +226,7 @@ public abstract class MessageInputKt {
                 MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-                Modifier boxMaterialized = tn3.Q(composer, baseModifier);
+                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, baseModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -233,7 +237,7 @@ public abstract class MessageInputKt {
                 UpdaterCalls.set(composer, setLocalMap, boxLocalMap);
                 ComposeSteps.setKeyHashAndInit(boxKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
                 UpdaterCalls.set(composer, setModifier, boxMaterialized);
-                Modifier startPadding = vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14);
+                Modifier startPadding = DpHosts.padding(baseModifier, 4, 0.0f, 0.0f, 0.0f);
                 boolean notGenerating = !isGenerating;
                 // Tests the slot of onRecordingStatusChange (mask 0x1c00000, changed bit 8388608)
                 // and of showAddAttachments (0x380000, 1048576). The click handler is rebuilt only
@@ -245,7 +249,7 @@ public abstract class MessageInputKt {
                     composer.updateRememberedValue(rememberedClick);
                 }
                 // The button is disabled while the state is GENERATING.
-                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
+                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1848328258, true, new qw1(1, isGenerating), composer, 0), composer, 1572912, 56);
                 if ((Boolean) menuExpanded.getValue()) {
                     composer.startReplaceGroup(1913207025);
                     // The 16-unit offset is turned to pixels for the current density. The position
@@ -263,7 +267,7 @@ public abstract class MessageInputKt {
                         rememberedDismiss = new ex2(menuExpanded, 4);
                         composer.updateRememberedValue(rememberedDismiss);
                     }
-                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
+                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), (Function2) ComposableLambdaKt.rememberComposableLambda(660865091, true, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer, 0), composer, 3504, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1916240902);
@@ -282,8 +286,8 @@ public abstract class MessageInputKt {
                 // With the stop button present, the send button is shifted by -12; otherwise it
                 // gets a start padding of 4. dirty >> 12 & 0xe moves onSend's slot from bits 13–15
                 // down to bits 1–3.
-                pv.j(onSend, showStopGenerating ? hb0.U(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
-                        ff1.T(-1402262547, new hp3(focusField, isGeneratingNow), composer), composer, dirty >> 12 & 0xe | 0x180000, 56);
+                pv.j(onSend, showStopGenerating ? hb0.U(baseModifier, -12, 0) : DpHosts.padding(baseModifier, 4, 0.0f, 0.0f, 0.0f), sendEnabled, null, null,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1402262547, true, new hp3(focusField, isGeneratingNow), composer, 0), composer, dirty >> 12 & 0xe | 0x180000, 56);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1271187611);
@@ -296,7 +300,7 @@ public abstract class MessageInputKt {
             MeasurePolicy fieldMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             int fieldKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap fieldLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier fieldMaterialized = tn3.Q(composer, weightModifier);
+            Modifier fieldMaterialized = ComposedModifierKt.materializeModifier(composer, weightModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -328,7 +332,7 @@ public abstract class MessageInputKt {
             // The 0.3-alpha border is drawn only when not recording.
             if (!isRecording) {
                 composer.startReplaceGroup(-1270665819);
-                border = tn3.c(1, my.b(0.3f, ((sy) composer.consume(ThemeLocals.colorScheme)).q));
+                border = DpHosts.border(1, my.b(0.3f, ((sy) composer.consume(ThemeLocals.colorScheme)).q));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1270505239);
@@ -341,7 +345,7 @@ public abstract class MessageInputKt {
             MeasurePolicy buttonMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier buttonMaterialized = tn3.Q(composer, baseModifier);
+            Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composer, baseModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -363,14 +367,14 @@ public abstract class MessageInputKt {
                     throw new f00();
                 }
                 composer.startReplaceGroup(1336368776);
-                Modifier buttonModifier = vh2.E(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
+                Modifier buttonModifier = DpHosts.padding(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f);
                 float zeroPadding = 0;
                 vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1335666130);
-                Modifier buttonModifier = vh2.E(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
+                Modifier buttonModifier = DpHosts.padding(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
                 vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
@@ -434,11 +438,11 @@ public abstract class MessageInputKt {
                 composer.updateRememberedValue(rememberedFocus);
             }
             pz1 focusedState = (pz1) rememberedFocus;
-            Modifier paddedModifier = vh2.E(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
+            Modifier paddedModifier = DpHosts.padding(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f);
             Alignment centerStart = Alignment.Companion.getCenterStart();
-            Modifier focusModifier = jw3.t(boxScope.align(paddedModifier, centerStart).then(wz2.a), inputValue);
+            Modifier focusModifier = FocusRequesterModifierKt.focusRequester(boxScope.align(paddedModifier, centerStart).then(wz2.a), inputValue.focusRequester);
             wc1.n("<this>", focusModifier);
-            Modifier semanticsModifier = tn3.y(focusModifier, new h10(17));
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(focusModifier, false, (Function1) new h10(17));
             // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
             // change.
             int imeActionChanged = (0x70000 & dirty) == 131072 ? 1 : 0;
@@ -447,7 +451,7 @@ public abstract class MessageInputKt {
                 rememberedFocusChange = new nx(onImeActionDone, focusedState);
                 composer.updateRememberedValue(rememberedFocusChange);
             }
-            Modifier fieldModifier = tn3.S(semanticsModifier, (ValueCallback) rememberedFocusChange);
+            Modifier fieldModifier = FocusChangedModifierKt.onFocusChanged(semanticsModifier, (Function1) rememberedFocusChange);
             of1 keyboardOptions = new of1(1, 115);
             CompositionLocal<sy> colorSchemeLocal = ThemeLocals.colorScheme;
             z23 cursorBrush = new z23(((sy) composer.consume(colorSchemeLocal)).s);
@@ -459,14 +463,14 @@ public abstract class MessageInputKt {
                 rememberedValueChange = new ek0(onTextChanged, 4);
                 composer.updateRememberedValue(rememberedValueChange);
             }
-            bn.a(inputContentState, (ValueCallback) rememberedValueChange, fieldModifier, textStyle, keyboardOptions, null, 4, 0, null, null, cursorBrush, null, composer,
+            BasicTextFields.basicTextField(inputContentState, (ValueCallback) rememberedValueChange, fieldModifier, textStyle, keyboardOptions, null, 4, 0, null, null, cursorBrush, null, composer,
                     dirty >> 9 & 0xe | 0x30000000 | dirty << 6 & 0x1c00);
             long hintColor = ((sy) composer.consume(colorSchemeLocal)).s;
             // The hint shows only when the field text is empty. It uses the same horizontalPadding
             // so that it lines up with typed text.
             if (inputContentState.getText().length() == 0) {
                 composer.startReplaceGroup(-458972750);
-                Modifier hintModifier = vh2.E(boxScope.align(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
+                Modifier hintModifier = DpHosts.padding(boxScope.align(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f);
                 cf3.b(StringResources_androidKt.stringResource(R.string.textfield_hint, composer, 0), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         xf3.a(((eo3) composer.consume(ThemeLocals.typography)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
                 composer.endReplaceGroup();

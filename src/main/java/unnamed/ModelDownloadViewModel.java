@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.work.WorkRequest;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.prisarex.lmplayground.download.DownloadWorker;
@@ -12,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds download, import and storage state. Each Alias field refers to the same object as its
@@ -19,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ModelDownloadViewModel extends BaseViewModel {
 
-    public final bj2 storage;
+    public final ModelStorage storage;
 
     public final ModelFileStore downloads;
 
@@ -53,7 +55,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public final sy1 statusMessage;
     public final sy1 migrationDone;
     public final sy1 storageInfo;
-    public final bj2 settings;
+    public final ModelStorage settings;
     public final sy1 models;
     public final sy1 activeModel;
     public final sy1 migrationProgress;
@@ -62,7 +64,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public ModelDownloadViewModel(Application application) {
         super(application);
         wc1.n("application", application);
-        this.storage = new bj2(application);
+        this.storage = new ModelStorage(application);
         this.downloads = new ModelFileStore(application, this.storage);
         this.modelRepository = new ModelRepository(application);
         this.downloadStatus = new sy1();
@@ -73,14 +75,14 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.storageChanged = new sy1();
         this.storageChangedAlias = this.storageChanged;
         WorkHolder workholder = (WorkHolder) this.modelRepository.workManager;
-        ww3 workSpecDao = workholder.database.workSpecDao();
+        WorkSpecQueries workSpecDao = workholder.database.workSpecDao();
 
         // Live query over the work specs tagged "model_download"
         RoomQuery delegate = RoomQuery.create(1, "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
         // Binds the only placeholder. Downloads queued in enqueueDownload carry this same tag, so
         // they show up in this query.
         delegate.bindString(1, "model_download");
-        DatabaseHolder injectedObject = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.b);
+        DatabaseHolder injectedObject = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.database);
 
         // Changes to any of these tables re-run the query. Both casings of the tag and spec tables
         // are listed.
@@ -171,7 +173,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             return;
         }
 
-        Uri uri = ((bj2) this.downloads.delegate).getStorageUri();
+        Uri uri = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
         // Without a storage location, an error is posted and nothing is queued.
         if (uri == null) {
@@ -193,7 +195,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         // A model with no url is skipped silently, unlike a missing storage location.
         if (uri != null) {
 
-            Uri uri1 = ((bj2) this.downloads.delegate).getStorageUri();
+            Uri uri1 = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
             if (uri1 == null) {
                 String msg = modelName + ": Storage not configured";
@@ -210,7 +212,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             Object unitHolder = UnitHolder.DEFAULT;
             LinkedHashSet linkedHashSet = new LinkedHashSet<>();
             UnitHolder system = new UnitHolder(null);
-            Set obj = fy.M0(linkedHashSet);
+            Set obj = CollectionsKt.toSet(linkedHashSet);
 
             ConstraintsHolder constraints = new ConstraintsHolder(system, 2, false, false, false, false, -1L, -1L, obj);
             LinkedHashMap linkedHashMap = new LinkedHashMap<>();
@@ -237,7 +239,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.applyTiming();
 
-            x52 request = builder.build();
+            WorkRequest request = builder.build();
             WorkHolder workHolder = (WorkHolder) repository.workManager;
             workHolder.enqueueUnique(modelDir, request);
 
@@ -255,7 +257,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
 
     public final void onStorageChanged(Uri uri) {
         wc1.n("newUri", uri);
-        Uri prev = ((bj2) this.downloads.delegate).getStorageUri();
+        Uri prev = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
         // The old location is read before the job starts, so it reflects the storage in effect at
         // this call.

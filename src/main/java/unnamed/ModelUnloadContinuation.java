@@ -3,6 +3,7 @@ package unnamed;
 import com.prisarex.llamacpp.LlamaGenerationSession;
 import com.prisarex.llamacpp.LlamaModel;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -45,7 +46,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
    public final Object invokeSuspend(Object result) {
       switch (this.kind) {
          case 0: {
-            n91.F(result);
+            ResultKt.throwOnFailure(result);
       // The session is destroyed before the model is unloaded. Either may be null and is then
       // skipped.
       LlamaGenerationSession currentSession = this.session;
@@ -66,7 +67,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
          }
       case 1:
       default: {
-            n91.F(result);
+            ResultKt.throwOnFailure(result);
       LlamaGenerationSession currentSession = this.session;
       if (currentSession != null) {
          currentSession.destroy();

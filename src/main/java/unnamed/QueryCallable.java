@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
  * getWorkStatusPojoForTag reads (the same SELECT, with the tags and progress of each row).
  */
 public final class QueryCallable implements Callable<Object> {
-    public final ww3 dao;
+    public final WorkSpecQueries dao;
     public final RoomQuery query;
     public final int kind;
 
-    public QueryCallable(ww3 dao, RoomQuery query, int kind) {
+    public QueryCallable(WorkSpecQueries dao, RoomQuery query, int kind) {
         this.dao = dao;
         this.query = query;
         this.kind = kind;

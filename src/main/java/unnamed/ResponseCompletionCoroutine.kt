@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.Log
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.room.util.performBlocking
 
 import com.prisarex.llamacpp.LlamaGenerationSession
 import com.prisarex.lmplayground.App
@@ -34,7 +35,7 @@ internal suspend fun finalizeTurn(
         // Another run has taken over.
         true
     } else {
-        val last = fy.y0(vm.conversation.messages)
+        val last = vm.conversation.messages.lastOrNull()
         // A null result, or a last message that is not assistant reply assistantId, means the turn
         // has moved on.
         last == null || last.author != "Assistant" || last.id != assistantId
@@ -49,7 +50,7 @@ internal suspend fun finalizeTurn(
     vm.generating.i(false)
 
     // Plain-text snippet of the last assistant reply, or null if there is none.
-    val responseSnippet = fy.y0(vm.conversation.messages)
+    val responseSnippet = vm.conversation.messages.lastOrNull()
         ?.takeIf { it.author == "Assistant" }
         ?.content
         ?.let { MarkdownRenderer.toPlainText(it) }
@@ -107,7 +108,7 @@ internal suspend fun finalizeTurn(
         }
     }
 
-    val bubble = fy.y0(vm.conversation.messages)
+    val bubble = vm.conversation.messages.lastOrNull()
     // Checked again because follow-up work needs an assistant reply as the last message, even when
     // no snippet was shown.
     if (bubble == null || bubble.author != "Assistant") return
@@ -124,7 +125,7 @@ internal suspend fun finalizeTurn(
 
             val insert = PromptInsert(now, prompt, 0)
 
-            vh2.F(insert, store.dao.db, false, true)
+            performBlocking(store.dao.db, false, true, insert)
         }
 
         vm.handleCompletedPrompt(prompt)

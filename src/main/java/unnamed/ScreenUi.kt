@@ -69,8 +69,8 @@ internal fun Any.show(scope: Any?) {
 }
 
 /**
- * The Compose calls behind the screen's compiled hosts (ff1, pk1, md, hb0, w12, ...): each is the
- * plain Material 3 or runtime call the host stands for.
+ * The Compose calls behind the screen's compiled hosts (hb0, w12, ...) and its effects, list state,
+ * animation and icon: each is the plain Material 3 or runtime call the host stands for.
  */
 object ScreenUi {
     @JvmStatic

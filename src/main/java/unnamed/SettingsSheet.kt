@@ -28,7 +28,7 @@ import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.data.SystemPromptEntity
 
 /**
- * The chat's settings sheet (wp.e): the model's name and status, the chat's generation parameters
+ * The chat's settings sheet: the model's name and status, the chat's generation parameters
  * ([onParams]), the model's tool switches ([onTool]) and the chat's system prompt: a new one saved
  * ([onSubmit]), the saved one being edited ([onEdit]), a saved one chosen ([onPending]) or none
  * ([onResetPrompt]).
@@ -38,7 +38,7 @@ object SettingsSheet {
     @Composable
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNUSED_PARAMETER")
-    fun e(state: i01?, contextSize: Int, thinking: Boolean, toolsEnabled: Boolean, prompts: List<*>, tools: Map<*, *>, onTool: tz0,
+    fun e(state: SettingsSheetState?, contextSize: Int, thinking: Boolean, toolsEnabled: Boolean, prompts: List<*>, tools: Map<*, *>, onTool: tz0,
           title: String?, subtitle: String?, suggestions: List<*>?, hasSubtitle: Boolean, onParams: ResultCallback, onEdit: ResultCallback,
           onSubmit: ResultCallback, onResetPrompt: Action, onPending: ResultCallback, onClose: Action) {
         val vm = LocalConversationFragment.current?.S()

@@ -54,11 +54,11 @@ object CoroutineMarkers {
 }
 
 object ResultUtils {
-    @JvmStatic fun throwOnFailure(result: Any?) = n91.F(result)
+    @JvmStatic fun throwOnFailure(result: Any?) = ResultFailures.throwOnFailure(result)
 }
 
 object ResultChecks {
-    @JvmStatic fun throwOnFailure(result: Any?) = n91.F(result)
+    @JvmStatic fun throwOnFailure(result: Any?) = ResultFailures.throwOnFailure(result)
 }
 
 object IterableUtils {

@@ -60,7 +60,7 @@ class SuspendTask : i83, tz0 {
     override fun invokeSuspend(result: Any?): Any? {
         when (`$type`) {
             1 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val viewModel = `L$0` as LlamaViewModel
                 val file = `L$1` as File
                 val path = file.absolutePath
@@ -102,7 +102,7 @@ class SuspendTask : i83, tz0 {
                 return null
             }
             2 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val registry = (`L$0` as LlamaViewModel).toolRegistry
                 val arr = org.json.JSONArray(`L$1` as String)
                 val results = org.json.JSONArray()
@@ -126,7 +126,7 @@ class SuspendTask : i83, tz0 {
                 return results.toString()
             }
             8 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val cap = `L$0` as ImportRequest
                 val total = cap.models.size
                 val viewModel = `L$1` as ModelDownloadViewModel
@@ -184,7 +184,7 @@ class SuspendTask : i83, tz0 {
                 return uo3.a
             }
             else -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
                 return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.work.ListenableWorker;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
 import java.util.LinkedHashSet;
 
@@ -21,7 +22,7 @@ public final class WorkBuilder {
     public void applyTiming() {
     }
 
-    public x52 build() {
+    public WorkRequest build() {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(workerClass);
         WorkSpecHolder spec = (WorkSpecHolder) workSpec;
         if (spec.input != null) {
@@ -33,6 +34,6 @@ public final class WorkBuilder {
         for (Object tag : (LinkedHashSet) tags) {
             builder.addTag((String) tag);
         }
-        return new x52(builder.build());
+        return builder.build();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
 
 /**
@@ -19,7 +20,7 @@ public final class WorkHolder {
     }
 
     /** Work already queued or running under the name is kept; finished work is replaced. */
-    public void enqueueUnique(String name, x52 request) {
-        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, (OneTimeWorkRequest) request.request);
+    public void enqueueUnique(String name, WorkRequest request) {
+        workManager.enqueueUniqueWork(name, ExistingWorkPolicy.KEEP, (OneTimeWorkRequest) request);
     }
 }

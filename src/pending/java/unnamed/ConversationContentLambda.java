@@ -5,6 +5,7 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 import java.util.List;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /**
@@ -59,7 +60,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                ms1 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                int compositeKey = Long.hashCode(composer.T);
                ib2 locals = composer.l();
-               xw1 materialized = tn3.Q(composer, combined);
+               xw1 materialized = ComposedModifierKt.materializeModifier(composer, combined);
                ComposeUiNode.Companion.getClass();
                y20 factory = ComposeUiNode.Companion.getConstructor();
                composer.a0();

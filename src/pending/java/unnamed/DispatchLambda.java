@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
@@ -486,7 +487,7 @@ public final class DispatchLambda implements tz0 {
                             k20.b("Unexpected notification");
                             throw new f00();
                         }
-                        next = fy.A0((Collection) current, tn3.N(changedSet));
+                        next = fy.A0((Collection) current, CollectionsKt.listOf(changedSet));
                     }
                     // The swap is retried while pending is unchanged. If another thread changed
                     // it, the outer loop rebuilds next from the new value.

@@ -82,7 +82,7 @@ class SuspendTask : i83, tz0 {
     override fun invokeSuspend(result: Any?): Any? {
         when (`$type`) {
             0 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 // The flag is set to true only while the other value reads false.
                 if (!((`L$0` as q43).value as Boolean)) {
                     (`L$1` as pz1).value = true
@@ -90,7 +90,7 @@ class SuspendTask : i83, tz0 {
                 return uo3.a
             }
             3 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val scope = `L$0` as w90
                 val holder = `L$1` as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
@@ -110,17 +110,17 @@ class SuspendTask : i83, tz0 {
                 }
             }
             4 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val connection = (`L$0` as RawConnectionAccessor).c()
                 return (`L$1` as ConnectionQuery).execute(connection)
             }
             5 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val connection = (`L$0` as RawConnectionAccessor).c()
                 return (`L$1` as ConnectionBlock).execute(connection)
             }
             6 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val context = (`L$0` as w90).m()
                 val call = `L$1` as BlockingCall
                 try {
@@ -153,7 +153,7 @@ class SuspendTask : i83, tz0 {
                 }
             }
             7 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val element = (`L$0` as w90).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
@@ -183,7 +183,7 @@ class SuspendTask : i83, tz0 {
                 }
             }
             else -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
                 return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 
 /** Switch composables drawing a track with a thumb. */
@@ -211,7 +212,7 @@ public abstract class s83 {
             ms1 trackPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int trackKey = Long.hashCode($composer.T);
             ib2 trackLocals = $composer.l();
-            xw1 trackMaterialized = tn3.Q($composer, trackModifier);
+            xw1 trackMaterialized = ComposedModifierKt.materializeModifier($composer, trackModifier);
             ComposeUiNode.Companion.getClass();
             y20 nodeFactory = ComposeUiNode.Companion.getConstructor();
             $composer.a0();
@@ -253,7 +254,7 @@ public abstract class s83 {
             ms1 thumbPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int thumbKey = Long.hashCode($composer.T);
             ib2 thumbLocals = $composer.l();
-            xw1 thumbMaterialized = tn3.Q($composer, thumbModifier);
+            xw1 thumbMaterialized = ComposedModifierKt.materializeModifier($composer, thumbModifier);
             $composer.a0();
             if ($composer.S) {
                 $composer.k(nodeFactory);

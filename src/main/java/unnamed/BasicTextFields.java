@@ -10,16 +10,16 @@ import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Compose's BasicTextField (on a TextFieldValue) under the name the compiled calls use. The calls
+ * Compose's BasicTextField (on a TextFieldValue), as the compiled input row calls it. The calls
  * give the value, its change handler, modifier, style, keyboard options, line limits and cursor
  * brush; the rest stays at the defaults.
  */
-public final class bn {
-    private bn() {
+public final class BasicTextFields {
+    private BasicTextFields() {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(TextFieldValue value, Function1 onValueChange, Modifier modifier, xf3 style, of1 keyboardOptions,
+    public static void basicTextField(TextFieldValue value, Function1 onValueChange, Modifier modifier, xf3 style, of1 keyboardOptions,
             KeyboardActions keyboardActions, int maxLines, int minLines, VisualTransformation visualTransformation,
             Function1 onTextLayout, z23 cursorBrush, Object decorationBox, Composer composer, int changed) {
         // The default mask leaves enabled, readOnly, singleLine, onTextLayout, interactionSource

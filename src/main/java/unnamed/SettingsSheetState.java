@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The chat settings sheet's state (which of its parts is open). */
-public final class i01 {
-    private i01() {
+public final class SettingsSheetState {
+    private SettingsSheetState() {
     }
 }
