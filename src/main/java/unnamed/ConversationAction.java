@@ -57,7 +57,7 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 3:
-				fragment.R().q.k(null);
+				fragment.R().pendingImport.k(null);
 				return uo3.a;
 			case 4:
 				fragment.S().E.k(null);

@@ -364,10 +364,10 @@ public final class ConversationContentLambda2 implements tz0 {
                 // The total is the sum of the entries' c values, and an empty list gives 0. It is
                 // formatted with the top bar's context, so 1536 shows as about 1.5 kB on current
                 // platform versions.
-                final Iterator iterator = importRequest.c.iterator();
+                final Iterator iterator = importRequest.models.iterator();
                 long totalSize = 0L;
                 while (iterator.hasNext()) {
-                    totalSize += ((DocumentEntry) iterator.next()).c;
+                    totalSize += ((DocumentEntry) iterator.next()).size;
                 }
                 final String formattedSize = Formatter.formatFileSize(this.topBarView.getContext(), totalSize);
                 final boolean importFragmentChanged = composer.changedInstance(fragment);

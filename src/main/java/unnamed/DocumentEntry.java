@@ -11,7 +11,6 @@ public final class DocumentEntry {
     public final String id;
     public final String displayName;
     public final long size;
-    public final long c;
     public final Uri uri;
 
     public DocumentEntry(String fileName, String displayName, long size, Uri uri) {
@@ -19,7 +18,6 @@ public final class DocumentEntry {
         this.id = fileName;
         this.displayName = displayName;
         this.size = size;
-        this.c = size;
         this.uri = uri;
     }
 }

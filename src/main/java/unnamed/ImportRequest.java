@@ -13,13 +13,11 @@ public final class ImportRequest {
     public final Uri targetTreeUri;
     public final Uri uri;
     public final boolean fromFiles;
-    public final List c;
 
     public ImportRequest(List models, Uri targetTreeUri, boolean fromFiles) {
         this.models = models;
         this.targetTreeUri = targetTreeUri;
         this.uri = targetTreeUri;
         this.fromFiles = fromFiles;
-        this.c = models;
     }
 }

@@ -51,7 +51,6 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public final sy1 prompts;
     public final ts1 modelMap;
     public final sy1 importRequest;
-    public final sy1 q;
     public final sy1 statusMessage;
     public final sy1 migrationDone;
     public final sy1 storageInfo;
@@ -127,7 +126,6 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.state = this.downloadStatus;
         this.modelMap = this.workInfo;
         this.importRequest = this.pendingImport;
-        this.q = this.pendingImport;
         this.statusMessage = this.importStatus;
         this.migrationDone = this.storageChanged;
         this.storageInfo = this.storageStatus;

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 /** An update of a new layout node. */
 public final class NodeUpdate {
-    public final Function1<ComposeUiNode, Unit> f;
+    public final Function1<ComposeUiNode, Unit> block;
 
-    public NodeUpdate(Function1<ComposeUiNode, Unit> f) {
-        this.f = f;
+    public NodeUpdate(Function1<ComposeUiNode, Unit> block) {
+        this.block = block;
     }
 }

@@ -8,14 +8,14 @@ public final class NodeUpdater {
     }
 
     public static void set(Composer composer, NodeSetter setter, Object value) {
-        UpdaterCalls.set(composer, setter.f, value);
+        UpdaterCalls.set(composer, setter.block, value);
     }
 
     public static void updateKeyHash(Composer composer, Integer keyHash, NodeSetter setter) {
-        UpdaterCalls.setKeyHash(composer, keyHash, setter.f);
+        UpdaterCalls.setKeyHash(composer, keyHash, setter.block);
     }
 
     public static void apply(Composer composer, NodeUpdate update) {
-        UpdaterCalls.init(composer, update.f);
+        UpdaterCalls.init(composer, update.block);
     }
 }

@@ -8,6 +8,6 @@ public final class SharedHelpers {
     }
 
     public static void updateKeyHashAndApply(int keyHash, Composer composer, NodeSetter setter, Composer sameComposer, NodeUpdate update) {
-        ComposeSteps.setKeyHashAndInit(keyHash, composer, setter.f, sameComposer, update.f);
+        ComposeSteps.setKeyHashAndInit(keyHash, composer, setter.block, sameComposer, update.block);
     }
 }

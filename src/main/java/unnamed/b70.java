@@ -19,7 +19,7 @@ public final class b70 extends u60 {
     @Override
     public Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
-        ScreenUi.text(StringResources_androidKt.stringResource(R.string.import_message, new Object[]{request.c.size(), size}, composer, 0), composer, 0);
+        ScreenUi.text(StringResources_androidKt.stringResource(R.string.import_message, new Object[]{request.models.size(), size}, composer, 0), composer, 0);
         return uo3.a;
     }
 }
