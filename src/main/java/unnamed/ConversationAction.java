@@ -66,10 +66,10 @@ public final class ConversationAction implements oz0 {
 				fragment.S().F.k(null);
 				return uo3.a;
 			case 6:
-				fragment.R().l();
+				fragment.R().applyPendingUri();
 				return uo3.a;
 			case 7:
-				fragment.R().f();
+				fragment.R().resumePendingAction();
 				return uo3.a;
 			case 8:
 			{

@@ -229,7 +229,7 @@ object ChatUi {
                         }
                     }
                 } else {
-                    Text(MarkdownRenderer.b(message.content, true, currentComposer), Modifier.fillMaxWidth().padding(horizontal = 16.dp))
+                    Text(MarkdownRenderer.toAnnotatedString(message.content, true, currentComposer), Modifier.fillMaxWidth().padding(horizontal = 16.dp))
                 }
             }
             if (pendingName != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.prisarex.lmplayground.data.ChatMessageEntity;
@@ -51,16 +52,16 @@ public final class DatabaseOperation implements FrameFunction {
                     selectStatement.bindText(1, argument);
                     // Columns are found by name before stepping, so the column order of SELECT *
                     // does not matter.
-                    int idx = CoroutineIntrinsics.u(selectStatement, "id");
-                    int idx2 = CoroutineIntrinsics.u(selectStatement, "sessionId");
-                    int idx3 = CoroutineIntrinsics.u(selectStatement, "author");
-                    int idx4 = CoroutineIntrinsics.u(selectStatement, "content");
-                    int idx5 = CoroutineIntrinsics.u(selectStatement, "thinkingDurationSeconds");
-                    int idx6 = CoroutineIntrinsics.u(selectStatement, "thinkingTokens");
-                    int idx7 = CoroutineIntrinsics.u(selectStatement, "responseTokens");
-                    int idx8 = CoroutineIntrinsics.u(selectStatement, "responseDurationSeconds");
-                    int idx9 = CoroutineIntrinsics.u(selectStatement, "timestamp");
-                    int idx10 = CoroutineIntrinsics.u(selectStatement, "imagePath");
+                    int idx = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "id");
+                    int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "sessionId");
+                    int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "author");
+                    int idx4 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "content");
+                    int idx5 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "thinkingDurationSeconds");
+                    int idx6 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "thinkingTokens");
+                    int idx7 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "responseTokens");
+                    int idx8 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "responseDurationSeconds");
+                    int idx9 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "timestamp");
+                    int idx10 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "imagePath");
                     ArrayList<ChatMessageEntity> messages = new ArrayList();
                     while (selectStatement.step()) {
                         // Integer columns are narrowed to int and the duration to float; imagePath
@@ -91,23 +92,23 @@ public final class DatabaseOperation implements FrameFunction {
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
                     selectStatement.bindText(1, argument);
-                    int idx = CoroutineIntrinsics.u(selectStatement, "id");
-                    int idx2 = CoroutineIntrinsics.u(selectStatement, "title");
-                    int idx3 = CoroutineIntrinsics.u(selectStatement, "modelFilename");
-                    int idx4 = CoroutineIntrinsics.u(selectStatement, "modelName");
-                    int idx5 = CoroutineIntrinsics.u(selectStatement, "createdAt");
-                    int idx6 = CoroutineIntrinsics.u(selectStatement, "updatedAt");
-                    int idx7 = CoroutineIntrinsics.u(selectStatement, "pinned");
-                    int idx8 = CoroutineIntrinsics.u(selectStatement, "contextSize");
-                    int idx9 = CoroutineIntrinsics.u(selectStatement, "temperature");
-                    int idx10 = CoroutineIntrinsics.u(selectStatement, "topP");
-                    int idx11 = CoroutineIntrinsics.u(selectStatement, "repetitionPenalty");
-                    int idx12 = CoroutineIntrinsics.u(selectStatement, "topK");
-                    int idx13 = CoroutineIntrinsics.u(selectStatement, "minP");
-                    int idx14 = CoroutineIntrinsics.u(selectStatement, "seed");
-                    int idx15 = CoroutineIntrinsics.u(selectStatement, "thinkingBudget");
-                    int idx16 = CoroutineIntrinsics.u(selectStatement, "systemPrompt");
-                    int idx17 = CoroutineIntrinsics.u(selectStatement, "metadata");
+                    int idx = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "id");
+                    int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "title");
+                    int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "modelFilename");
+                    int idx4 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "modelName");
+                    int idx5 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "createdAt");
+                    int idx6 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "updatedAt");
+                    int idx7 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "pinned");
+                    int idx8 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "contextSize");
+                    int idx9 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "temperature");
+                    int idx10 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "topP");
+                    int idx11 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "repetitionPenalty");
+                    int idx12 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "topK");
+                    int idx13 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "minP");
+                    int idx14 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "seed");
+                    int idx15 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "thinkingBudget");
+                    int idx16 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "systemPrompt");
+                    int idx17 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "metadata");
                     // Only the first row is read; no matching session gives null.
                     if (selectStatement.step()) {
                         return new ChatSessionEntity(
@@ -145,10 +146,10 @@ public final class DatabaseOperation implements FrameFunction {
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
                     selectStatement.bindText(1, argument);
-                    int idx = CoroutineIntrinsics.u(selectStatement, "id");
-                    int idx2 = CoroutineIntrinsics.u(selectStatement, "text");
-                    int idx3 = CoroutineIntrinsics.u(selectStatement, "createdAt");
-                    int idx4 = CoroutineIntrinsics.u(selectStatement, "updatedAt");
+                    int idx = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "id");
+                    int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "text");
+                    int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "createdAt");
+                    int idx4 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "updatedAt");
                     ArrayList<SystemPromptEntity> prompts = new ArrayList();
                     while (selectStatement.step()) {
                         prompts.add(new SystemPromptEntity(
@@ -183,10 +184,10 @@ public final class DatabaseOperation implements FrameFunction {
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
                     selectStatement.bindText(1, argument);
-                    int idx = CoroutineIntrinsics.u(selectStatement, "id");
-                    int idx2 = CoroutineIntrinsics.u(selectStatement, "text");
-                    int idx3 = CoroutineIntrinsics.u(selectStatement, "createdAt");
-                    int idx4 = CoroutineIntrinsics.u(selectStatement, "updatedAt");
+                    int idx = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "id");
+                    int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "text");
+                    int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "createdAt");
+                    int idx4 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "updatedAt");
                     if (selectStatement.step()) {
                         return new SystemPromptEntity(
                                 selectStatement.getText(idx),
@@ -211,10 +212,10 @@ public final class DatabaseOperation implements FrameFunction {
                 SQLiteStatement selectStatement = connection.prepare(sql);
                 try {
                     selectStatement.bindText(1, argument);
-                    int idx = CoroutineIntrinsics.u(selectStatement, "id");
-                    int idx2 = CoroutineIntrinsics.u(selectStatement, "text");
-                    int idx3 = CoroutineIntrinsics.u(selectStatement, "createdAt");
-                    int idx4 = CoroutineIntrinsics.u(selectStatement, "updatedAt");
+                    int idx = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "id");
+                    int idx2 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "text");
+                    int idx3 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "createdAt");
+                    int idx4 = SQLiteStatementUtil.getColumnIndexOrThrow(selectStatement, "updatedAt");
                     if (selectStatement.step()) {
                         return new SystemPromptEntity(
                                 selectStatement.getText(idx),

@@ -68,7 +68,7 @@ public final class DispatchLambda implements tz0 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
+                    AnnotatedString content = MarkdownRenderer.toAnnotatedString(message.text, true, composer);
                     ProvidableCompositionLocal local = q50.a;
                     long color = ((sy) composer.consume(ThemeLocals.colorScheme)).b;
                     CompositionLocalKt.CompositionLocalProvider(local.provides(new my(color)), (Function2) ComposableLambdaKt.rememberComposableLambda(-798223866, true, new du1(content, 1), composer, 0), composer, 0);

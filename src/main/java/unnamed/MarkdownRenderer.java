@@ -403,16 +403,6 @@ public abstract class MarkdownRenderer {
         return new SplitText(thoughts, rest);
     }
 
-    /** toAnnotatedString under the name its callers use. */
-    public static AnnotatedString b(String str, boolean thinking, Composer composer) {
-        return toAnnotatedString(str, thinking, composer);
-    }
-
-    /** stripMarkdown under the name its callers use. */
-    public static String toPlainText(String str) {
-        return stripMarkdown(str);
-    }
-
     /**
      * Removes every match of the pattern in parserLazy, then trims the result.
      */

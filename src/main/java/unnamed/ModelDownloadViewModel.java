@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -19,7 +20,7 @@ import kotlin.collections.CollectionsKt;
  * Holds download, import and storage state. Each Alias field refers to the same object as its
  * partner, not a copy.
  */
-public final class ModelDownloadViewModel extends BaseViewModel {
+public final class ModelDownloadViewModel extends AndroidViewModel {
 
     public final ModelStorage storage;
 
@@ -152,15 +153,6 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         pending.k(null);
 
         CoroutineScopes.launch(ContextOps.scopeOf(this), null, null, new ImportLaunch(this, request, null, 11), 3);
-    }
-
-    /** The import dialog's answers: f copies the models into the folder, l takes the folder without them. */
-    public final void f() {
-        resumePendingAction();
-    }
-
-    public final void l() {
-        applyPendingUri();
     }
 
     public final void startDownload(ModelRef model) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 import com.prisarex.lmplayground.storage.ModelsFragment
@@ -31,7 +32,7 @@ class ImportLaunch(
                 // them stand in the folder: the legacy cleanup removes them.
                 val stored = viewModel.downloads.listModelFiles().map { (it as DocumentEntry).fileName }
                 if (request.fromFiles && request.models.all { (it as DocumentEntry).fileName in stored }) {
-                    DispatchTask(4, viewModel.e()).dispatch()
+                    DispatchTask(4, viewModel.getApplication<Application>()).dispatch()
                 }
             }
         } finally {
@@ -73,7 +74,7 @@ class StorageLaunch(
         check(kind == 1) { "Unknown kind $kind" }
         val existing = withContext(Dispatchers.IO) {
             when (previous) {
-                null -> privateModelFiles(viewModel.e())
+                null -> privateModelFiles(viewModel.getApplication<Application>())
                 newUri -> emptyList()
                 else -> {
                     val completion = Continuation<Any?>(coroutineContext) {}

@@ -53,7 +53,7 @@ internal suspend fun finalizeTurn(
     val responseSnippet = vm.conversation.messages.lastOrNull()
         ?.takeIf { it.author == "Assistant" }
         ?.content
-        ?.let { MarkdownRenderer.toPlainText(it) }
+        ?.let { MarkdownRenderer.stripMarkdown(it) }
         ?.takeIf { !it.isBlank() }
 
     // Show the ready text in the foreground notification.

@@ -198,7 +198,7 @@ class ClipboardHandle(@JvmField val manager: ClipboardManager, @JvmField val mes
 /** Copies the chat (its messages' texts) to the clipboard. */
 class ClipboardAction(private val scope: TaskScope, private val clipboard: ClipboardHandle) : Callback {
     override fun invoke(): Any {
-        val text = clipboard.messages.filterIsInstance<ChatMessage>().joinToString("\n\n") { it.author + ": " + MarkdownRenderer.toPlainText(it.content) }
+        val text = clipboard.messages.filterIsInstance<ChatMessage>().joinToString("\n\n") { it.author + ": " + MarkdownRenderer.stripMarkdown(it.content) }
         clipboard.manager.setPrimaryClip(ClipData.newPlainText("chat", text))
         return uo3.a
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -132,7 +133,7 @@ class SuspendTask : i83, tz0 {
                 val viewModel = `L$1` as ModelDownloadViewModel
                 val status = viewModel.statusMessage
                 val progressTracker = viewModel.migrationProgress
-                val modelStorage = bn3.c(viewModel.e(), cap.targetTreeUri)
+                val modelStorage = bn3.c(viewModel.getApplication<Application>(), cap.targetTreeUri)
                 var fail = 0; var ok = 0
                 cap.models.forEachIndexed { i, item ->
                     val model = item as DocumentEntry
@@ -144,7 +145,7 @@ class SuspendTask : i83, tz0 {
                             // A null path throws here and is counted as a failure by the catch
                             // below.
                             true -> java.io.FileInputStream(java.io.File(model.uri.path!!))
-                            else -> viewModel.e().contentResolver.openInputStream(model.uri)
+                            else -> viewModel.getApplication<Application>().contentResolver.openInputStream(model.uri)
                         }
                         // A model without a readable stream counts as failed, and the loop moves
                         // on.
@@ -165,7 +166,7 @@ class SuspendTask : i83, tz0 {
                         if (target == null) { input.close(); fail++; return@forEachIndexed }
                         // A missing output stream fails the model; the input is closed either way.
                         input.use { inp ->
-                            val output = viewModel.e().contentResolver.openOutputStream(target.b)
+                            val output = viewModel.getApplication<Application>().contentResolver.openOutputStream(target.b)
                                 ?: throw java.io.FileNotFoundException(model.fileName)
                             output.use { out -> inp.copyTo(out, 8192) }
                         }
@@ -187,7 +188,7 @@ class SuspendTask : i83, tz0 {
                 ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
+                return bn3.c((`L$0` as ModelDownloadViewModel).getApplication<Application>(), `L$1` as Uri).f()
                     .filter { it.d() in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
                         doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.prisarex.lmplayground.data.SystemPromptEntity
 import java.util.ArrayList
@@ -25,10 +26,10 @@ class ValueConverter(val kind: Int) : FrameFunction {
                 // becomes one SystemPromptEntity, and an empty table yields an empty list.
                 val statement = connection.prepare("SELECT * FROM system_prompts ORDER BY updatedAt DESC, createdAt DESC")
                 try {
-                    val idIndex = StatementUtil.columnIndexOrThrow(statement, "id")
-                    val textIndex = StatementUtil.columnIndexOrThrow(statement, "text")
-                    val createdIndex = StatementUtil.columnIndexOrThrow(statement, "createdAt")
-                    val updatedIndex = StatementUtil.columnIndexOrThrow(statement, "updatedAt")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val textIndex = getColumnIndexOrThrow(statement, "text")
+                    val createdIndex = getColumnIndexOrThrow(statement, "createdAt")
+                    val updatedIndex = getColumnIndexOrThrow(statement, "updatedAt")
                     val records = ArrayList<SystemPromptEntity>()
                     while (statement.step()) {
                         val id = statement.getText(idIndex)

@@ -30,7 +30,7 @@ class MarkdownRendererTest {
         var shown: AnnotatedString? = null
         rule.setContent {
             MaterialTheme {
-                val text = MarkdownRenderer.b("<think> plan it </think>\n\nSay **hi**, ~~no~~ [docs](https://docs.test)\n\n- one\n- two", false, currentComposer)
+                val text = MarkdownRenderer.toAnnotatedString("<think> plan it </think>\n\nSay **hi**, ~~no~~ [docs](https://docs.test)\n\n- one\n- two", false, currentComposer)
                 shown = text
                 Text(text)
             }
@@ -48,7 +48,7 @@ class MarkdownRendererTest {
 
     @Test
     fun plainTextDropsThoughts() {
-        assertEquals("Hello **there**", MarkdownRenderer.toPlainText("<think>hmm</think>\n Hello **there** "))
-        assertEquals("", MarkdownRenderer.toPlainText("<think>still thinking"))
+        assertEquals("Hello **there**", MarkdownRenderer.stripMarkdown("<think>hmm</think>\n Hello **there** "))
+        assertEquals("", MarkdownRenderer.stripMarkdown("<think>still thinking"))
     }
 }
