@@ -74,12 +74,12 @@ public final class ConversationAction implements oz0 {
 			case 8:
 			{
 				ChatViewModel viewModel = fragment.S();
-				MutableLiveValue e = viewModel.E;
+				MutableLiveValue lowMemoryWarning = viewModel.E;
 				// With no pending warning this does nothing. When there is one, E is cleared first
 				// and then o is called with the warning's value.
-				LowMemoryEvent warning = (LowMemoryEvent) e.d();
+				LowMemoryEvent warning = (LowMemoryEvent) lowMemoryWarning.d();
 				if (warning != null) {
-					e.k(null);
+					lowMemoryWarning.k(null);
 					viewModel.o(warning.a, true);
 				}
 				return uo3.a;
@@ -119,9 +119,9 @@ public final class ConversationAction implements oz0 {
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue e = fragment.S().r;
+				MutableLiveValue showTimings = fragment.S().r;
 				// A null value counts as false, so the first toggle sets r to true.
-				e.k(!wc1.e(e.d(), Boolean.TRUE));
+				showTimings.k(!wc1.e(showTimings.d(), Boolean.TRUE));
 				return uo3.a;
 			}
 			case 14: { // launch the image picker
@@ -150,30 +150,29 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 15: { // capture a photo into the cache directory
-				ConversationFragment f = fragment;
-				f.Q();
+				fragment.Q();
 				Uri uri = null;
 				try {
 					// The millisecond timestamp gives each capture its own file. The result of
 					// mkdirs is not checked, so a failure only shows up as an exception from
 					// FileProvider.
-					File dir = new File(f.J().getCacheDir(), "chat_images");
+					File dir = new File(fragment.J().getCacheDir(), "chat_images");
 					dir.mkdirs();
 					File file = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
-					uri = FileProvider.getUriForFile(f.J(), f.J().getPackageName() + ".fileprovider", file);
+					uri = FileProvider.getUriForFile(fragment.J(), fragment.J().getPackageName() + ".fileprovider", file);
 					// The file and its uri are stored on the fragment before the camera is
 					// launched.
-					f.e0 = file;
-					f.d0 = uri;
+					fragment.e0 = file;
+					fragment.d0 = uri;
 				} catch (Exception e) {
-					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 					return uo3.a;
 				}
 				try {
-					f.h0.a(uri);
+					fragment.h0.a(uri);
 				} catch (ActivityNotFoundException e) {
-					f.Q();
-					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					fragment.Q();
+					Toast.makeText(fragment.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 				}
 				return uo3.a;
 			}
@@ -216,14 +215,13 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			case 23: // download vision module
 			default: {
-				ConversationFragment f = fragment;
-				ChatViewModel viewModel = f.S();
-				MutableLiveValue e = viewModel.v;
-				ModelRef modelRef = (ModelRef) e.d();
+				ChatViewModel viewModel = fragment.S();
+				MutableLiveValue visionHintModel = viewModel.v;
+				ModelRef modelRef = (ModelRef) visionHintModel.d();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
-					e.k(null);
+					visionHintModel.k(null);
 					Uri installRoot = ((ModelStorage) viewModel.H.f).getStorageUri();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
@@ -232,7 +230,7 @@ public final class ConversationAction implements oz0 {
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.
-				Toast.makeText(f.J(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.J(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
 				return uo3.a;
 			}
 		}

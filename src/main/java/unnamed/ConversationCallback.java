@@ -17,18 +17,17 @@ public final class ConversationCallback implements BiCallback {
     public final int kind;
     public final ConversationFragment fragment;
 
-    public ConversationCallback(ConversationFragment fragment, int i) {
-        this.kind = i;
+    public ConversationCallback(ConversationFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         int action8 = 8;
         ConversationFragment fragment = this.fragment;
         VoidResult unit = VoidResult.INSTANCE;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;

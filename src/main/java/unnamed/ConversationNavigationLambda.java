@@ -36,10 +36,10 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 yield unit;
             }
             default -> {
-                ConversationNavigationLambda o = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                ConversationNavigationLambda lambda = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
                 Object unit = uo3.a;
 
-                o.invokeSuspend(unit);
+                lambda.invokeSuspend(unit);
                 yield unit;
             }
         };
@@ -58,19 +58,17 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 return uo3.a;
             default:
                 ResultUtils.throwOnFailure(obj);
-                ConversationFragment f = this.fragment;
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                f.getConversationViewModel().modelState.i(jn0.e);
+                this.fragment.getConversationViewModel().modelState.i(jn0.e);
 
-                z02 entry = vc1.r(f).e();
-                final int c = R.id.nav_home;
+                z02 entry = vc1.r(this.fragment).e();
 
                 // Navigation happens only from the home destination. With no back stack entry,
                 // only the reset above takes effect.
-                if (entry != null && entry.l == c) {
+                if (entry != null && entry.l == R.id.nav_home) {
                     int actionId = R.id.action_home_to_models;
-                    vc1.r(f).h(actionId, null);
+                    vc1.r(this.fragment).h(actionId, null);
                 }
                 return uo3.a;
         }

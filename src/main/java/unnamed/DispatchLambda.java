@@ -80,12 +80,12 @@ public final class DispatchLambda implements tz0 {
             case 9: {
                 LlamaService service = (LlamaService) this.receiver;
                 Integer slotId = (Integer) p1;
-                GenerationWorker w = (GenerationWorker) p2;
+                GenerationWorker worker = (GenerationWorker) p2;
                 SessionEntry entry = (SessionEntry) service.sessions.get(slotId);
                 if (entry != null) {
                     AtomicReference callback = entry.callback;
                     // clear the reference only while it still holds this callback
-                    while (!callback.compareAndSet(w, null) && callback.get() == w) {}
+                    while (!callback.compareAndSet(worker, null) && callback.get() == worker) {}
                     // The two-argument remove succeeds only while the slot still maps to this
                     // entry, so only one caller destroys the handle and releases the resource.
                     if (entry.closed && service.sessions.remove(Integer.valueOf(entry.id), entry)) {

@@ -4,11 +4,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The empty list a list value starts as (EMPTY, also read as e).
+ * The empty list a list value starts as (EMPTY).
  */
 public final class LoadState {
     public static final List EMPTY = Collections.emptyList();
-    public static final List e = EMPTY;
     /** The chat's load state while a model loads. */
     public static final Object Loading = new Object();
 

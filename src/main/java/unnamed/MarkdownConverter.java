@@ -206,8 +206,8 @@ public final class MarkdownConverter {
                     ArrayList nonEmpty = new ArrayList();
                     int nt = texts.size();
                     for (int i = 0; i < nt; ++i) {
-                        String v = (String) texts.get(i);
-                        if (v.length() > 0) nonEmpty.add(v);
+                        String text = (String) texts.get(i);
+                        if (text.length() > 0) nonEmpty.add(text);
                     }
                     if (!nonEmpty.isEmpty()) {
                         sb.append(String.join(" | ", nonEmpty));

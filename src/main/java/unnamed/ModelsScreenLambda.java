@@ -32,9 +32,9 @@ public final class ModelsScreenLambda implements Function2 {
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     ModelsFragment fragment = this.fragment;
                     MutableState activeModel = ComposeHelpers.collectAsState(fragment.getViewModel().activeModel, composer);
-                    // Until the flows emit, models start as LoadState.e and downloads as
+                    // Until the flows emit, models start as LoadState.EMPTY and downloads as
                     // EmptyMapValue.INSTANCE.
-                    MutableState models = ComposeHelpers.collectWithInitial(fragment.getViewModel().models, LoadState.e, composer, 48);
+                    MutableState models = ComposeHelpers.collectWithInitial(fragment.getViewModel().models, LoadState.EMPTY, composer, 48);
                     MutableState downloads = ComposeHelpers.collectWithInitial(fragment.getViewModel().workInfo, EmptyMapValue.INSTANCE, composer, 48);
                     MutableState storageInfo = ComposeHelpers.collectAsState(fragment.getViewModel().storageInfo, composer);
                     MutableState errorMessage = ComposeHelpers.collectAsState(fragment.getViewModel().errorMessage, composer);
