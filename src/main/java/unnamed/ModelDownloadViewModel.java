@@ -74,47 +74,47 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
         this.importStatusAlias = this.importStatus;
         this.storageChanged = new sy1();
         this.storageChangedAlias = this.storageChanged;
-        WorkHolder workholder = (WorkHolder) this.modelRepository.workManager;
-        WorkSpecQueries workSpecDao = workholder.database.workSpecDao();
+        WorkHolder workHolder = (WorkHolder) this.modelRepository.workManager;
+        WorkSpecQueries workSpecDao = workHolder.database.workSpecDao();
 
         // Live query over the work specs tagged "model_download"
-        RoomQuery delegate = RoomQuery.create(1, "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
+        RoomQuery workSpecQuery = RoomQuery.create(1, "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
         // Binds the only placeholder. Downloads queued in enqueueDownload carry this same tag, so
         // they show up in this query.
-        delegate.bindString(1, "model_download");
-        DatabaseHolder injectedObject = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.database);
+        workSpecQuery.bindString(1, "model_download");
+        DatabaseHolder workDatabase = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.database);
 
         // Changes to any of these tables re-run the query. Both casings of the tag and spec tables
         // are listed.
         String[] tableNames = new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"};
 
-        QueryCallable callable = new QueryCallable(workSpecDao, delegate, 0);
-        injectedObject.observer.validateTables(tableNames);
+        QueryCallable callable = new QueryCallable(workSpecDao, workSpecQuery, 0);
+        workDatabase.observer.validateTables(tableNames);
 
-        TableHolder tableHolder = injectedObject.tableHolder;
+        TableHolder tableHolder = workDatabase.tableHolder;
         tableHolder.getClass();
 
-        LiveDataQuery androidXSharedSQLiteLiveDataTable = new LiveDataQuery((Database) tableHolder.database, tableHolder, tableNames, callable);
+        LiveDataQuery workSpecRows = new LiveDataQuery((Database) tableHolder.database, tableHolder, tableNames, callable);
 
-        LiveDataTag default$LiveDataTag = WorkSpecHolder.workInfoMapper;
-        FlowHolder workmanager$FlowHolder = workholder.taskExecutor;
-        Object obj = new Object();
+        LiveDataTag workInfoMapper = WorkSpecHolder.workInfoMapper;
+        FlowHolder taskExecutor = workHolder.taskExecutor;
+        Object lock = new Object();
 
-        ts1 mediatorLiveData3 = new ts1();
+        ts1 workSpecInfos = new ts1();
         // Raw rows are mapped through the task executor before reaching the mediator.
-        mediatorLiveData3.l(androidXSharedSQLiteLiveDataTable, new MediatorSource(workmanager$FlowHolder, obj, default$LiveDataTag, mediatorLiveData3));
+        workSpecInfos.l(workSpecRows, new MediatorSource(taskExecutor, lock, workInfoMapper, workSpecInfos));
 
         Mapper mapper = new Mapper(this.modelRepository);
-        ts1 mediatorLiveData;
+        ts1 modelWorkInfos;
         // Seed the mapped data with the current value when the source already holds one
-        if (mediatorLiveData3.e != mo1.k) {
-            mediatorLiveData = new ts1(mapper.apply(mediatorLiveData3.d()));
+        if (workSpecInfos.e != mo1.k) {
+            modelWorkInfos = new ts1(mapper.apply(workSpecInfos.d()));
         } else {
-            mediatorLiveData = new ts1();
+            modelWorkInfos = new ts1();
         }
-        MapFunction mapFunction = new MapFunction(24, mediatorLiveData, mapper);
-        mediatorLiveData.l(mediatorLiveData3, new MediatorUpdate(mapFunction, 1));
-        this.workInfo = mediatorLiveData;
+        MapFunction mapFunction = new MapFunction(24, modelWorkInfos, mapper);
+        modelWorkInfos.l(workSpecInfos, new MediatorUpdate(mapFunction, 1));
+        this.workInfo = modelWorkInfos;
         String language = Locale.getDefault().getLanguage();
         wc1.m("getLanguage(...)", language);
         this.language = language;
@@ -177,7 +177,7 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
         this.enqueueDownload(model, false);
     }
 
-    public final void enqueueDownload(ModelRef model, boolean bl) {
+    public final void enqueueDownload(ModelRef model, boolean observe) {
         wc1.n("model", model);
         String modelName = model.name;
         Uri uri = model.url;
@@ -185,9 +185,9 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
         // A model with no url is skipped silently, unlike a missing storage location.
         if (uri != null) {
 
-            Uri uri1 = ((ModelStorage) this.downloads.delegate).getStorageUri();
+            Uri storageUri = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
-            if (uri1 == null) {
+            if (storageUri == null) {
                 String msg = modelName + ": Storage not configured";
                 wc1.n("message", msg);
                 this.errorMessage.i(msg);
@@ -200,32 +200,32 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
             String modelDir = ModelRepository.workNameFor(model);
 
             Object unitHolder = UnitHolder.DEFAULT;
-            LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-            UnitHolder system = new UnitHolder(null);
-            Set obj = CollectionsKt.toSet(linkedHashSet);
+            LinkedHashSet contentUris = new LinkedHashSet<>();
+            UnitHolder network = new UnitHolder(null);
+            Set contentUriTriggers = CollectionsKt.toSet(contentUris);
 
-            ConstraintsHolder constraints = new ConstraintsHolder(system, 2, false, false, false, false, -1L, -1L, obj);
-            LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+            ConstraintsHolder constraints = new ConstraintsHolder(network, 2, false, false, false, false, -1L, -1L, contentUriTriggers);
+            LinkedHashMap inputValues = new LinkedHashMap<>();
             // These five keys form the worker's input data.
-            linkedHashMap.put("url", uri.toString());
-            linkedHashMap.put("filename", model.filename);
-            linkedHashMap.put("model_name", modelName);
-            linkedHashMap.put("storage_uri", uri1.toString());
-            linkedHashMap.put("work_name", modelDir);
+            inputValues.put("url", uri.toString());
+            inputValues.put("filename", model.filename);
+            inputValues.put("model_name", modelName);
+            inputValues.put("storage_uri", storageUri.toString());
+            inputValues.put("work_name", modelDir);
 
-            DataHolder data = new DataHolder(linkedHashMap);
+            DataHolder data = new DataHolder(inputValues);
             WorkDataUtils.serialize(data);
             WorkBuilder builder = new WorkBuilder(DownloadWorker.class);
-            LinkedHashSet linkedHashSet2 = (LinkedHashSet) builder.tags;
+            LinkedHashSet tags = (LinkedHashSet) builder.tags;
             WorkSpecHolder workSpecHolder = (WorkSpecHolder) builder.workSpec;
             workSpecHolder.input = data;
             workSpecHolder.constraints = constraints;
             // Tagged "model_download" for the constructor's query and with the model name as a
             // second tag.
-            linkedHashSet2.add("model_download");
+            tags.add("model_download");
 
             wc1.n("tag", modelName);
-            linkedHashSet2.add(modelName);
+            tags.add(modelName);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.applyTiming();
 
@@ -233,10 +233,10 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
             WorkHolder workHolder = (WorkHolder) repository.workManager;
             workHolder.enqueueUnique(modelDir, request);
 
-            // The work is enqueued either way; bl only adds repository observation of this
+            // The work is enqueued either way; observe only adds repository observation of this
             // download.
-            if (bl) {
-                repository.observeDownload(model, uri1, constraints);
+            if (observe) {
+                repository.observeDownload(model, storageUri, constraints);
             }
         }
     }
