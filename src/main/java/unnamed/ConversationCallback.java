@@ -54,7 +54,7 @@ public final class ConversationCallback implements BiCallback {
             case 1:
                 String name = (String) obj;
                 Boolean enabled = (Boolean) obj2;
-                boolean booleanValue = enabled;
+                boolean isEnabled = enabled;
                 ChatViewModel viewModel = fragment.getChatViewModel();
                 MutableLiveValue eventChannel = viewModel.toolStates;
                 ToolRegistry toolRegistry = viewModel.toolRegistry;
@@ -69,7 +69,7 @@ public final class ConversationCallback implements BiCallback {
                         SharedPreferences.Editor editor = prefs.edit();
                         // The preference key is per model and per tool. For model "m1" and tool
                         // "search" it is "tool_override_m1_search".
-                        editor.putBoolean("tool_override_" + modelId + "_" + name, booleanValue);
+                        editor.putBoolean("tool_override_" + modelId + "_" + name, isEnabled);
                         // apply() writes asynchronously, so a read right after this may still see
                         // the old value on disk.
                         editor.apply();
@@ -130,10 +130,10 @@ public final class ConversationCallback implements BiCallback {
                 return unit;
             case 5:
                 String sessionId2 = (String) obj;
-                boolean booleanValue2 = (Boolean) obj2;
+                boolean pinned = (Boolean) obj2;
                 ChatViewModel viewModel3 = fragment.getChatViewModel();
                 // Kinds 5 and 7 both launch a SessionFlagTask with the session id and the boolean.
-                ContextOps.launch(ViewModelScopes.scopeOf(viewModel3), null, null, new SessionFlagTask(viewModel3, sessionId2, booleanValue2, null), 3);
+                ContextOps.launch(ViewModelScopes.scopeOf(viewModel3), null, null, new SessionFlagTask(viewModel3, sessionId2, pinned, null), 3);
                 return unit;
             case 6:
                 String sessionId3 = (String) obj;
@@ -143,9 +143,9 @@ public final class ConversationCallback implements BiCallback {
                 return unit;
             case 7:
                 String sessionId4 = (String) obj;
-                boolean booleanValue3 = (Boolean) obj2;
+                boolean pinned2 = (Boolean) obj2;
                 ChatViewModel viewModel5 = fragment.getChatViewModel();
-                ContextOps.launch(ViewModelScopes.scopeOf(viewModel5), null, null, new SessionFlagTask(viewModel5, sessionId4, booleanValue3, null), 3);
+                ContextOps.launch(ViewModelScopes.scopeOf(viewModel5), null, null, new SessionFlagTask(viewModel5, sessionId4, pinned2, null), 3);
                 return unit;
             case 8:
                 Composer composer4 = (Composer) obj;

@@ -77,13 +77,13 @@ public abstract class MarkdownRenderer {
      * An empty string adds nothing. A new document parser is built on every call, so calls share
      * no parse state.
      */
-    public static final void appendParagraph(AnnotatedString.Builder builder, String str, sy colors, boolean thinking, long color) {
-        int length = str.length();
+    public static final void appendParagraph(AnnotatedString.Builder builder, String text, sy colors, boolean thinking, long color) {
+        int length = text.length();
         if (length == 0) {
             return;
         }
         Parser parser = (Parser) renderConfigLazy.getValue();
-        Document document = (Document) parser.parse(str);
+        Document document = (Document) parser.parse(text);
         // Mask 24 has bit 8 set, so the document starts at depth 0. isFirst is true, so no blank
         // line comes before the first block.
         renderNodeDefault(builder, document, new StyleContext(colors, thinking, color), true, 0, 24);
@@ -94,16 +94,16 @@ public abstract class MarkdownRenderer {
      * each match is rendered, then the match's thought under the thoughts label, then any trailing
      * text.
      */
-    public static final AnnotatedString toAnnotatedString(String str, boolean thinking, Composer composer) {
-        wc1.n("text", str);
+    public static final AnnotatedString toAnnotatedString(String text, boolean thinking, Composer composer) {
+        wc1.n("text", text);
         sy colors = composer.consume(ThemeLocals.colorScheme);
         long labelColor = colors.A;
         long bodyColor = thinking ? colors.f : colors.p;
         String thoughtsLabel = StringResources_androidKt.stringResource(R.string.thoughts, composer, 0);
         AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
-        List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(str, 0));
+        List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(text, 0));
         if (list.isEmpty()) {
-            appendParagraph(builder, str, colors, thinking, bodyColor);
+            appendParagraph(builder, text, colors, thinking, bodyColor);
         } else {
             int i = 0;
             Iterator it = list.iterator();
@@ -112,7 +112,7 @@ public abstract class MarkdownRenderer {
                 // Only text that no earlier match covered is rendered. Adjacent matches add
                 // nothing between them.
                 if (i < match.getRange().getFirst()) {
-                    String substring = str.substring(i, match.getRange().getFirst());
+                    String substring = text.substring(i, match.getRange().getFirst());
                     wc1.m("substring(...)", substring);
                     appendParagraph(builder, substring, colors, thinking, bodyColor);
                 }
@@ -137,10 +137,10 @@ public abstract class MarkdownRenderer {
                 // character.
                 i = match.getRange().getLast() + 1;
             }
-            if (i < str.length()) {
-                String substring2 = str.substring(i);
-                wc1.m("substring(...)", substring2);
-                String rest = StringsKt.trimStart(substring2).toString();
+            if (i < text.length()) {
+                String substring = text.substring(i);
+                wc1.m("substring(...)", substring);
+                String rest = StringsKt.trimStart(substring).toString();
                 // The trailing text goes after a blank line and is dropped when trimStart leaves it
                 // empty.
                 if (rest.length() > 0) {
@@ -175,7 +175,7 @@ public abstract class MarkdownRenderer {
     public static final void renderNode(AnnotatedString.Builder builder, Node node, StyleContext style, boolean isFirst, int depth, Integer number) {
         sy colors = style.colors;
         boolean isDocument = node instanceof Document;
-        String str = "\n\n";
+        String paragraphBreak = "\n\n";
         if (isDocument) {
             renderChildren(builder, node, style, depth);
             return;
@@ -207,7 +207,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     // A list nested in a list item is separated by a single newline rather than a
                     // blank line.
-                    builder.append(node.getParent() instanceof ListItem ? "\n" : str);
+                    builder.append(node.getParent() instanceof ListItem ? "\n" : paragraphBreak);
                 }
                 Node child = node.getFirstChild();
                 boolean childFirst = true;
@@ -220,7 +220,7 @@ public abstract class MarkdownRenderer {
             }
             if (node instanceof OrderedList) {
                 if (!isFirst) {
-                    builder.append(node.getParent() instanceof ListItem ? "\n" : str);
+                    builder.append(node.getParent() instanceof ListItem ? "\n" : paragraphBreak);
                 }
                 OrderedList orderedList = (OrderedList) node;
                 Node child = orderedList.getFirstChild();
@@ -267,9 +267,9 @@ public abstract class MarkdownRenderer {
                     builder.append("\n\n");
                 }
                 builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
-                String literal2 = ((IndentedCodeBlock) node).getLiteral();
-                wc1.m("getLiteral(...)", literal2);
-                builder.append(StringsKt.trimEnd(literal2, '\n'));
+                String literal = ((IndentedCodeBlock) node).getLiteral();
+                wc1.m("getLiteral(...)", literal);
+                builder.append(StringsKt.trimEnd(literal, '\n'));
                 builder.pop();
                 return;
             }
@@ -296,9 +296,9 @@ public abstract class MarkdownRenderer {
             }
             if (node instanceof Code) {
                 builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
-                String literal3 = ((Code) node).getLiteral();
-                wc1.m("getLiteral(...)", literal3);
-                builder.append(literal3);
+                String literal = ((Code) node).getLiteral();
+                wc1.m("getLiteral(...)", literal);
+                builder.append(literal);
                 builder.pop();
                 return;
             }
@@ -328,20 +328,20 @@ public abstract class MarkdownRenderer {
             } else if (node instanceof SoftLineBreak) {
                 builder.append("\n");
             } else if (node instanceof Text) {
-                String literal4 = ((Text) node).getLiteral();
-                wc1.m("getLiteral(...)", literal4);
-                builder.append(literal4);
+                String literal = ((Text) node).getLiteral();
+                wc1.m("getLiteral(...)", literal);
+                builder.append(literal);
             } else {
                 if (node instanceof HtmlBlock) {
-                    String literal5 = ((HtmlBlock) node).getLiteral();
-                    wc1.m("getLiteral(...)", literal5);
-                    builder.append(StringsKt.trim(literal5).toString());
+                    String literal = ((HtmlBlock) node).getLiteral();
+                    wc1.m("getLiteral(...)", literal);
+                    builder.append(StringsKt.trim(literal).toString());
                     return;
                 }
                 if (node instanceof HtmlInline) {
-                    String literal6 = ((HtmlInline) node).getLiteral();
-                    wc1.m("getLiteral(...)", literal6);
-                    builder.append(literal6);
+                    String literal = ((HtmlInline) node).getLiteral();
+                    wc1.m("getLiteral(...)", literal);
+                    builder.append(literal);
                 } else {
                     renderChildren(builder, node, style, depth);
                 }
@@ -368,11 +368,11 @@ public abstract class MarkdownRenderer {
      * Text before or between matches is dropped. With no match, it returns "" and the untouched
      * text.
      */
-    public static final SplitText splitLeadingText(String str) {
-        wc1.n("text", str);
-        List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(str, 0));
+    public static final SplitText splitLeadingText(String text) {
+        wc1.n("text", text);
+        List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(text, 0));
         if (list.isEmpty()) {
-            return new SplitText("", str);
+            return new SplitText("", text);
         }
         StringBuilder sb = new StringBuilder();
         int i = 0;
@@ -393,8 +393,8 @@ public abstract class MarkdownRenderer {
             i = match.getRange().getLast() + 1;
         }
         String rest = "";
-        if (i < str.length()) {
-            String substring = str.substring(i);
+        if (i < text.length()) {
+            String substring = text.substring(i);
             wc1.m("substring(...)", substring);
             rest = StringsKt.trimStart(substring).toString();
         }
@@ -406,8 +406,8 @@ public abstract class MarkdownRenderer {
     /**
      * Removes every match of the pattern in parserLazy, then trims the result.
      */
-    public static final String stripMarkdown(String str) {
-        wc1.n("text", str);
-        return StringsKt.trim(((Regex) parserLazy.getValue()).replace(str, "")).toString();
+    public static final String stripMarkdown(String text) {
+        wc1.n("text", text);
+        return StringsKt.trim(((Regex) parserLazy.getValue()).replace(text, "")).toString();
     }
 }
