@@ -19,44 +19,44 @@ public final class DrawerSheetLambda implements FrameSuspendFunction {
   public final SuspendFunction2 contentColor;
   public final Action onClose;
 
-  public DrawerSheetLambda(List list, String str, FrameFunction frameFunction, FrameFunction frameFunction2, SuspendFunction2 suspendFunction2, SuspendFunction2 suspendFunction22, Action action, int i) {
-    this.kind = i;
-    this.items = list;
-    this.title = str;
-    this.onSelect = frameFunction;
-    this.onDismissRequest = frameFunction2;
-    this.containerColor = suspendFunction2;
-    this.contentColor = suspendFunction22;
-    this.onClose = action;
+  public DrawerSheetLambda(List items, String title, FrameFunction onSelect, FrameFunction onDismissRequest, SuspendFunction2 containerColor, SuspendFunction2 contentColor, Action onClose, int kind) {
+    this.kind = kind;
+    this.items = items;
+    this.title = title;
+    this.onSelect = onSelect;
+    this.onDismissRequest = onDismissRequest;
+    this.containerColor = containerColor;
+    this.contentColor = contentColor;
+    this.onClose = onClose;
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2, Object obj3) {
     switch (this.kind) {
       case 0:
-        DrawerScope PermanentDrawerSheet = (DrawerScope) obj;
-        Composer it = (Composer) obj2;
-        int intValue = ((Number) obj3).intValue();
-        Intrinsics.checkNotNullParameter("$this$PermanentDrawerSheet", PermanentDrawerSheet);
+        DrawerScope drawerScope = (DrawerScope) obj;
+        Composer composer = (Composer) obj2;
+        int changed = ((Number) obj3).intValue();
+        Intrinsics.checkNotNullParameter("$this$PermanentDrawerSheet", drawerScope);
         // Uses the same skip rule as the other lambdas. When skipped, the previous output stays
         // and the captured list and callbacks are not read.
-        if (((intValue & 17) != 16 || !it.getSkipping())) {
+        if (((changed & 17) != 16 || !composer.getSkipping())) {
           // The Surface colour is read from localColors, not from the captured containerColor
           // lambda, which is only passed on to DrawerLambda.
-          Surface.render(PaddingKt.padding(SizeKt.fillMaxHeight(Modifier.EMPTY, 1.0f), 12, 4, 0.0f, 0.0f, 12), ShapesKt.rounded(24), ((Colors) it.consume(ColorKt.localColors)).containerColor, 0L, 2, 0.0f, null, Dimension.composableLambda(-670440936, new DrawerLambda(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose), it), it, 12607494, 104);
+          Surface.render(PaddingKt.padding(SizeKt.fillMaxHeight(Modifier.EMPTY, 1.0f), 12, 4, 0.0f, 0.0f, 12), ShapesKt.rounded(24), ((Colors) composer.consume(ColorKt.localColors)).containerColor, 0L, 2, 0.0f, null, Dimension.composableLambda(-670440936, new DrawerLambda(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose), composer), composer, 12607494, 104);
         } else {
-          it.skipToGroupEnd();
+          composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
       default:
-        DrawerScope ModalDrawerSheet = (DrawerScope) obj;
-        Composer it2 = (Composer) obj2;
-        int intValue2 = ((Number) obj3).intValue();
-        Intrinsics.checkNotNullParameter("$this$ModalDrawerSheet", ModalDrawerSheet);
-        if (((intValue2 & 17) != 16 || !it2.getSkipping())) {
-          ModalDrawerKt.ModalDrawerSheet(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose, false, it2, 0, 128);
+        DrawerScope drawerScope2 = (DrawerScope) obj;
+        Composer composer2 = (Composer) obj2;
+        int changed2 = ((Number) obj3).intValue();
+        Intrinsics.checkNotNullParameter("$this$ModalDrawerSheet", drawerScope2);
+        if (((changed2 & 17) != 16 || !composer2.getSkipping())) {
+          ModalDrawerKt.ModalDrawerSheet(this.items, this.title, this.onSelect, this.onDismissRequest, this.containerColor, this.contentColor, this.onClose, false, composer2, 0, 128);
         } else {
-          it2.skipToGroupEnd();
+          composer2.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
