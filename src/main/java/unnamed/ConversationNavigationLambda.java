@@ -9,10 +9,10 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
     public final int mode;
     public final ConversationFragment fragment;
 
-    public ConversationNavigationLambda(ConversationFragment conversationFragment, Continuation continuation, int i) {
+    public ConversationNavigationLambda(ConversationFragment fragment, Continuation continuation, int mode) {
         super(2, continuation);
-        this.mode = i;
-        this.fragment = conversationFragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ModelActionHandler implements FrameFunction {
   public final int kind;
   public final ModelsFragment fragment;
 
-  public ModelActionHandler(ModelsFragment modelsFragment, int i) {
-    this.kind = i;
-    this.fragment = modelsFragment;
+  public ModelActionHandler(ModelsFragment fragment, int kind) {
+    this.kind = kind;
+    this.fragment = fragment;
   }
 
   @Override
