@@ -16,7 +16,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return switch (this.mode) {
             case 0 -> new ConversationNavigationLambda(this.fragment, continuation, 0);
             default -> new ConversationNavigationLambda(this.fragment, continuation, 1);
@@ -24,19 +24,19 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Both modes build a fresh instance and run its body directly, returning Unit without
         // suspending.
         return switch (this.mode) {
             case 0 -> {
-                ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create(scope, (Continuation) completion);
                 Object unit = uo3.a;
 
                 cleanupLambda.invokeSuspend(unit);
                 yield unit;
             }
             default -> {
-                ConversationNavigationLambda lambda = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                ConversationNavigationLambda lambda = (ConversationNavigationLambda) create(scope, (Continuation) completion);
                 Object unit = uo3.a;
 
                 lambda.invokeSuspend(unit);
@@ -46,10 +46,10 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(result);
                 ModelDownloadViewModel viewModel = this.fragment.getDownloadViewModel();
                 // Posts whether storage is set, even if that is unchanged, so observers always get
                 // a value.
@@ -57,7 +57,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 viewModel.storageChanged.i(hasStorage);
                 return uo3.a;
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(result);
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
                 this.fragment.getConversationViewModel().modelState.i(jn0.e);
