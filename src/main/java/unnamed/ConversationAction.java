@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.prisarex.lmplayground.R;
@@ -19,6 +20,8 @@ import java.io.File;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Pair;
 
 /**
  * Callbacks of {@link ConversationFragment}, selected by {@code kind}.
@@ -56,7 +59,7 @@ public final class ConversationAction implements Action, Callback {
 				return Unit.INSTANCE;
 			}
 			case 3:
-				fragment.getDownloadViewModel().q.setValue(null);
+				fragment.getDownloadViewModel().pendingImport.setValue(null);
 				return Unit.INSTANCE;
 			case 4:
 				fragment.getChatViewModel().E.setValue(null);
@@ -65,20 +68,20 @@ public final class ConversationAction implements Action, Callback {
 				fragment.getChatViewModel().F.setValue(null);
 				return Unit.INSTANCE;
 			case 6:
-				fragment.getDownloadViewModel().l();
+				fragment.getDownloadViewModel().applyPendingUri();
 				return Unit.INSTANCE;
 			case 7:
-				fragment.getDownloadViewModel().f();
+				fragment.getDownloadViewModel().resumePendingAction();
 				return Unit.INSTANCE;
 			case 8:
 			{
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				MutableLiveValue e = viewModel.E;
+				MutableLiveValue lowMemoryWarning = viewModel.E;
 				// With no pending warning this does nothing. When there is one, E is cleared first
 				// and then o is called with the warning's value.
-				LowMemoryEvent warning = (LowMemoryEvent) e.getValue();
+				LowMemoryEvent warning = (LowMemoryEvent) lowMemoryWarning.getValue();
 				if (warning != null) {
-					e.setValue(null);
+					lowMemoryWarning.setValue(null);
 					viewModel.o(warning.a, true);
 				}
 				return Unit.INSTANCE;
@@ -100,7 +103,7 @@ public final class ConversationAction implements Action, Callback {
 					// Same as kind 9, but also passes an argument pair that asks settings to open
 					// the "tools" detail.
 					vc1.r(fragment).h(R.id.action_home_to_settings, hb0.u(
-							new d92("open_detail", "tools")));
+							new Pair("open_detail", "tools")));
 				}
 				return Unit.INSTANCE;
 			}
@@ -118,9 +121,9 @@ public final class ConversationAction implements Action, Callback {
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue e = fragment.getChatViewModel().r;
+				MutableLiveValue showTimings = fragment.getChatViewModel().r;
 				// A null value counts as false, so the first toggle sets r to true.
-				e.setValue(!Intrinsics.areEqual(e.getValue(), Boolean.TRUE));
+				showTimings.setValue(!Intrinsics.areEqual(showTimings.getValue(), Boolean.TRUE));
 				return Unit.INSTANCE;
 			}
 			case 14: { // launch the image picker
@@ -130,7 +133,7 @@ public final class ConversationAction implements Action, Callback {
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				nl0 imageType = nl0.f;
+				ActivityResultContracts.PickVisualMedia.ImageOnly imageType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
@@ -149,30 +152,29 @@ public final class ConversationAction implements Action, Callback {
 				return Unit.INSTANCE;
 			}
 			case 15: { // capture a photo into the cache directory
-				ConversationFragment f = fragment;
-				f.discardPhoto();
+				fragment.discardPhoto();
 				Uri uri = null;
 				try {
 					// The millisecond timestamp gives each capture its own file. The result of
 					// mkdirs is not checked, so a failure only shows up as an exception from
 					// FileProvider.
-					File dir = new File(f.requireContext().getCacheDir(), "chat_images");
+					File dir = new File(fragment.requireContext().getCacheDir(), "chat_images");
 					dir.mkdirs();
 					File file = new File(dir, "capture_" + System.currentTimeMillis() + ".jpg");
-					uri = FileProvider.getUriForFile(f.requireContext(), f.requireContext().getPackageName() + ".fileprovider", file);
+					uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", file);
 					// The file and its uri are stored on the fragment before the camera is
 					// launched.
-					f.photoFile = file;
-					f.photoUri = uri;
+					fragment.photoFile = file;
+					fragment.photoUri = uri;
 				} catch (Exception e) {
-					Toast.makeText(f.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 					return Unit.INSTANCE;
 				}
 				try {
-					f.camera.a(uri);
+					fragment.camera.a(uri);
 				} catch (ActivityNotFoundException e) {
-					f.discardPhoto();
-					Toast.makeText(f.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
+					fragment.discardPhoto();
+					Toast.makeText(fragment.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
 				}
 				return Unit.INSTANCE;
 			}
@@ -215,15 +217,14 @@ public final class ConversationAction implements Action, Callback {
 				return Unit.INSTANCE;
 			case 23: // download vision module
 			default: {
-				ConversationFragment f = fragment;
-				ChatViewModel viewModel = f.getChatViewModel();
-				MutableLiveValue e = viewModel.v;
-				ModelRef modelRef = (ModelRef) e.getValue();
+				ChatViewModel viewModel = fragment.getChatViewModel();
+				MutableLiveValue visionHintModel = viewModel.v;
+				ModelRef modelRef = (ModelRef) visionHintModel.getValue();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
-					e.setValue(null);
-					Uri installRoot = ((bj2) viewModel.H.f).z();
+					visionHintModel.setValue(null);
+					Uri installRoot = ((ModelStorage) viewModel.H.f).getStorageUri();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {
@@ -231,7 +232,7 @@ public final class ConversationAction implements Action, Callback {
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.
-				Toast.makeText(f.requireContext(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.requireContext(), R.string.vision_module_downloading, Toast.LENGTH_LONG).show();
 				return Unit.INSTANCE;
 			}
 		}

@@ -11,14 +11,14 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
     public final int mode;
     public final ConversationFragment fragment;
 
-    public ConversationNavigationLambda(ConversationFragment conversationFragment, Continuation continuation, int i) {
+    public ConversationNavigationLambda(ConversationFragment fragment, Continuation continuation, int mode) {
         super(2, continuation);
-        this.mode = i;
-        this.fragment = conversationFragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return switch (this.mode) {
             case 0 -> new ConversationNavigationLambda(this.fragment, continuation, 0);
             default -> new ConversationNavigationLambda(this.fragment, continuation, 1);
@@ -26,53 +26,51 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Both modes build a fresh instance and run its body directly, returning Unit without
         // suspending.
         return switch (this.mode) {
             case 0 -> {
-                ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                ConversationNavigationLambda cleanupLambda = (ConversationNavigationLambda) create(scope, (Continuation) completion);
                 Object unit = Unit.INSTANCE;
 
                 cleanupLambda.invokeSuspend(unit);
                 yield unit;
             }
             default -> {
-                ConversationNavigationLambda o = (ConversationNavigationLambda) create(obj, (Continuation) obj2);
+                ConversationNavigationLambda lambda = (ConversationNavigationLambda) create(scope, (Continuation) completion);
                 Object unit = Unit.INSTANCE;
 
-                o.invokeSuspend(unit);
+                lambda.invokeSuspend(unit);
                 yield unit;
             }
         };
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.mode) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(result);
                 ModelDownloadViewModel viewModel = this.fragment.getDownloadViewModel();
                 // Posts whether storage is set, even if that is unchanged, so observers always get
                 // a value.
-                boolean hasStorage = (((bj2) viewModel.downloads.storage).getStorageUri() != null);
+                boolean hasStorage = (((ModelStorage) viewModel.downloads.storage).getStorageUri() != null);
                 viewModel.storageChanged.postValue(hasStorage);
                 return Unit.INSTANCE;
             default:
-                ResultUtils.throwOnFailure(obj);
-                ConversationFragment f = this.fragment;
+                ResultUtils.throwOnFailure(result);
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                f.getChatViewModel().modelState.postValue(jn0.e);
+                this.fragment.getChatViewModel().modelState.postValue(jn0.e);
 
-                z02 entry = vc1.r(f).e();
-                final int c = R.id.nav_home;
+                z02 entry = vc1.r(this.fragment).e();
 
                 // Navigation happens only from the home destination. With no back stack entry,
                 // only the reset above takes effect.
-                if (entry != null && entry.l == c) {
+                if (entry != null && entry.l == R.id.nav_home) {
                     int actionId = R.id.action_home_to_models;
-                    vc1.r(f).h(actionId, null);
+                    vc1.r(this.fragment).h(actionId, null);
                 }
                 return Unit.INSTANCE;
         }

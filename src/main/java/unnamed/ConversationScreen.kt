@@ -117,7 +117,7 @@ object ConversationScreen {
         val confirm: @Composable () -> Unit = {
             TextButton(onClick = {
                 dismiss()
-                ConversationActionHandler(fragment, 8).call(ModelRef(request.e as String, request.f as String, null, null))
+                ConversationActionHandler(fragment, 8).call(ModelRef(request.first, request.second, null, null))
             }) { Text(stringResource(R.string.dialog_ok)) }
         }
         val cancel: @Composable () -> Unit = { TextButton(onClick = dismiss) { Text(stringResource(R.string.dialog_cancel)) } }
@@ -229,7 +229,7 @@ object ChatUi {
                         }
                     }
                 } else {
-                    Text(MarkdownRenderer.b(message.content, true, currentComposer), Modifier.fillMaxWidth().padding(horizontal = 16.dp))
+                    Text(MarkdownRenderer.toAnnotatedString(message.content, true, currentComposer), Modifier.fillMaxWidth().padding(horizontal = 16.dp))
                 }
             }
             if (pendingName != null) {

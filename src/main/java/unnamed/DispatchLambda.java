@@ -1,7 +1,10 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.prisarex.lmplayground.R;
@@ -9,6 +12,7 @@ import com.prisarex.lmplayground.inference.LlamaService;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -39,8 +43,8 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(b81.F(R.string.low_ram_warning_message,
-                            new Object[]{event.requiredMemory, event.availableMemory}, composer), null, 0L, 0L, null,
+                    cf3.b(StringResources_androidKt.stringResource(R.string.low_ram_warning_message,
+                            new Object[]{event.requiredMemory, event.availableMemory}, composer, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -48,11 +52,11 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 return Unit.INSTANCE;
             }
             case 12: {
-                d92 pair = (d92) this.receiver;
+                Pair pair = (Pair) this.receiver;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(b81.F(R.string.previously_used_model, new Object[]{pair.e}, composer), null, 0L, 0L, null,
+                    cf3.b(StringResources_androidKt.stringResource(R.string.previously_used_model, new Object[]{pair.getFirst()}, composer, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -64,10 +68,10 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
+                    AnnotatedString content = MarkdownRenderer.toAnnotatedString(message.text, true, composer);
                     ProvidableCompositionLocal local = q50.a;
-                    long color = ((sy) composer.consume(uy.a)).b;
-                    jw3.g(local.provides(new my(color)), ff1.T(-798223866, new AnnotatedTextContent(content, 1), composer), composer, 56);
+                    long color = ((sy) composer.consume(ThemeLocals.colorScheme)).b;
+                    CompositionLocalKt.CompositionLocalProvider(local.provides(new my(color)), (Function2) ComposableLambdaKt.rememberComposableLambda(-798223866, true, new AnnotatedTextContent(content, 1), composer, 0), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -76,12 +80,12 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
             case 9: {
                 LlamaService service = (LlamaService) this.receiver;
                 Integer slotId = (Integer) p1;
-                GenerationWorker w = (GenerationWorker) p2;
+                GenerationWorker worker = (GenerationWorker) p2;
                 SessionEntry entry = (SessionEntry) service.sessions.get(slotId);
                 if (entry != null) {
                     AtomicReference callback = entry.callback;
                     // clear the reference only while it still holds this callback
-                    while (!callback.compareAndSet(w, null) && callback.get() == w) {}
+                    while (!callback.compareAndSet(worker, null) && callback.get() == worker) {}
                     // The two-argument remove succeeds only while the slot still maps to this
                     // entry, so only one caller destroys the handle and releases the resource.
                     if (entry.closed && service.sessions.remove(Integer.valueOf(entry.id), entry)) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.work.WorkRequest;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -14,15 +16,16 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds download, import and storage state. Each Alias field refers to the same object as its
  * partner, not a copy.
  */
-public final class ModelDownloadViewModel extends BaseViewModel {
+public final class ModelDownloadViewModel extends AndroidViewModel {
 
-    public final bj2 storage;
+    public final ModelStorage storage;
 
     public final ModelFileStore downloads;
 
@@ -52,11 +55,10 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public final MutableLiveData<Object> prompts;
     public final MediatorLiveData<Object> modelMap;
     public final MutableLiveData<Object> importRequest;
-    public final MutableLiveData<Object> q;
     public final MutableLiveData<Object> statusMessage;
     public final MutableLiveData<Object> migrationDone;
     public final MutableLiveData<Object> storageInfo;
-    public final bj2 settings;
+    public final ModelStorage settings;
     public final MutableLiveData<Object> models;
     public final MutableLiveData<Object> activeModel;
     public final MutableLiveData<Object> migrationProgress;
@@ -65,7 +67,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
     public ModelDownloadViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.storage = new bj2(application);
+        this.storage = new ModelStorage(application);
         this.downloads = new ModelFileStore(application, this.storage);
         this.modelRepository = new ModelRepository(application);
         this.downloadStatus = new MutableLiveData<>();
@@ -75,47 +77,47 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.importStatusAlias = this.importStatus;
         this.storageChanged = new MutableLiveData<>();
         this.storageChangedAlias = this.storageChanged;
-        WorkHolder workholder = (WorkHolder) this.modelRepository.workManager;
-        ww3 workSpecDao = workholder.database.workSpecDao();
+        WorkHolder workHolder = (WorkHolder) this.modelRepository.workManager;
+        WorkSpecQueries workSpecDao = workHolder.database.workSpecDao();
 
         // Live query over the work specs tagged "model_download"
-        RoomQuery delegate = RoomQuery.create(1, "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
+        RoomQuery workSpecQuery = RoomQuery.create(1, "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN\n            (SELECT work_spec_id FROM worktag WHERE tag=?)");
         // Binds the only placeholder. Downloads queued in enqueueDownload carry this same tag, so
         // they show up in this query.
-        delegate.bindString(1, "model_download");
-        DatabaseHolder injectedObject = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.b);
+        workSpecQuery.bindString(1, "model_download");
+        DatabaseHolder workDatabase = new DatabaseHolder((WorkDatabase_Impl) workSpecDao.database);
 
         // Changes to any of these tables re-run the query. Both casings of the tag and spec tables
         // are listed.
         String[] tableNames = new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"};
 
-        QueryCallable callable = new QueryCallable(workSpecDao, delegate, 0);
-        injectedObject.observer.validateTables(tableNames);
+        QueryCallable callable = new QueryCallable(workSpecDao, workSpecQuery, 0);
+        workDatabase.observer.validateTables(tableNames);
 
-        TableHolder tableHolder = injectedObject.tableHolder;
+        TableHolder tableHolder = workDatabase.tableHolder;
         tableHolder.getClass();
 
-        LiveDataQuery androidXSharedSQLiteLiveDataTable = new LiveDataQuery((Database) tableHolder.database, tableHolder, tableNames, callable);
+        LiveDataQuery workSpecRows = new LiveDataQuery((Database) tableHolder.database, tableHolder, tableNames, callable);
 
-        LiveDataTag default$LiveDataTag = WorkSpecHolder.workInfoMapper;
-        FlowHolder workmanager$FlowHolder = workholder.taskExecutor;
-        Object obj = new Object();
+        LiveDataTag workInfoMapper = WorkSpecHolder.workInfoMapper;
+        FlowHolder taskExecutor = workHolder.taskExecutor;
+        Object lock = new Object();
 
-        MediatorLiveData<Object> mediatorLiveData3 = new MediatorLiveData<>();
+        MediatorLiveData<Object> workSpecInfos = new MediatorLiveData<>();
         // Raw rows are mapped through the task executor before reaching the mediator.
-        mediatorLiveData3.addSource(androidXSharedSQLiteLiveDataTable, new MediatorSource(workmanager$FlowHolder, obj, default$LiveDataTag, mediatorLiveData3));
+        workSpecInfos.addSource(workSpecRows, new MediatorSource(taskExecutor, lock, workInfoMapper, workSpecInfos));
 
         Mapper mapper = new Mapper(this.modelRepository);
-        MediatorLiveData<Object> mediatorLiveData;
+        MediatorLiveData<Object> modelWorkInfos;
         // Seed the mapped data with the current value when the source already holds one
-        if (mediatorLiveData3.isInitialized()) {
-            mediatorLiveData = new MediatorLiveData<>(mapper.apply(mediatorLiveData3.getValue()));
+        if (workSpecInfos.isInitialized()) {
+            modelWorkInfos = new MediatorLiveData<>(mapper.apply(workSpecInfos.getValue()));
         } else {
-            mediatorLiveData = new MediatorLiveData<>();
+            modelWorkInfos = new MediatorLiveData<>();
         }
-        MapFunction mapFunction = new MapFunction(24, mediatorLiveData, mapper);
-        mediatorLiveData.addSource(mediatorLiveData3, new MediatorUpdate(mapFunction, 1));
-        this.workInfo = mediatorLiveData;
+        MapFunction mapFunction = new MapFunction(24, modelWorkInfos, mapper);
+        modelWorkInfos.addSource(workSpecInfos, new MediatorUpdate(mapFunction, 1));
+        this.workInfo = modelWorkInfos;
         String language = Locale.getDefault().getLanguage();
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.language = language;
@@ -128,7 +130,6 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.state = this.downloadStatus;
         this.modelMap = this.workInfo;
         this.importRequest = this.pendingImport;
-        this.q = this.pendingImport;
         this.statusMessage = this.importStatus;
         this.migrationDone = this.storageChanged;
         this.storageInfo = this.storageStatus;
@@ -157,15 +158,6 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         CoroutineScopes.launch(ContextOps.scopeOf(this), null, null, new ImportLaunch(this, request, null, 11), 3);
     }
 
-    /** The import dialog's answers: f copies the models into the folder, l takes the folder without them. */
-    public final void f() {
-        resumePendingAction();
-    }
-
-    public final void l() {
-        applyPendingUri();
-    }
-
     public final void startDownload(ModelRef model) {
         Intrinsics.checkNotNullParameter(model, "model");
 
@@ -174,7 +166,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             return;
         }
 
-        Uri uri = ((bj2) this.downloads.delegate).getStorageUri();
+        Uri uri = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
         // Without a storage location, an error is posted and nothing is queued.
         if (uri == null) {
@@ -188,7 +180,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         this.enqueueDownload(model, false);
     }
 
-    public final void enqueueDownload(ModelRef model, boolean bl) {
+    public final void enqueueDownload(ModelRef model, boolean observe) {
         Intrinsics.checkNotNullParameter(model, "model");
         String modelName = model.name;
         Uri uri = model.url;
@@ -196,9 +188,9 @@ public final class ModelDownloadViewModel extends BaseViewModel {
         // A model with no url is skipped silently, unlike a missing storage location.
         if (uri != null) {
 
-            Uri uri1 = ((bj2) this.downloads.delegate).getStorageUri();
+            Uri storageUri = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
-            if (uri1 == null) {
+            if (storageUri == null) {
                 String msg = modelName + ": Storage not configured";
                 Intrinsics.checkNotNullParameter(msg, "message");
                 this.errorMessage.postValue(msg);
@@ -211,43 +203,43 @@ public final class ModelDownloadViewModel extends BaseViewModel {
             String modelDir = ModelRepository.workNameFor(model);
 
             Object unitHolder = UnitHolder.DEFAULT;
-            LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-            UnitHolder system = new UnitHolder(null);
-            Set obj = fy.M0(linkedHashSet);
+            LinkedHashSet contentUris = new LinkedHashSet<>();
+            UnitHolder network = new UnitHolder(null);
+            Set contentUriTriggers = CollectionsKt.toSet(contentUris);
 
-            ConstraintsHolder constraints = new ConstraintsHolder(system, 2, false, false, false, false, -1L, -1L, obj);
-            LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+            ConstraintsHolder constraints = new ConstraintsHolder(network, 2, false, false, false, false, -1L, -1L, contentUriTriggers);
+            LinkedHashMap inputValues = new LinkedHashMap<>();
             // These five keys form the worker's input data.
-            linkedHashMap.put("url", uri.toString());
-            linkedHashMap.put("filename", model.filename);
-            linkedHashMap.put("model_name", modelName);
-            linkedHashMap.put("storage_uri", uri1.toString());
-            linkedHashMap.put("work_name", modelDir);
+            inputValues.put("url", uri.toString());
+            inputValues.put("filename", model.filename);
+            inputValues.put("model_name", modelName);
+            inputValues.put("storage_uri", storageUri.toString());
+            inputValues.put("work_name", modelDir);
 
-            DataHolder data = new DataHolder(linkedHashMap);
+            DataHolder data = new DataHolder(inputValues);
             WorkDataUtils.serialize(data);
             WorkBuilder builder = new WorkBuilder(DownloadWorker.class);
-            LinkedHashSet linkedHashSet2 = (LinkedHashSet) builder.tags;
+            LinkedHashSet tags = (LinkedHashSet) builder.tags;
             WorkSpecHolder workSpecHolder = (WorkSpecHolder) builder.workSpec;
             workSpecHolder.input = data;
             workSpecHolder.constraints = constraints;
             // Tagged "model_download" for the constructor's query and with the model name as a
             // second tag.
-            linkedHashSet2.add("model_download");
+            tags.add("model_download");
 
             Intrinsics.checkNotNullParameter(modelName, "tag");
-            linkedHashSet2.add(modelName);
+            tags.add(modelName);
             TimeUnit timeUnit = TimeUnit.SECONDS;
             builder.applyTiming();
 
-            x52 request = builder.build();
+            WorkRequest request = builder.build();
             WorkHolder workHolder = (WorkHolder) repository.workManager;
             workHolder.enqueueUnique(modelDir, request);
 
-            // The work is enqueued either way; bl only adds repository observation of this
+            // The work is enqueued either way; observe only adds repository observation of this
             // download.
-            if (bl) {
-                repository.observeDownload(model, uri1, constraints);
+            if (observe) {
+                repository.observeDownload(model, storageUri, constraints);
             }
         }
     }
@@ -258,7 +250,7 @@ public final class ModelDownloadViewModel extends BaseViewModel {
 
     public final void onStorageChanged(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "newUri");
-        Uri prev = ((bj2) this.downloads.delegate).getStorageUri();
+        Uri prev = ((ModelStorage) this.downloads.delegate).getStorageUri();
 
         // The old location is read before the job starts, so it reflects the storage in effect at
         // this call.

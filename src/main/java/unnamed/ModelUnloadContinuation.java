@@ -3,6 +3,7 @@ package unnamed;
 import com.prisarex.llamacpp.LlamaGenerationSession;
 import com.prisarex.llamacpp.LlamaModel;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -47,7 +48,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
    public final Object invokeSuspend(Object result) {
       switch (this.kind) {
          case 0: {
-            n91.F(result);
+            ResultKt.throwOnFailure(result);
       // The session is destroyed before the model is unloaded. Either may be null and is then
       // skipped.
       LlamaGenerationSession currentSession = this.session;
@@ -68,7 +69,7 @@ public ModelUnloadContinuation(LlamaGenerationSession session, LlamaModel model,
          }
       case 1:
       default: {
-            n91.F(result);
+            ResultKt.throwOnFailure(result);
       LlamaGenerationSession currentSession = this.session;
       if (currentSession != null) {
          currentSession.destroy();

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -61,7 +62,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
     override fun invokeSuspend(result: Any?): Any? {
         when (`$type`) {
             1 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val viewModel = `L$0` as LlamaViewModel
                 val file = `L$1` as File
                 val path = file.absolutePath
@@ -103,7 +104,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 return null
             }
             2 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val registry = (`L$0` as LlamaViewModel).toolRegistry
                 val arr = org.json.JSONArray(`L$1` as String)
                 val results = org.json.JSONArray()
@@ -127,13 +128,13 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 return results.toString()
             }
             8 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val cap = `L$0` as ImportRequest
                 val total = cap.models.size
                 val viewModel = `L$1` as ModelDownloadViewModel
                 val status = viewModel.statusMessage
                 val progressTracker = viewModel.migrationProgress
-                val modelStorage = bn3.c(viewModel.e(), cap.targetTreeUri)
+                val modelStorage = bn3.c(viewModel.getApplication<Application>(), cap.targetTreeUri)
                 var fail = 0; var ok = 0
                 cap.models.forEachIndexed { i, item ->
                     val model = item as DocumentEntry
@@ -145,7 +146,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                             // A null path throws here and is counted as a failure by the catch
                             // below.
                             true -> java.io.FileInputStream(java.io.File(model.uri.path!!))
-                            else -> viewModel.e().contentResolver.openInputStream(model.uri)
+                            else -> viewModel.getApplication<Application>().contentResolver.openInputStream(model.uri)
                         }
                         // A model without a readable stream counts as failed, and the loop moves
                         // on.
@@ -166,7 +167,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                         if (target == null) { input.close(); fail++; return@forEachIndexed }
                         // A missing output stream fails the model; the input is closed either way.
                         input.use { inp ->
-                            val output = viewModel.e().contentResolver.openOutputStream(target.b)
+                            val output = viewModel.getApplication<Application>().contentResolver.openOutputStream(target.b)
                                 ?: throw java.io.FileNotFoundException(model.fileName)
                             output.use { out -> inp.copyTo(out, 8192) }
                         }
@@ -185,10 +186,10 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             else -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
+                return bn3.c((`L$0` as ModelDownloadViewModel).getApplication<Application>(), `L$1` as Uri).f()
                     .filter { it.d() in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
                         doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }

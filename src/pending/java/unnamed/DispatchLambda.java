@@ -24,6 +24,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 import kotlin.NoWhenBranchMatchedException;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Each id selects one of the bodies below, and the receiver is cast to the type that body expects.
  * A mismatched id and receiver pair fails with ClassCastException only when invoked.
@@ -177,7 +180,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 } else {
                     target = hidden;
                 }
-                return new d92(draggableAnchors, target);
+                return new Pair(draggableAnchors, target);
             }
             case 15: {
                 e13 style = (e13) this.receiver;
@@ -384,12 +387,12 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 ru2 model = (ru2) this.receiver;
                 cc3 scope = (cc3) p1;
                 Context context = (Context) p2;
-                d92 pair = model.d();
+                Pair pair = model.d();
                 // A null pair passes null for both parts to sc2.a.
-                se first = pair != null ? (se) pair.e : null;
+                se first = pair != null ? (se) pair.getFirst() : null;
                 pf3 second = null;
                 if (pair != null) {
-                    second = (pf3) pair.f;
+                    second = (pf3) pair.getSecond();
                 }
                 sc2.a(scope, context, false, first, second, model.w, new to1(13, model, context));
                 return Unit.INSTANCE;
@@ -489,7 +492,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                             k20.b("Unexpected notification");
                             throw new NoWhenBranchMatchedException();
                         }
-                        next = fy.A0((Collection) current, tn3.N(changedSet));
+                        next = fy.A0((Collection) current, CollectionsKt.listOf(changedSet));
                     }
                     // The swap is retried while pending is unchanged. If another thread changed
                     // it, the outer loop rebuilds next from the new value.
@@ -508,7 +511,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 List delimiters = (List) this.receiver;
                 CharSequence text = (CharSequence) p1;
                 int startIndex = (Integer) p2;
-                d92 match;
+                Pair match;
                 found: {
                     // A single delimiter uses the plain search. Several delimiters are tried at
                     // each position in turn.
@@ -516,7 +519,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                         String delimiter = (String) fy.D0(delimiters);
                         int index = w53.A0(text, delimiter, startIndex, false, 4);
                         if (index >= 0) {
-                            match = new d92(index, delimiter);
+                            match = new Pair(index, delimiter);
                         } else {
                             match = null;
                         }
@@ -546,7 +549,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                                         }
                                     }
                                     if (matched != null) {
-                                        match = new d92(index, matched);
+                                        match = new Pair(index, matched);
                                         break found;
                                     }
                                     if (index == last) {
@@ -569,7 +572,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                                     }
                                 }
                                 if (matched != null) {
-                                    match = new d92(index, matched);
+                                    match = new Pair(index, matched);
                                     break found;
                                 }
                                 if (index == last) {
@@ -587,8 +590,8 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 // for ", " found at index 4. It is null when nothing matches.
                 Object result = null;
                 if (match != null) {
-                    Integer matchLength = ((String) match.f).length();
-                    result = new d92(match.e, matchLength);
+                    Integer matchLength = ((String) match.getSecond()).length();
+                    result = new Pair(match.getFirst(), matchLength);
                 }
                 return result;
             }
@@ -602,7 +605,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                     Integer position = index;
                     // A char delimiter always matches exactly one character.
                     Integer matchLength = 1;
-                    result = new d92(position, matchLength);
+                    result = new Pair(position, matchLength);
                 }
                 return result;
             }

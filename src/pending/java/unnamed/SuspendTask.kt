@@ -84,7 +84,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
     override fun invokeSuspend(result: Any?): Any? {
         when (`$type`) {
             0 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 // The flag is set to true only while the other value reads false.
                 if (!((`L$0` as q43).value as Boolean)) {
                     (`L$1` as pz1).value = true
@@ -92,7 +92,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val scope = `L$0` as w90
                 val holder = `L$1` as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
@@ -112,17 +112,17 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 }
             }
             4 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val connection = (`L$0` as RawConnectionAccessor).c()
                 return (`L$1` as ConnectionQuery).execute(connection)
             }
             5 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val connection = (`L$0` as RawConnectionAccessor).c()
                 return (`L$1` as ConnectionBlock).execute(connection)
             }
             6 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val context = (`L$0` as w90).m()
                 val call = `L$1` as BlockingCall
                 try {
@@ -155,7 +155,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 }
             }
             7 -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 val element = (`L$0` as w90).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
@@ -185,7 +185,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 }
             }
             else -> {
-                n91.F(result)
+                ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
                 return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
