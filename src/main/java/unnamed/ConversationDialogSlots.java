@@ -24,6 +24,6 @@ public final class ConversationDialogSlots {
     public static final Object errorTitle = title(R.string.error_title);
 
     private static Object title(int res) {
-        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(res, false, new u60(1, res));
+        return androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(res, false, new DialogText(1, res));
     }
 }

@@ -144,7 +144,8 @@ class ChatTest {
         assertTrue(reply, reply.startsWith("when is high tide"))
         assertTrue("pieces: $seen", seen.count { it.isNotEmpty() && reply.startsWith(it) } > 2)
         assertTrue(messages[1].responseTokens > 0)
-        assertEquals(app.getString(R.string.inference_notification_ready_title), notificationTitle())
+        // The ready notification follows the posted end of generation from the completion's thread.
+        waitUntil("the ready notification") { notificationTitle() == app.getString(R.string.inference_notification_ready_title) }
         val chatId = vm.conversationId.value!!
         @Suppress("UNCHECKED_CAST")
         val stored = { runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chatId)) } as List<ChatMessageEntity> }
