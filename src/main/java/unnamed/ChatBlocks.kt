@@ -160,7 +160,7 @@ class SessionFlagTask(
 }
 
 /** Kind 0: the conversation screen's new-chat action (its top bar's first button); kind 1: its model picker opens. */
-class e80(
+class TopBarAction(
     private val viewModel: ChatViewModel,
     completion: Continuation<*>?,
     private val kind: Int,

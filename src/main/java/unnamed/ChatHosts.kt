@@ -3,8 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.NonCancellable
 import java.io.Closeable
 import java.io.InputStream
 import java.io.OutputStream
@@ -96,16 +94,6 @@ object CloseableUtils {
 
 object ScopeUtils {
     @JvmStatic fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-}
-
-/** The dispatcher for blocking I/O. */
-object pg0 {
-    @JvmField val a = Dispatchers.IO
-}
-
-/** The context that work which must finish even after cancellation runs in. */
-object u32 {
-    @JvmField val f = NonCancellable
 }
 
 /**

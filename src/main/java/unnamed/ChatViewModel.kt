@@ -341,8 +341,8 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val r = showTimings
     @JvmField val u = editTarget
     @JvmField val v = visionHintModel
-    /** The model picker: the stored models while it is open, [jn0.e] (none) while it is closed. */
-    @JvmField val modelState = MutableLiveValue<List<*>>(jn0.e)
+    /** The model picker: the stored models while it is open, an empty list while it is closed. */
+    @JvmField val modelState = MutableLiveValue<List<*>>(emptyList<Any?>())
     @JvmField val p = modelState
     @JvmField val H = StorageRef(bj2(app))
     @JvmField val c = context

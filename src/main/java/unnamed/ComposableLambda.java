@@ -51,19 +51,19 @@ public final class ComposableLambda implements uz0 {
 					} else {
 						message = a33.i($composer2, 930447525, R.string.system_prompt_current_empty, $composer2, false);
 					}
-					Modifier2 cardPadding = vh2.B(uw1.a, 12, 10);
-					xf3 textStyle = ((eo3) $composer2.consume(ho3.a)).l;
+					Modifier2 cardPadding = vh2.B(Modifier.Companion, 12, 10);
+					TextStyleValue textStyle = ((TypographyStyles) $composer2.consume(ho3.a)).l;
 					long textColor;
 					if (this.enabled) {
 						$composer2.startReplaceGroup(930455866);
-						textColor = ((sy) $composer2.consume(uy.a)).q;
+						textColor = ((SchemeColors) $composer2.consume(uy.a)).q;
 						$composer2.endReplaceGroup();
 					} else {
 						$composer2.startReplaceGroup(930457953);
-						textColor = ((sy) $composer2.consume(uy.a)).s;
+						textColor = ((SchemeColors) $composer2.consume(uy.a)).s;
 						$composer2.endReplaceGroup();
 					}
-					cf3.b(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
+					MaterialText.b(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
 				} else {
 					$composer2.skipToGroupEnd();
 				}
@@ -71,7 +71,7 @@ public final class ComposableLambda implements uz0 {
 			}
 			default -> {
 				ModelRef model = (ModelRef) this.content;
-				vo2 $this$Button = (vo2) p1;
+				ButtonRowScope $this$Button = (ButtonRowScope) p1;
 				Composer $composer3 = (Composer) p2;
 
 				int changed4 = ((Integer) p3).intValue();
@@ -82,7 +82,7 @@ public final class ComposableLambda implements uz0 {
 				}
 				if (((changed4 & 19) != 18 || !$composer3.getSkipping())) {
 					Alignment.Vertical alignment = nl0.q;
-					Modifier2 modifier$iv = vo2.a($this$Button);
+					Modifier2 modifier$iv = ButtonRowScope.a($this$Button);
 					MeasurePolicy measurePolicy$iv = to2.a(ej.a, alignment, $composer3, 48);
 					int compositeKeyHash$iv = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
@@ -110,7 +110,7 @@ public final class ComposableLambda implements uz0 {
 					Function2 setModifier = a20.d;
 					qb1.M($composer3, setModifier, materializedModifier$iv);
 					int modelIconRes = model.iconRes;
-					Modifier baseModifier = uw1.a;
+					Modifier baseModifier = Modifier.Companion;
 					// An iconRes of 0 means no icon. Otherwise a 36-size icon is drawn, followed
 					// by a 12-wide gap.
 					if (modelIconRes == 0) {
@@ -118,8 +118,8 @@ public final class ComposableLambda implements uz0 {
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-375335571);
-						ky3.a(q91.L(modelIconRes, $composer3), null, hb0.A(wz2.i(baseModifier, 36), no2.a), null, b60.a, 0.0f, $composer3, 24632);
-						q91.c($composer3, wz2.m(baseModifier, 12));
+						ky3.a(q91.L(modelIconRes, $composer3), null, ComposeUiCalls.A(SizeCalls.i(baseModifier, 36), CircleShapes.a), null, ImageScales.a, 0.0f, $composer3, 24632);
+						q91.c($composer3, SizeCalls.m(baseModifier, 12));
 						$composer3.endReplaceGroup();
 					}
 					float weight = 1.0f;
@@ -128,7 +128,7 @@ public final class ComposableLambda implements uz0 {
 						fa1.a("invalid weight; must be greater than zero");
 					}
 					boolean fill = true;
-					lh1 rowScope$iv = new lh1(weight, fill);
+					RowWeight rowScope$iv = new RowWeight(weight, fill);
 					dz columnMeasurePolicy$iv = bz.a(ej.c, nl0.s, $composer3, 0);
 					int compositeKeyHash$iv2 = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv2 = $composer3.getCurrentCompositionLocalMap();
@@ -145,18 +145,18 @@ public final class ComposableLambda implements uz0 {
 					qb1.M($composer3, setModifier, materializedModifier$iv2);
 					String truncStr = model.name;
 					ProvidableCompositionLocal typography = ho3.a;
-					xf3 titleStyle = ((eo3) $composer3.consume(typography)).h;
+					TextStyleValue titleStyle = ((TypographyStyles) $composer3.consume(typography)).h;
 					ProvidableCompositionLocal colors = uy.a;
-					cf3.b(truncStr, null, ((sy) $composer3.consume(colors)).q, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
+					MaterialText.b(truncStr, null, ((SchemeColors) $composer3.consume(colors)).q, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
 					String description = model.description;
-					xf3 descriptionStyle = ((eo3) $composer3.consume(typography)).l;
-					cf3.b(description, null, ((sy) $composer3.consume(colors)).s, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
+					TextStyleValue descriptionStyle = ((TypographyStyles) $composer3.consume(typography)).l;
+					MaterialText.b(description, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
 					// The details line is drawn only when details is non-null.
 					if (model.details != null) {
 						$composer3.startReplaceGroup(-2075456586);
-						String title3 = wv1.a(model);
-						xf3 detailsStyle = ((eo3) $composer3.consume(typography)).l;
-						cf3.b(title3, null, ((sy) $composer3.consume(colors)).s, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
+						String title3 = ModelDetailsLine.a(model);
+						TextStyleValue detailsStyle = ((TypographyStyles) $composer3.consume(typography)).l;
+						MaterialText.b(title3, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-2075133132);
@@ -166,8 +166,8 @@ public final class ComposableLambda implements uz0 {
 					// order of opening.
 					$composer3.endNode();
 					$composer3.endNode();
-					na1.e(model, vh2.E(baseModifier, 0.0f, 0.0f, 4, 0.0f, 11), 0L, 0.0f, this.enabled, $composer3, 48);
-					u71.a(tn3.I(), null, vh2.A(baseModifier, 4), ((sy) $composer3.consume(colors)).q, $composer3, 432, 0);
+					ScreenMeasures.e(model, vh2.E(baseModifier, 0.0f, 0.0f, 4, 0.0f, 11), 0L, 0.0f, this.enabled, $composer3, 48);
+					u71.a(tn3.I(), null, vh2.A(baseModifier, 4), ((SchemeColors) $composer3.consume(colors)).q, $composer3, 432, 0);
 				} else {
 					$composer3.skipToGroupEnd();
 				}

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.FiniteAnimationSpec
@@ -108,7 +109,7 @@ object ModifierExtensions {
 object ModifierHooks {
     @JvmStatic
     fun withScopeHandler(modifier: Modifier, colors: ConversationColors, theme: ConversationTheme, callback: ValueCallback) =
-        Modifier2(vc1.w(modifier, colors, theme, callback))
+        Modifier2(ComposeHosts.w(modifier, colors, theme, callback))
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -165,33 +166,33 @@ class ContentLambda(@JvmField val lambda: Any)
 // ComposableLambda's model row and prompt card.
 
 /** The Button's row scope. */
-class vo2(@JvmField val scope: androidx.compose.foundation.layout.RowScope) {
+class ButtonRowScope(@JvmField val scope: androidx.compose.foundation.layout.RowScope) {
     companion object {
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(scope: vo2) = Modifier2(Modifier)
+        fun a(scope: ButtonRowScope) = Modifier2(Modifier)
     }
 }
 
 /** A weighted child of a row (weight, fill). */
-class lh1(weight: Float, fill: Boolean) : Modifier2(RowWeights.weight(weight, fill))
+class RowWeight(weight: Float, fill: Boolean) : Modifier2(RowWeights.weight(weight, fill))
 
-object no2 {
+object CircleShapes {
     @JvmField val a: Shape = CircleShape
 }
 
-object b60 {
+object ImageScales {
     @JvmField val a: ContentScale = ContentScale.Crop
 }
 
 /** A model's details line: its file. */
-object wv1 {
+object ModelDetailsLine {
     @JvmStatic
     fun a(model: ModelRef): String = model.details ?: model.filename
 }
 
 /** The model row's trailing mark: nothing beyond the row's arrow. */
-object na1 {
+object ScreenMeasures {
     @JvmStatic
     @Composable
     @Suppress("UNUSED_PARAMETER")
@@ -266,20 +267,20 @@ internal fun packFloats(first: Float, second: Float): Long =
     (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 
 /** The navigation controller as the screen's actions use it: e the current destination, h navigates. */
-class d12(private val controller: androidx.navigation.NavController) {
-    fun e(): z02? = controller.currentDestination?.let { z02(it.id) }
+class NavControllerHandle(private val controller: androidx.navigation.NavController) {
+    fun e(): DestinationRef? = controller.currentDestination?.let { DestinationRef(it.id) }
 
     fun h(actionId: Int, args: android.os.Bundle?) = controller.navigate(actionId, args)
 }
 
 /** A destination: l is its id. */
-class z02(@JvmField val l: Int)
+class DestinationRef(@JvmField val l: Int)
 
 /** The prompt card's column scope (OutlinedCard's). */
 class ez
 
 /** A text overflow (5: ellipsis). */
-class qb3(@JvmField val a: Int)
+class TextOverflowValue(@JvmField val a: Int)
 
 object ComposerMarkers {
     @JvmField val EMPTY: Any = Composer.Empty
@@ -294,5 +295,5 @@ object EmptyMaps {
 
 object ViewModelScopes {
     @JvmStatic
-    fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = ns3.a(viewModel)
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
 }

@@ -10,12 +10,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelKt;
 
 import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.io.File;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 
 /**
@@ -83,21 +85,21 @@ public final class ConversationAction implements oz0 {
 			}
 			case 9: // open settings
 			{
-				z02 entry = vc1.r(fragment).e();
+				DestinationRef entry = ComposeHosts.r(fragment).e();
 				// The navigation action is only fired while nav_home is the current destination.
 				// From any other destination the tap is ignored.
 				if (entry != null && entry.l == R.id.nav_home) {
-					vc1.r(fragment).h(R.id.action_home_to_settings, null);
+					ComposeHosts.r(fragment).h(R.id.action_home_to_settings, null);
 				}
 				return uo3.a;
 			}
 			case 10: // open tools settings
 			{
-				z02 entry = vc1.r(fragment).e();
+				DestinationRef entry = ComposeHosts.r(fragment).e();
 				if (entry != null && entry.l == R.id.nav_home) {
 					// Same as kind 9, but also passes an argument pair that asks settings to open
 					// the "tools" detail.
-					vc1.r(fragment).h(R.id.action_home_to_settings, hb0.u(
+					ComposeHosts.r(fragment).h(R.id.action_home_to_settings, ComposeUiCalls.u(
 							new d92("open_detail", "tools")));
 				}
 				return uo3.a;
@@ -105,13 +107,13 @@ public final class ConversationAction implements oz0 {
 			case 11:
 			{
 				ChatViewModel viewModel = fragment.S();
-				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 0), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TopBarAction(viewModel, null, 0), 3);
 				return uo3.a;
 			}
 			case 12:
 			{
 				ChatViewModel viewModel = fragment.S();
-				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 1), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TopBarAction(viewModel, null, 1), 3);
 				return uo3.a;
 			}
 			case 13: // toggle
@@ -122,7 +124,7 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 14: { // launch the image picker
-				px0 launcher = fragment.g0;
+				MediaResultLauncher launcher = fragment.g0;
 				int sdkInt = Build.VERSION.SDK_INT;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
@@ -133,15 +135,15 @@ public final class ConversationAction implements oz0 {
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				yb2 request = new yb2();
-				request.a = e3.a;
+				PhotoPickRequest request = new PhotoPickRequest();
+				request.a = PickerInitialMode.a;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				// This replaces the e3.a assigned above, so the launched request always carries
-				// f3.a with the image type.
-				request.a = f3.a;
+				// This replaces the PickerInitialMode.a assigned above, so the launched request always carries
+				// PickerImageMode.a with the image type.
+				request.a = PickerImageMode.a;
 				request.b = imageType;
 				launcher.a(request);
 				return uo3.a;
@@ -193,20 +195,20 @@ public final class ConversationAction implements oz0 {
 			case 19:
 			{
 				ChatViewModel viewModel = fragment.S();
-				m8.E(ns3.a(viewModel), null, null, new m(viewModel, null, 19), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new m(viewModel, null, 19), 3);
 				return uo3.a;
 			}
 			case 20: // open models
 			{
-				d12 navController = vc1.r(fragment);
-				z02 entry = navController.e();
+				NavControllerHandle navController = ComposeHosts.r(fragment);
+				DestinationRef entry = navController.e();
 				if (entry != null && entry.l == R.id.nav_home) {
 					navController.h(R.id.action_home_to_models, null);
 				}
 				return uo3.a;
 			}
 			case 21:
-				fragment.S().p.i(jn0.e);
+				fragment.S().p.i(CollectionsKt.emptyList());
 				return uo3.a;
 			case 22:
 				fragment.S().u.k(null);
@@ -225,7 +227,7 @@ public final class ConversationAction implements oz0 {
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {
-						new va1(viewModel.c).s(modelRef, installRoot);
+						new ProjectorDownloader(viewModel.c).s(modelRef, installRoot);
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.

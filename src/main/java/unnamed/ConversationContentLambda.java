@@ -39,10 +39,10 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
       switch (this.caseId) {
          case 0: {
             ConversationFragment fragment = (ConversationFragment) this.captured1;
-            w90 scope = (w90) this.captured2;
-            gk0 state = (gk0) this.captured3;
-            q43 messagesState = (q43) this.captured4;
-            q43 textState = (q43) this.captured5;
+            ScreenScope scope = (ScreenScope) this.captured2;
+            DrawerStateHolder state = (DrawerStateHolder) this.captured3;
+            ReadOnlyState messagesState = (ReadOnlyState) this.captured4;
+            ReadOnlyState textState = (ReadOnlyState) this.captured5;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             // When O returns false the whole body is skipped and R() is called instead. The value
@@ -66,7 +66,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                boolean fragmentChanged = composer.changedInstance(fragment);
                Object onChange = composer.rememberedValue();
                if (fragmentChanged || onChange == empty) {
-                  onChange = new v60(fragment, 4);
+                  onChange = new DeleteChatAction(fragment, 4);
                   composer.updateRememberedValue(onChange);
                }
                pz0 changeCallback = (pz0) onChange;

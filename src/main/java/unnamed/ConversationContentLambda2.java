@@ -21,42 +21,42 @@ import java.util.Set;
 public final class ConversationContentLambda2 implements tz0 {
     public final List items;
     public final ConversationFragment fragment;
-    public final q43 isBusy;
-    public final q43 showSheet;
-    public final pz1 showDetails;
-    public final q43 selectedFile;
+    public final ReadOnlyState isBusy;
+    public final ReadOnlyState showSheet;
+    public final SnapshotState showDetails;
+    public final ReadOnlyState selectedFile;
     public final ComposeView topBarView;
-    public final q43 migrationProgress;
-    public final q43 lowMemoryEvent;
-    public final q43 errorMessage;
-    public final pz1 isSelectionMode;
-    public final q43 uiState;
-    public final q43 itemCount;
-    public final q43 isExpanded;
-    public final q43 isFocused;
-    public final q43 itemMap;
-    public final q43 title;
-    public final q43 subtitle;
-    public final q43 itemList;
-    public final q43 isOpen;
-    public final q43 isPlaying;
-    public final q43 isRecording;
-    public final q43 isLoaded;
-    public final q43 isMuted;
-    public final q43 selectedId;
-    public final q43 isDarkTheme;
-    public final q43 isFavorite;
-    public final q43 hasUpdate;
-    public final pz1 isPinned;
-    public final q43 isRunning;
-    public final q43 pendingAction;
-    public final q43 pendingCount;
+    public final ReadOnlyState migrationProgress;
+    public final ReadOnlyState lowMemoryEvent;
+    public final ReadOnlyState errorMessage;
+    public final SnapshotState isSelectionMode;
+    public final ReadOnlyState uiState;
+    public final ReadOnlyState itemCount;
+    public final ReadOnlyState isExpanded;
+    public final ReadOnlyState isFocused;
+    public final ReadOnlyState itemMap;
+    public final ReadOnlyState title;
+    public final ReadOnlyState subtitle;
+    public final ReadOnlyState itemList;
+    public final ReadOnlyState isOpen;
+    public final ReadOnlyState isPlaying;
+    public final ReadOnlyState isRecording;
+    public final ReadOnlyState isLoaded;
+    public final ReadOnlyState isMuted;
+    public final ReadOnlyState selectedId;
+    public final ReadOnlyState isDarkTheme;
+    public final ReadOnlyState isFavorite;
+    public final ReadOnlyState hasUpdate;
+    public final SnapshotState isPinned;
+    public final ReadOnlyState isRunning;
+    public final ReadOnlyState pendingAction;
+    public final ReadOnlyState pendingCount;
 
     /**
-     * Every argument is stored as given. The pz1 arguments land in q43 fields and the p23 one in a
+     * Every argument is stored as given. The SnapshotState arguments land in ReadOnlyState fields and the MessageItems one in a
      * List field, so those types must stay assignable.
      */
-    public ConversationContentLambda2(final p23 items, final ConversationFragment fragment, final pz1 isBusy, final pz1 showSheet, final pz1 showDetails, final pz1 selectedFile, final ComposeView topBarView, final pz1 migrationProgress, final pz1 lowMemoryEvent, final pz1 errorMessage, final pz1 isSelectionMode, final pz1 uiState, final pz1 itemCount, final pz1 isExpanded, final pz1 isFocused, final pz1 itemMap, final pz1 title, final pz1 subtitle, final pz1 itemList, final pz1 isOpen, final pz1 isPlaying, final pz1 isRecording, final pz1 isLoaded, final pz1 isMuted, final pz1 selectedId, final pz1 isDarkTheme, final pz1 isFavorite, final pz1 hasUpdate, final s92 isPinned, final pz1 isRunning, final pz1 pendingAction, final pz1 pendingCount) {
+    public ConversationContentLambda2(final MessageItems items, final ConversationFragment fragment, final SnapshotState isBusy, final SnapshotState showSheet, final SnapshotState showDetails, final SnapshotState selectedFile, final ComposeView topBarView, final SnapshotState migrationProgress, final SnapshotState lowMemoryEvent, final SnapshotState errorMessage, final SnapshotState isSelectionMode, final SnapshotState uiState, final SnapshotState itemCount, final SnapshotState isExpanded, final SnapshotState isFocused, final SnapshotState itemMap, final SnapshotState title, final SnapshotState subtitle, final SnapshotState itemList, final SnapshotState isOpen, final SnapshotState isPlaying, final SnapshotState isRecording, final SnapshotState isLoaded, final SnapshotState isMuted, final SnapshotState selectedId, final SnapshotState isDarkTheme, final SnapshotState isFavorite, final SnapshotState hasUpdate, final ScreenSnapshotState isPinned, final SnapshotState isRunning, final SnapshotState pendingAction, final SnapshotState pendingCount) {
         this.items = items;
         this.fragment = fragment;
         this.isBusy = isBusy;
@@ -104,7 +104,7 @@ public final class ConversationContentLambda2 implements tz0 {
         final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
         final Object unit = uo3.a;
         if (shouldCompose) {
-            final ok1 scrollState = pk1.a(composer);
+            final ChatListState scrollState = pk1.a(composer);
             Object rememberedScope = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             // Each object read back with L is compared against the shared marker d20.a. A new one
@@ -114,14 +114,14 @@ public final class ConversationContentLambda2 implements tz0 {
                 rememberedScope = ff1.s(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
-            final w90 scope = (w90) rememberedScope;
-            final gk0 drawerState = w12.g(composer);
+            final ScreenScope scope = (ScreenScope) rememberedScope;
+            final DrawerStateHolder drawerState = DrawerLayouts.g(composer);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = bc1.B(Boolean.FALSE);
+                rememberedFlag = ComposeStates.B(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
-            final pz1 itemsUpdated = (pz1) rememberedFlag;
+            final SnapshotState itemsUpdated = (SnapshotState) rememberedFlag;
             final List items = this.items;
             // Only the list size is passed with sizeEffect. An edit that replaces items but keeps
             // the size gives the same key value.
@@ -134,20 +134,20 @@ public final class ConversationContentLambda2 implements tz0 {
             ff1.e(composer, (tz0) sizeEffect, itemCountKey);
             Object rememberedScrolled = composer.rememberedValue();
             if (rememberedScrolled == empty) {
-                rememberedScrolled = bc1.k(new w60(scrollState, 1));
+                rememberedScrolled = ComposeStates.k(new ListScrollCheck(scrollState, 1));
                 composer.updateRememberedValue(rememberedScrolled);
             }
-            final q43 scrolledState = (q43) rememberedScrolled;
+            final ReadOnlyState scrolledState = (ReadOnlyState) rememberedScrolled;
             Object rememberedFrost = composer.rememberedValue();
             if (rememberedFrost == empty) {
-                rememberedFrost = bc1.k(new w60(scrollState, 0));
+                rememberedFrost = ComposeStates.k(new ListScrollCheck(scrollState, 0));
                 composer.updateRememberedValue(rememberedFrost);
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
-            final q43 topBarFrost = md.b(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
-            final sy colorScheme = (sy) composer.consume(uy.a);
+            final ReadOnlyState topBarFrost = md.b(((Boolean) ((ReadOnlyState) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
+            final SchemeColors colorScheme = (SchemeColors) composer.consume(uy.a);
             composer.startReplaceGroup(-1050971784);
-            final float styleDefault = u21.a;
+            final float styleDefault = BarStyleDefaults.a;
             // blurSupported is true only on API level 31 and above.
             final int sdkInt = Build.VERSION.SDK_INT;
             boolean blurSupported;
@@ -159,48 +159,48 @@ public final class ConversationContentLambda2 implements tz0 {
             composer.startReplaceGroup(1226086627);
             Object rememberedBlur = composer.rememberedValue();
             if (rememberedBlur == empty) {
-                rememberedBlur = new e31(blurSupported);
+                rememberedBlur = new BlurState(blurSupported);
                 composer.updateRememberedValue(rememberedBlur);
             }
-            final e31 blurState = (e31) rememberedBlur;
+            final BlurState blurState = (BlurState) rememberedBlur;
             composer.endReplaceGroup();
             // blurState is created once with the flag of its first pass. The flag is written again
             // on every pass so it keeps following the current API check.
             blurState.b.setValue(blurSupported);
             composer.endReplaceGroup();
-            final Object defaultStyle = f31.f;
+            final Object defaultStyle = BarBlurStyle.f;
             final long backgroundColor = colorScheme.n;
             final long surfaceColor = colorScheme.G;
-            final Object defaultTint = h31.d;
-            final long tintColor = my.b(0.78F, surfaceColor);
-            final List tints = tn3.N(new h31(tintColor));
-            final long fallbackColor = my.b(0.97F, surfaceColor);
-            final h31 fallbackTint = new h31(fallbackColor);
-            final f31 blurStyle = new f31(backgroundColor, tints, 24, 0.0F, fallbackTint);
+            final Object defaultTint = BarTint.d;
+            final long tintColor = PackedColor.b(0.78F, surfaceColor);
+            final List tints = tn3.N(new BarTint(tintColor));
+            final long fallbackColor = PackedColor.b(0.97F, surfaceColor);
+            final BarTint fallbackTint = new BarTint(fallbackColor);
+            final BarBlurStyle blurStyle = new BarBlurStyle(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
             final xf activity = fragment.I();
             composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-            final le0 density = (le0) composer.consume(z20.h);
-            nv3.a.getClass();
-            final ov3 metricsSource = mv3.b;
+            final ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.h);
+            WindowCalculatorCompanion.a.getClass();
+            final WindowMetricsArgs metricsSource = WindowMetricsDefaults.b;
             wc1.n("it", metricsSource);
-            // API level 34 and above takes the window metrics from ne0.f, and older levels take
-            // them from d32.G.
-            final long windowSize = density.y(na1.E((sdkInt >= 34 ? ne0.f : d32.G).e(activity, metricsSource.b).a.c()).d());
-            final Set widthClasses = wv3.f;
-            final Set heightClasses = iu3.f;
-            final float width = ai0.b(windowSize);
+            // API level 34 and above takes the window metrics from WindowMetricsSource.f, and older levels take
+            // them from LegacyWindowMetrics.G.
+            final long windowSize = density.y(ScreenMeasures.E((sdkInt >= 34 ? WindowMetricsSource.f : LegacyWindowMetrics.G).e(activity, metricsSource.b).a.c()).d());
+            final Set widthClasses = WindowWidthClass.f;
+            final Set heightClasses = WindowHeightClass.f;
+            final float width = DpSizeParts.b(windowSize);
             final float zero = 0;
             // A negative width stops composition with an exception instead of picking a size
             // class.
-            if (xh0.a(width, zero) < 0) {
+            if (DpValue.a(width, zero) < 0) {
                 throw new IllegalArgumentException("Width must not be negative");
             }
             if (widthClasses.isEmpty()) {
                 throw new IllegalArgumentException("Must support at least one size class");
             }
             // Resolve the width size class from the supported breakpoints
-            final List widthBreakpoints = wv3.g;
+            final List widthBreakpoints = WindowWidthClass.g;
             final int widthCount = widthBreakpoints.size();
             int widthIndex = 0;
             int previousWidthClass = 0;
@@ -213,32 +213,32 @@ public final class ConversationContentLambda2 implements tz0 {
                     widthClass = previousWidthClass;
                     break;
                 }
-                widthClass = ((wv3) widthBreakpoints.get(widthIndex)).e;
-                if (widthClasses.contains(new wv3(widthClass))) {
-                    if (xh0.a(width, na1.j(widthClass)) >= 0) {
+                widthClass = ((WindowWidthClass) widthBreakpoints.get(widthIndex)).e;
+                if (widthClasses.contains(new WindowWidthClass(widthClass))) {
+                    if (DpValue.a(width, ScreenMeasures.j(widthClass)) >= 0) {
                         break;
                     }
                     previousWidthClass = widthClass;
                 }
                 widthIndex++;
             }
-            final Set allHeightClasses = iu3.f;
-            final float height = ai0.a(windowSize);
-            if (xh0.a(height, zero) < 0) {
+            final Set allHeightClasses = WindowHeightClass.f;
+            final float height = DpSizeParts.a(windowSize);
+            if (DpValue.a(height, zero) < 0) {
                 throw new IllegalArgumentException("Width must not be negative");
             }
             if (heightClasses.isEmpty()) {
                 throw new IllegalArgumentException("Must support at least one size class");
             }
-            final List heightBreakpoints = iu3.g;
+            final List heightBreakpoints = WindowHeightClass.g;
             final int heightCount = heightBreakpoints.size();
             for (int heightIndex = 0; heightIndex < heightCount; heightIndex++) {
-                final int heightClass = ((iu3) heightBreakpoints.get(heightIndex)).e;
-                if (heightClasses.contains(new iu3(heightClass)) && xh0.a(height, q91.k(heightClass)) >= 0) {
+                final int heightClass = ((WindowHeightClass) heightBreakpoints.get(heightIndex)).e;
+                if (heightClasses.contains(new WindowHeightClass(heightClass)) && DpValue.a(height, q91.k(heightClass)) >= 0) {
                     break;
                 }
             }
-            final Set allWidthClasses = wv3.f;
+            final Set allWidthClasses = WindowWidthClass.f;
             boolean wideLayout;
             // Only width class 2 selects the wide layout. Every other class, including the
             // fallback 0, uses the drawer layout.
@@ -249,17 +249,17 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             final float maxPanelWidth = vh2.L(fragment.I(), composer);
             float panelWidth;
-            // A NaN maximum leaves panelWidth at 320. Otherwise hb0.Q picks between 320 and the
+            // A NaN maximum leaves panelWidth at 320. Otherwise ComposeUiCalls.Q picks between 320 and the
             // measured maximum.
-            if (!xh0.b(maxPanelWidth, Float.NaN)) {
-                panelWidth = ((xh0) hb0.Q(new xh0(320), new xh0(maxPanelWidth))).e;
+            if (!DpValue.b(maxPanelWidth, Float.NaN)) {
+                panelWidth = ((DpValue) ComposeUiCalls.Q(new DpValue(320), new DpValue(maxPanelWidth))).e;
             } else {
                 panelWidth = 320;
             }
-            final float defaultAlpha = ol3.a;
-            final long backgroundOverride = my.f;
-            final long foregroundOverride = my.g;
-            final nl3 defaultColors = ol3.a((sy) composer.consume(uy.a));
+            final float defaultAlpha = TopBarDefaults.a;
+            final long backgroundOverride = PackedColor.f;
+            final long foregroundOverride = PackedColor.g;
+            final TopBarColors defaultColors = TopBarDefaults.a((SchemeColors) composer.consume(uy.a));
             final long lastColor = defaultColors.f;
             // 16L is the value of an unspecified color, which falls back to the defaults
             long background;
@@ -272,35 +272,35 @@ public final class ConversationContentLambda2 implements tz0 {
             final long navigationForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.c;
             final long titleForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.d;
             final long actionForeground = foregroundOverride == 16L ? defaultColors.e : foregroundOverride;
-            final nl3 topBarColors = new nl3(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
+            final TopBarColors topBarColors = new TopBarColors(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
             Object rememberedInput = composer.rememberedValue();
             if (rememberedInput == empty) {
                 rememberedInput = new InputValue();
                 composer.updateRememberedValue(rememberedInput);
             }
             final InputValue inputValue = (InputValue) rememberedInput;
-            final le0 barDensity = (le0) composer.consume(z20.h);
+            final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.h);
             Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {
-                rememberedTop = new p92(0);
+                rememberedTop = new BarHeight(0);
                 composer.updateRememberedValue(rememberedTop);
             }
-            final p92 topBarHeight = (p92) rememberedTop;
+            final BarHeight topBarHeight = (BarHeight) rememberedTop;
             Object rememberedBottom = composer.rememberedValue();
             if (rememberedBottom == empty) {
-                rememberedBottom = new p92(0);
+                rememberedBottom = new BarHeight(0);
                 composer.updateRememberedValue(rememberedBottom);
             }
-            final p92 bottomBarHeight = (p92) rememberedBottom;
+            final BarHeight bottomBarHeight = (BarHeight) rememberedBottom;
             final float topBarHeightDp = barDensity.u0(topBarHeight.h());
             final float bottomBarHeightDp = barDensity.u0(bottomBarHeight.h());
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == empty) {
-                rememberedSelection = bc1.B(null);
+                rememberedSelection = ComposeStates.B(null);
                 composer.updateRememberedValue(rememberedSelection);
             }
-            final pz1 selectionState = (pz1) rememberedSelection;
-            final q43 busyState = this.isBusy;
+            final SnapshotState selectionState = (SnapshotState) rememberedSelection;
+            final ReadOnlyState busyState = this.isBusy;
             final Boolean busy = (Boolean) busyState.getValue();
             busy.getClass();
             // The busy effect object is rebuilt when busyState or scrollState reports a change.
@@ -321,19 +321,19 @@ public final class ConversationContentLambda2 implements tz0 {
             // The key is the constant uo3.a, so only a different fragment rebuilds this effect
             // object.
             ff1.e(composer, (tz0) fragmentEffect, unit);
-            final q43 sheetState = this.showSheet;
+            final ReadOnlyState sheetState = this.showSheet;
             final Boolean sheetShown = (Boolean) sheetState.getValue();
             sheetShown.getClass();
             final boolean sheetChanged = composer.changed(sheetState);
             Object sheetEffect = composer.rememberedValue();
-            final q43 detailsState = this.showDetails;
+            final ReadOnlyState detailsState = this.showDetails;
             if (sheetChanged || sheetEffect == empty) {
                 sheetEffect = new m70(sheetState, detailsState, null, 0);
                 composer.updateRememberedValue(sheetEffect);
             }
             ff1.e(composer, (tz0) sheetEffect, sheetShown);
             final boolean detailsShown = (Boolean) detailsState.getValue();
-            final q43 selectedFileState = this.selectedFile;
+            final ReadOnlyState selectedFileState = this.selectedFile;
             // The details dialog is composed only when details are requested, the sheet is hidden
             // and no import is pending. This keeps it from opening together with those two.
             if (detailsShown && !(Boolean) sheetState.getValue() && (ImportRequest) selectedFileState.getValue() == null) {
@@ -342,10 +342,10 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.startReplaceGroup(-103875717);
                 Object dismissAction = composer.rememberedValue();
                 if (dismissAction == empty) {
-                    dismissAction = new u4(1);
+                    dismissAction = new IgnoredDismiss(1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                hb0.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                ComposeUiCalls.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-102791709);
@@ -372,7 +372,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     confirmImport = new ConversationAction(fragment, 3);
                     composer.updateRememberedValue(confirmImport);
                 }
-                hb0.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                ComposeUiCalls.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             // The migration, low memory and error checks below do not depend on each other. Any of
@@ -385,10 +385,10 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.startReplaceGroup(-101003319);
                 Object migrationDismiss = composer.rememberedValue();
                 if (migrationDismiss == empty) {
-                    migrationDismiss = new u4(1);
+                    migrationDismiss = new IgnoredDismiss(1);
                     composer.updateRememberedValue(migrationDismiss);
                 }
-                hb0.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                ComposeUiCalls.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             }
             final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
@@ -403,7 +403,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     memoryDismiss = new ConversationAction(fragment, 18);
                     composer.updateRememberedValue(memoryDismiss);
                 }
-                hb0.j((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                ComposeUiCalls.j((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             final String errorText = (String) this.errorMessage.getValue();
@@ -418,14 +418,14 @@ public final class ConversationContentLambda2 implements tz0 {
                     errorDismiss = new ConversationAction(fragment, 1);
                     composer.updateRememberedValue(errorDismiss);
                 }
-                hb0.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
+                ComposeUiCalls.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
                 composer.endReplaceGroup();
             }
-            final pz1 selectionModeState = this.isSelectionMode;
+            final SnapshotState selectionModeState = this.isSelectionMode;
             final boolean selectionMode = (Boolean) selectionModeState.getValue();
-            final q43 expandedState = this.isExpanded;
-            final q43 titleState = this.title;
-            final q43 itemListState = this.itemList;
+            final ReadOnlyState expandedState = this.isExpanded;
+            final ReadOnlyState titleState = this.title;
+            final ReadOnlyState itemListState = this.itemList;
             // The selection bar reads the current values of several states on this pass. Each
             // handler is rebuilt only when the fragment changes.
             if (selectionMode) {
@@ -444,7 +444,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 }
                 final tz0 callback = (tz0) rememberedCallback;
                 final String titleText = (String) titleState.getValue();
-                final q43 subtitleState = this.subtitle;
+                final ReadOnlyState subtitleState = this.subtitle;
                 final String subtitleText = (String) subtitleState.getValue();
                 final List list = (List) itemListState.getValue();
                 final boolean hasSubtitle = (String) subtitleState.getValue() != null;
@@ -500,20 +500,20 @@ public final class ConversationContentLambda2 implements tz0 {
             // content reads must be captured here.
             final kotlin.jvm.functions.Function2 content = ff1.T(-1836127145,
                     new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
-            final q43 actionState = this.pendingAction;
-            final q43 countState = this.pendingCount;
+            final ReadOnlyState actionState = this.pendingAction;
+            final ReadOnlyState countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
             // group and return uo3.a.
             if (wideLayout) {
                 composer.startReplaceGroup(-78366685);
-                w12.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
+                DrawerLayouts.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
                 composer.endReplaceGroup();
                 return unit;
             }
             // The narrow layout hosts the content in a drawer driven by drawerState, which is
             // remembered near the top of this method.
             composer.startReplaceGroup(-76893565);
-            w12.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
+            DrawerLayouts.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
             composer.endReplaceGroup();
             return unit;
         }

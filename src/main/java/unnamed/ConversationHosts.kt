@@ -15,11 +15,8 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.window.layout.WindowMetricsCalculator
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -29,29 +26,29 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /** A state the screen reads (Compose's State). */
 interface StateValue : State<Any?>
 
-interface q43 : StateValue
+interface ReadOnlyState : StateValue
 
 /** A state the screen writes too (Compose's MutableState). */
 interface MutableStateValue : StateValue, MutableState<Any?>
 
-open class s92(state: MutableState<Any?>) : pz1(state)
+open class ScreenSnapshotState(state: MutableState<Any?>) : SnapshotState(state)
 
 /** Compose's mutableStateOf under the screen's state names. */
-class StateBox(initial: Any?) : s92(mutableStateOf(initial))
+class StateBox(initial: Any?) : ScreenSnapshotState(mutableStateOf(initial))
 
 /** An existing Compose state under the screen's state names. */
-class StateRef(state: MutableState<Any?>) : s92(state)
+class StateRef(state: MutableState<Any?>) : ScreenSnapshotState(state)
 
 /** A state that is only read (derivedStateOf, an animation). */
-class ReadState(state: State<Any?>) : q43, State<Any?> by state
+class ReadState(state: State<Any?>) : ReadOnlyState, State<Any?> by state
 
 /** The message list: the chat's snapshot list, read through. */
-class p23(list: List<Any?>) : List<Any?> by list
+class MessageItems(list: List<Any?>) : List<Any?> by list
 
 /** The message list's scroll position (LazyListState). */
 open class MessageListState(@JvmField val state: LazyListState)
 
-class ok1(state: LazyListState) : MessageListState(state)
+class ChatListState(state: LazyListState) : MessageListState(state)
 
 /** The measured height of a bar in pixels (mutableIntStateOf). */
 open class MeasuredSize(value: Int) {
@@ -62,12 +59,12 @@ open class MeasuredSize(value: Int) {
     }
 }
 
-class p92(value: Int) : MeasuredSize(value)
+class BarHeight(value: Int) : MeasuredSize(value)
 
 /** The screen's coroutine scope (rememberCoroutineScope). */
 open class TaskScope(@JvmField val scope: CoroutineScope)
 
-class w90(scope: CoroutineScope) : TaskScope(scope), androidx.compose.runtime.RememberObserver {
+class ScreenScope(scope: CoroutineScope) : TaskScope(scope), androidx.compose.runtime.RememberObserver {
     override fun onRemembered() {}
 
     override fun onForgotten() = scope.cancel()
@@ -79,26 +76,26 @@ class w90(scope: CoroutineScope) : TaskScope(scope), androidx.compose.runtime.Re
 class InputValue : InputFieldState()
 
 /** Whether the bars may blur (HazeState). */
-class e31(blurEnabled: Boolean) : ConversationColors(blurEnabled)
+class BlurState(blurEnabled: Boolean) : ConversationColors(blurEnabled)
 
 /** The bars' frosted style (HazeStyle). */
-class f31(backgroundColor: Long, tints: List<*>, blurRadius: Float, noiseFactor: Float, fallbackTint: h31?) :
+class BarBlurStyle(backgroundColor: Long, tints: List<*>, blurRadius: Float, noiseFactor: Float, fallbackTint: BarTint?) :
     ConversationTheme(backgroundColor, tints, blurRadius, noiseFactor, fallbackTint)
 
 /** The top bar's colours (TopAppBarColors): container, scrolled container, navigation, title, action, subtitle. */
 open class InsetsSpec
 
-class nl3(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long) : InsetsSpec()
+class TopBarColors(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long) : InsetsSpec()
 
 /** The top bar's default colours. */
-object ol3 {
+object TopBarDefaults {
     @JvmField val a = 1f
 
     @JvmStatic
-    fun a(colors: sy): nl3 = nl3(colors.p, colors.G, colors.q, colors.q, colors.s, colors.s)
+    fun a(colors: SchemeColors): TopBarColors = TopBarColors(colors.p, colors.G, colors.q, colors.q, colors.s, colors.s)
 }
 
-object u21 {
+object BarStyleDefaults {
     @JvmField val a = 0f
 }
 
@@ -106,7 +103,7 @@ object u21 {
 interface xf
 
 /** The window's size in pixels (WindowMetricsCalculator). */
-class ne0 {
+class WindowMetricsSource {
     class Metrics(@JvmField val a: Bounds)
 
     class Bounds(private val rect: Rect) {
@@ -117,22 +114,22 @@ class ne0 {
         Metrics(Bounds(WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity as Activity).bounds))
 
     companion object {
-        @JvmField val f = ne0()
+        @JvmField val f = WindowMetricsSource()
     }
 }
 
-object d32 {
-    @JvmField val G = ne0.f
+object LegacyWindowMetrics {
+    @JvmField val G = WindowMetricsSource.f
 }
 
-object nv3 {
-    @JvmField val a = nv3
+object WindowCalculatorCompanion {
+    @JvmField val a = WindowCalculatorCompanion
 }
 
-class ov3(@JvmField val b: Any?)
+class WindowMetricsArgs(@JvmField val b: Any?)
 
-object mv3 {
-    @JvmField val b = ov3(null)
+object WindowMetricsDefaults {
+    @JvmField val b = WindowMetricsArgs(null)
 }
 
 /** A size in pixels, packed as Compose packs a Size. */
@@ -141,7 +138,7 @@ class SizeValue(private val packed: Long) {
 }
 
 /** DpSize's parts. */
-object ai0 {
+object DpSizeParts {
     @JvmStatic
     fun a(size: Long): Float = Float.fromBits(size.toInt())
 
@@ -150,8 +147,8 @@ object ai0 {
 }
 
 /** A Dp value: a compares, b tests equality. */
-class xh0(@JvmField val e: Float) : Comparable<xh0> {
-    override fun compareTo(other: xh0): Int = e.compareTo(other.e)
+class DpValue(@JvmField val e: Float) : Comparable<DpValue> {
+    override fun compareTo(other: DpValue): Int = e.compareTo(other.e)
 
     companion object {
         @JvmStatic
@@ -163,47 +160,42 @@ class xh0(@JvmField val e: Float) : Comparable<xh0> {
 }
 
 /** Window width size classes: 0 compact, 1 medium, 2 expanded, in order of their breakpoints. */
-data class wv3(@JvmField val e: Int) {
+data class WindowWidthClass(@JvmField val e: Int) {
     companion object {
-        @JvmField val g = listOf(wv3(2), wv3(1), wv3(0))
+        @JvmField val g = listOf(WindowWidthClass(2), WindowWidthClass(1), WindowWidthClass(0))
         @JvmField val f = g.toSet()
     }
 }
 
-/** Window height size classes, as [wv3]. */
-data class iu3(@JvmField val e: Int) {
+/** Window height size classes, as [WindowWidthClass]. */
+data class WindowHeightClass(@JvmField val e: Int) {
     companion object {
-        @JvmField val g = listOf(iu3(2), iu3(1), iu3(0))
+        @JvmField val g = listOf(WindowHeightClass(2), WindowHeightClass(1), WindowHeightClass(0))
         @JvmField val f = g.toSet()
     }
 }
 
 /** Launches an activity for a result (ActivityResultLauncher): a photo request or the camera's file uri. */
-class px0(private val launcher: ActivityResultLauncher<*>) {
+class MediaResultLauncher(private val launcher: ActivityResultLauncher<*>) {
     @Suppress("UNCHECKED_CAST")
     fun a(input: Any?) {
-        val request = if (input is yb2) PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build() else input
+        val request = if (input is PhotoPickRequest) PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build() else input
         (launcher as ActivityResultLauncher<Any?>).launch(request)
     }
 }
 
 /** A photo picker request: a its mode, b the media type. */
-class yb2 {
+class PhotoPickRequest {
     @JvmField var a: Any? = null
     @JvmField var b: Any? = null
 }
 
-object e3 {
+object PickerInitialMode {
     @JvmField val a: Any = "single"
 }
 
-object f3 {
+object PickerImageMode {
     @JvmField val a: Any = "single"
-}
-
-/** The model picker closed: no stored models offered. */
-object jn0 {
-    @JvmField val e: List<Any?> = emptyList()
 }
 
 /** The view model's storage folder. */
@@ -224,16 +216,4 @@ abstract class SuspendBody : tz0 {
         val body: suspend CoroutineScope.() -> Unit = { run(this) }
         return body.startCoroutineUninterceptedOrReturn(p1 as CoroutineScope, p2 as Continuation<Unit>)
     }
-}
-
-/** Launches [block] in [scope] (launch with its defaults). */
-object m8 {
-    @JvmStatic
-    fun E(scope: CoroutineScope, context: Any?, start: Any?, block: Any, mask: Int): Job =
-        scope.launch { if (block is SuspendBody) block.run(this) else @Suppress("UNCHECKED_CAST") (block as suspend (CoroutineScope) -> Unit)(this) }
-}
-
-object ns3 {
-    @JvmStatic
-    fun a(viewModel: androidx.lifecycle.ViewModel): CoroutineScope = viewModel.viewModelScope
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.prisarex.lmplayground.R;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
@@ -61,16 +62,16 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 ConversationFragment f = this.fragment;
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                f.getConversationViewModel().modelState.i(jn0.e);
+                f.getConversationViewModel().modelState.i(CollectionsKt.emptyList());
 
-                z02 entry = vc1.r(f).e();
+                DestinationRef entry = ComposeHosts.r(f).e();
                 final int c = R.id.nav_home;
 
                 // Navigation happens only from the home destination. With no back stack entry,
                 // only the reset above takes effect.
                 if (entry != null && entry.l == c) {
                     int actionId = R.id.action_home_to_models;
-                    vc1.r(f).h(actionId, null);
+                    ComposeHosts.r(f).h(actionId, null);
                 }
                 return uo3.a;
         }

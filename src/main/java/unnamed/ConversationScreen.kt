@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -67,7 +68,7 @@ internal val LocalDrawerOpener = staticCompositionLocalOf<Action?> { null }
 internal val LocalConversationFragment = staticCompositionLocalOf<ConversationFragment?> { null }
 
 /** Whether the chat's settings sheet shows and whether the model's details show, which the top bar opens. */
-internal class ScreenToggles(@JvmField val sheet: pz1, @JvmField val details: pz1)
+internal class ScreenToggles(@JvmField val sheet: SnapshotState, @JvmField val details: SnapshotState)
 
 internal val LocalScreenToggles = staticCompositionLocalOf<ScreenToggles?> { null }
 
@@ -77,27 +78,27 @@ internal val LocalScreenToggles = staticCompositionLocalOf<ScreenToggles?> { nul
  */
 object ConversationScreen {
     @Composable
-    private fun live(source: LiveData<*>, initial: Any?): pz1 {
+    private fun live(source: LiveData<*>, initial: Any?): SnapshotState {
         val state = AppFunctions.observe(source, initial)
         return remember(state) { StateRef(state) }
     }
 
     @Composable
-    private fun box(initial: Any?): pz1 = remember { StateBox(initial) }
+    private fun box(initial: Any?): SnapshotState = remember { StateBox(initial) }
 
     @JvmStatic
     @Composable
     fun screen(fragment: ConversationFragment, view: ComposeView) {
         val vm = fragment.getViewModel()
         val models = fragment.getDownloadViewModel()
-        val items = remember(vm) { p23(vm.messageStore.first) }
+        val items = remember(vm) { MessageItems(vm.messageStore.first) }
         val hasCamera = remember { ConversationAction(fragment, 0).a() }
         val toggles = ScreenToggles(box(false), box(false))
         val lambda = ConversationContentLambda2(
             items, fragment, live(vm.isGenerating, false), box(false), toggles.details, live(models.pendingImport, null), view,
             live(models.migrationProgress, null), live(vm.E, null), live(vm.F, null), toggles.sheet, box(null),
             live(vm.contextSize, 0), live(vm.showTimings, false), live(vm.toolsEnabled, true), live(vm.toolStates, emptyMap<String, Boolean>()),
-            live(vm.status, null), live(vm.statusDetail, null), live(vm.p, jn0.e), box(true), live(vm.v, null), box(false),
+            live(vm.status, null), live(vm.statusDetail, null), live(vm.p, emptyList<Any?>()), box(true), live(vm.v, null), box(false),
             live(vm.selectedModel, null), live(vm.isModelLoaded, false), box(false), box(hasCamera), live(vm.supportsThinking, false),
             live(vm.supportsVision, false), remember { StateBox(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),
         )
@@ -121,7 +122,7 @@ object ConversationScreen {
             }) { Text(stringResource(R.string.dialog_ok)) }
         }
         val cancel: @Composable () -> Unit = { TextButton(onClick = dismiss) { Text(stringResource(R.string.dialog_cancel)) } }
-        hb0.j(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
+        ComposeUiCalls.j(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
     }
 
     @JvmStatic
@@ -191,7 +192,7 @@ object ModalDrawerKt {
                 TextButton(onClick = { ConversationAction(fragment, 9).a() }) { Text(stringResource(R.string.settings_title)) }
                 TextButton(onClick = {
                     val vm = fragment.S()
-                    m8.E(ns3.a(vm), null, null, ConversationNavigationLambda(fragment, null, 1), 3)
+                    CoroutineScopes.launch(vm.viewModelScope, null, null, ConversationNavigationLambda(fragment, null, 1), 3)
                 }) { Text(stringResource(R.string.models_title)) }
             }
         }
@@ -268,7 +269,7 @@ object ChatUi {
     @Composable
     fun topBar(model: ModelRef?, title: String?, modifier: Modifier, colors: InsetsSpec?, newChat: Callback, copy: Callback, openPicker: Callback) {
         val opener = LocalDrawerOpener.current
-        val container = (colors as? nl3)?.let { Color(it.a.toULong()) } ?: MaterialTheme.colorScheme.surface
+        val container = (colors as? TopBarColors)?.let { Color(it.a.toULong()) } ?: MaterialTheme.colorScheme.surface
         Row(modifier.fillMaxWidth().background(container).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             if (opener != null) {
                 IconButton(onClick = { opener.call() }) { Icon(Icons.Default.Menu, stringResource(R.string.conversation_open_chats)) }
@@ -330,7 +331,7 @@ object ModelPicker {
                     onPick.call(item.model)
                     onClose.call()
                 }, Modifier.fillMaxWidth().padding(vertical = 4.dp), enabled = item.enabled) {
-                    ComposableLambda(item.model, item.enabled, 3).call(vo2(this), currentComposer, 0)
+                    ComposableLambda(item.model, item.enabled, 3).call(ButtonRowScope(this), currentComposer, 0)
                 }
             }
             Row {

@@ -12,11 +12,11 @@ open class ConversationTheme(
     @JvmField val tints: List<*>,
     @JvmField val blurRadius: Float,
     @JvmField val noiseFactor: Float,
-    @JvmField val fallbackTint: h31?,
+    @JvmField val fallbackTint: BarTint?,
 ) {
     /** The colour a bar shows in place of the blur, packed as Compose packs a Color. */
     val tintColor: Long
-        get() = (fallbackTint?.takeIf { it.color != h31.d.color } ?: tints.firstOrNull() as? h31)?.color
+        get() = (fallbackTint?.takeIf { it.color != BarTint.d.color } ?: tints.firstOrNull() as? BarTint)?.color
             ?: backgroundColor
 
     companion object {
@@ -26,9 +26,9 @@ open class ConversationTheme(
 }
 
 /** A tint of the frosted bars (Haze's HazeTint): one colour, packed as Compose packs a Color. */
-class h31(@JvmField val color: Long) {
+class BarTint(@JvmField val color: Long) {
     companion object {
         /** No tint. */
-        @JvmField val d = h31(Color.Unspecified.value.toLong())
+        @JvmField val d = BarTint(Color.Unspecified.value.toLong())
     }
 }

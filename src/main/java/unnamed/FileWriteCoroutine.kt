@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -31,6 +32,6 @@ class FileWriteCoroutine(
         val table = LlamaViewModel.charTable
         // Runs before the send step starts, which reuses the same fileName.
         viewModel.writeMessage(fileName, message, path)
-        withContext(pg0.a, SendMessageCoroutine(viewModel, file, userMessage, overwrite, sizeLimit, job, fileName))
+        withContext(Dispatchers.IO, SendMessageCoroutine(viewModel, file, userMessage, overwrite, sizeLimit, job, fileName))
     }
 }

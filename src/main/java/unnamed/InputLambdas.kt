@@ -12,37 +12,37 @@ import androidx.compose.ui.text.input.TextFieldValue
 // The input row's (MessageInputKt's) lambdas, each under the class name and kind its calls use.
 
 /** Kind 24: the input text's first state, an empty text. */
-class bs1(private val kind: Int) : Callback {
+class InitialInputText(private val kind: Int) : Callback {
     override fun invoke(): Any? = when (kind) {
-        24 -> bc1.B(TextFieldValue(""))
-        else -> throw IllegalArgumentException("bs1 kind $kind")
+        24 -> ComposeStates.B(TextFieldValue(""))
+        else -> throw IllegalArgumentException("InitialInputText kind $kind")
     }
 }
 
 /** Kind 24: saves the input text's state as its text. */
-class l10(private val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : (SaverScope, Any?) -> Any? {
+class SaveInputText(private val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) : (SaverScope, Any?) -> Any? {
     override fun invoke(scope: SaverScope, state: Any?): Any? = when (kind) {
-        24 -> ((state as pz1).value as TextFieldValue).text
-        else -> throw IllegalArgumentException("l10 kind $kind")
+        24 -> ((state as SnapshotState).value as TextFieldValue).text
+        else -> throw IllegalArgumentException("SaveInputText kind $kind")
     }
 }
 
 /** Kind 28: restores the input text's state from its saved text, the cursor at the end. */
-class ni1(private val kind: Int) : ValueCallback {
+class RestoreInputText(private val kind: Int) : ValueCallback {
     override fun invoke(saved: Any?): Any? = when (kind) {
-        28 -> (saved as String).let { bc1.B(TextFieldValue(it, TextRange(it.length))) }
-        else -> throw IllegalArgumentException("ni1 kind $kind")
+        28 -> (saved as String).let { ComposeStates.B(TextFieldValue(it, TextRange(it.length))) }
+        else -> throw IllegalArgumentException("RestoreInputText kind $kind")
     }
 }
 
 /** Kind 11: a Saver made of its save and restore functions. */
-class te0(
+class SaverOf(
     private val kind: Int,
     private val save: (SaverScope, Any?) -> Any?,
     private val restore: (Any?) -> Any?,
 ) : Saver<Any, Any> {
     init {
-        require(kind == 11) { "te0 kind $kind" }
+        require(kind == 11) { "SaverOf kind $kind" }
     }
 
     override fun SaverScope.save(value: Any): Any? = save(this, value)
@@ -54,7 +54,7 @@ class te0(
  * Kind 18: a vertical drag on the input row adds its delta to [state] and consumes it. Kind 5:
  * hands a delta to the handler [state] holds now.
  */
-class qc(private val state: pz1, private val kind: Int) : ValueCallback {
+class qc(private val state: SnapshotState, private val kind: Int) : ValueCallback {
     override fun invoke(delta: Any?): Any? = when (kind) {
         18 -> (delta as Float).also { state.value = (state.value as Float) + it }
         5 -> (state.value as ValueCallback).invoke(delta)
@@ -63,24 +63,24 @@ class qc(private val state: pz1, private val kind: Int) : ValueCallback {
 }
 
 /** A scrollable state whose deltas go to [onDelta]. */
-class ub0(onDelta: ValueCallback) : ScrollableState by ScrollableState({ onDelta(it) as Float })
+class DeltaScrollable(onDelta: ValueCallback) : ScrollableState by ScrollableState({ onDelta(it) as Float })
 
 /**
  * Kind 3: the attach button. With a camera [withMenu] opens the menu (photo or image); without,
  * it opens the image picker ([onPick]) at once.
  */
-class bw1(private val kind: Int, private val onPick: Callback, private val expanded: pz1, private val withMenu: Boolean) : Callback {
+class AttachClick(private val kind: Int, private val onPick: Callback, private val expanded: SnapshotState, private val withMenu: Boolean) : Callback {
     override fun invoke(): Any? {
-        require(kind == 3) { "bw1 kind $kind" }
+        require(kind == 3) { "AttachClick kind $kind" }
         if (withMenu) expanded.value = true else onPick()
         return Unit
     }
 }
 
 /** Kind 4: closes the attach menu. */
-class ex2(private val expanded: pz1, private val kind: Int) : Callback {
+class CloseAttachMenu(private val expanded: SnapshotState, private val kind: Int) : Callback {
     override fun invoke(): Any? {
-        require(kind == 4) { "ex2 kind $kind" }
+        require(kind == 4) { "CloseAttachMenu kind $kind" }
         expanded.value = false
         return Unit
     }
@@ -97,7 +97,7 @@ class nv(private val description: String, private val keyboardShown: Boolean) : 
 }
 
 /** Keeps [focused] in step with the field's focus and reports each change to [onFocusChanged]. */
-class nx(private val onFocusChanged: ValueCallback, private val focused: pz1) : ValueCallback {
+class nx(private val onFocusChanged: ValueCallback, private val focused: SnapshotState) : ValueCallback {
     override fun invoke(state: Any?): Any? {
         val isFocused = (state as FocusState).isFocused
         if (focused.value != isFocused) {
@@ -109,17 +109,17 @@ class nx(private val onFocusChanged: ValueCallback, private val focused: pz1) : 
 }
 
 /** Kind 4: hands the field's new value to [onChange]. */
-class ek0(private val onChange: ValueCallback, private val kind: Int) : ValueCallback {
+class ValueChangeCallback(private val onChange: ValueCallback, private val kind: Int) : ValueCallback {
     override fun invoke(value: Any?): Any? {
-        require(kind == 4) { "ek0 kind $kind" }
+        require(kind == 4) { "ValueChangeCallback kind $kind" }
         return onChange(value)
     }
 }
 
 /** Kind 17: the text field's own semantics, which add nothing: the box around it carries the description. */
-class h10(private val kind: Int) : ValueCallback {
+class FieldSemantics(private val kind: Int) : ValueCallback {
     override fun invoke(receiver: Any?): Any? {
-        require(kind == 17) { "h10 kind $kind" }
+        require(kind == 17) { "FieldSemantics kind $kind" }
         return Unit
     }
 }

@@ -63,7 +63,7 @@ public abstract class MarkdownRenderer {
      * An empty string adds nothing. A new document parser is built on every call, so calls share
      * no parse state.
      */
-    public static final void appendParagraph(qe builder, String str, sy colors, boolean thinking, long color) {
+    public static final void appendParagraph(qe builder, String str, SchemeColors colors, boolean thinking, long color) {
         int length = str.length();
         if (length == 0) {
             return;
@@ -82,7 +82,7 @@ public abstract class MarkdownRenderer {
      */
     public static final AnnotatedString toAnnotatedString(String str, boolean thinking, Composer composer) {
         wc1.n("text", str);
-        sy colors = composer.consume(uy.a);
+        SchemeColors colors = composer.consume(uy.a);
         long labelColor = colors.A;
         long bodyColor = thinking ? colors.f : colors.p;
         String thoughtsLabel = b81.E(R.string.thoughts, composer);
@@ -110,11 +110,11 @@ public abstract class MarkdownRenderer {
                 // A thought that is empty after trimming adds nothing, not even the label.
                 if (thought.length() > 0) {
                     long color = labelColor;
-                    builder.f(new p33(color, w81.F(12), zw0.l, null, null, null, null, 0L, null, null, null, 0L, null, null, 65528));
+                    builder.f(new SpanStyleSpec(color, w81.F(12), zw0.l, null, null, null, null, 0L, null, null, null, 0L, null, null, 65528));
                     builder.c(thoughtsLabel);
                     builder.d();
                     builder.c("\n");
-                    builder.f(new p33(color, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
+                    builder.f(new SpanStyleSpec(color, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
                     builder.c(thought);
                     builder.d();
                     labelColor = color;
@@ -159,7 +159,7 @@ public abstract class MarkdownRenderer {
      * non-null only for items of an ordered list.
      */
     public static final void renderNode(qe builder, Node node, StyleContext style, boolean isFirst, int depth, Integer number) {
-        sy colors = style.colors;
+        SchemeColors colors = style.colors;
         boolean isDocument = node instanceof Document;
         String str = "\n\n";
         if (isDocument) {
@@ -182,7 +182,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
-                builder.f(new p33(colors.A, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
+                builder.f(new SpanStyleSpec(colors.A, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
                 // The bar is written once, before the quoted content, not on each of its lines.
                 builder.c("\u2502 ");
                 renderChildren(builder, node, style, depth);
@@ -241,7 +241,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
-                builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
+                builder.f(new SpanStyleSpec(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
                 String literal = ((FencedCodeBlock) node).getLiteral();
                 wc1.m("getLiteral(...)", literal);
                 builder.c(w53.Q0(literal, '\n'));
@@ -252,7 +252,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
-                builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
+                builder.f(new SpanStyleSpec(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
                 String literal2 = ((IndentedCodeBlock) node).getLiteral();
                 wc1.m("getLiteral(...)", literal2);
                 builder.c(w53.Q0(literal2, '\n'));
@@ -263,25 +263,25 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
-                builder.f(new p33(colors.A, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                builder.f(new SpanStyleSpec(colors.A, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
                 builder.c("\u2e3b");
                 builder.d();
                 return;
             }
             if (node instanceof StrongEmphasis) {
-                builder.f(new p33(0L, 0L, zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531));
+                builder.f(new SpanStyleSpec(0L, 0L, zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531));
                 renderChildren(builder, node, style, depth);
                 builder.d();
                 return;
             }
             if (node instanceof Emphasis) {
-                builder.f(new p33(0L, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527));
+                builder.f(new SpanStyleSpec(0L, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527));
                 renderChildren(builder, node, style, depth);
                 builder.d();
                 return;
             }
             if (node instanceof Code) {
-                builder.f(new p33(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
+                builder.f(new SpanStyleSpec(0L, w81.F(13), null, null, null, yv0.g, null, 0L, null, null, null, style.background, null, null, 63453));
                 String literal3 = ((Code) node).getLiteral();
                 wc1.m("getLiteral(...)", literal3);
                 builder.c(literal3);
@@ -291,7 +291,7 @@ public abstract class MarkdownRenderer {
             if (node instanceof Link) {
                 // start and end are offsets in builder.e taken around the children, so the LINK
                 // annotation covers exactly the rendered link text.
-                builder.f(new p33(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.c, null, 61438));
+                builder.f(new SpanStyleSpec(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.c, null, 61438));
                 StringBuilder text = builder.e;
                 int length = text.length();
                 renderChildren(builder, node, style, depth);
@@ -307,7 +307,7 @@ public abstract class MarkdownRenderer {
                 return;
             }
             if (node instanceof Strikethrough) {
-                builder.f(new p33(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.d, null, 61439));
+                builder.f(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.d, null, 61439));
                 renderChildren(builder, node, style, depth);
                 builder.d();
             } else if (node instanceof HardLineBreak) {
@@ -339,7 +339,7 @@ public abstract class MarkdownRenderer {
             }
             // A heading level missing from headingStyles falls back to 14.
             ag3 headingSize = (ag3) ((Map) headingStyles).get(((Heading) node).getLevel());
-            builder.f(new p33(0L, headingSize != null ? headingSize.a : w81.F(14), zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65529));
+            builder.f(new SpanStyleSpec(0L, headingSize != null ? headingSize.a : w81.F(14), zw0.m, null, null, null, null, 0L, null, null, null, 0L, null, null, 65529));
             renderChildren(builder, node, style, depth);
             builder.d();
         }

@@ -32,7 +32,7 @@ import kotlin.reflect.KProperty;
 public abstract class MessageInputKt {
 
     public static final KProperty[] $$delegatedProperties;
-    public static final lv2 KeyboardShownKey;
+    public static final BooleanSemanticsKey KeyboardShownKey;
 
     static {
         gz1 keyboardShownReference = new gz1(MessageInputKt.class, "keyboardShownProperty",
@@ -41,7 +41,7 @@ public abstract class MessageInputKt {
         // The only entry is the reference for keyboardShownProperty, whose getter reads a Boolean
         // from a SemanticsPropertyReceiver.
         $$delegatedProperties = new KProperty[]{keyboardShownReference};
-        KeyboardShownKey = new lv2("KeyboardShownKey");
+        KeyboardShownKey = new BooleanSemanticsKey("KeyboardShownKey");
     }
 
     public static final void ChatInput(boolean enabled, boolean focusField, Modifier modifier, ConversationColors placeholderContent, ConversationTheme placeholderMargin, InputState inputState, final InputFieldState inputValue, boolean showAddAttachments, boolean showStopGenerating, Callback onRemoveAttachment, boolean micRecording, boolean micAnimating, Uri takePictureUri, Callback onTakePictureLauncherAction,
@@ -77,27 +77,27 @@ public abstract class MessageInputKt {
             Object rememberedInit = composer.rememberedValue();
             Object emptyValue = Composer.Companion.getEmpty();
             if (rememberedInit == emptyValue) {
-                rememberedInit = new bs1(24);
+                rememberedInit = new InitialInputText(24);
                 composer.updateRememberedValue(rememberedInit);
             }
             Callback init = (Callback) rememberedInit;
             // The input list is empty, so the saved value has no keys that could reset it.
             Object[] inputs = Arrays.copyOf(noInputs, 0);
-            l10 saveAction = new l10(24, (byte) 0);
-            ni1 restoreAction = new ni1(28);
-            pz1 savedState = (pz1) bc1.D(inputs, new te0(11, saveAction, restoreAction), init, composer, 3456);
+            SaveInputText saveAction = new SaveInputText(24, (byte) 0);
+            RestoreInputText restoreAction = new RestoreInputText(28);
+            SnapshotState savedState = (SnapshotState) ComposeStates.D(inputs, new SaverOf(11, saveAction, restoreAction), init, composer, 3456);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == emptyValue) {
-                rememberedFlag = bc1.B(Boolean.FALSE);
+                rememberedFlag = ComposeStates.B(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
-            final pz1 flagState = (pz1) rememberedFlag;
+            final SnapshotState flagState = (SnapshotState) rememberedFlag;
             Object rememberedOffset = composer.rememberedValue();
             if (rememberedOffset == emptyValue) {
-                rememberedOffset = bc1.B(0.0f);
+                rememberedOffset = ComposeStates.B(0.0f);
                 composer.updateRememberedValue(rememberedOffset);
             }
-            final pz1 offsetState = (pz1) rememberedOffset;
+            final SnapshotState offsetState = (SnapshotState) rememberedOffset;
             Object rememberedDelta = composer.rememberedValue();
             if (rememberedDelta == emptyValue) {
                 rememberedDelta = new qc(offsetState, 18);
@@ -107,39 +107,39 @@ public abstract class MessageInputKt {
             Orientation defaultOrientation = Orientation.Vertical;
             // The scrollable below is built once and holds updatedOnDelta rather than onDelta
             // itself.
-            final pz1 updatedOnDelta = bc1.F(onDelta, composer);
+            final SnapshotState updatedOnDelta = ComposeStates.F(onDelta, composer);
             Object rememberedScrollable = composer.rememberedValue();
             if (rememberedScrollable == emptyValue) {
                 qc deltaHandler = new qc(updatedOnDelta, 5);
-                rememberedScrollable = new ub0(deltaHandler);
+                rememberedScrollable = new DeltaScrollable(deltaHandler);
                 composer.updateRememberedValue(rememberedScrollable);
             }
             final ScrollableState scrollableState = (ScrollableState) rememberedScrollable;
-            // A null placeholderContent selects the plain modifier uw1.a. The placeholder path
-            // also takes the fixed container color my.f.
+            // A null placeholderContent selects the plain modifier Modifier.Companion. The placeholder path
+            // also takes the fixed container color PackedColor.f.
             boolean hasPlaceholder = placeholderContent != null;
             Modifier surfaceModifier;
             if (hasPlaceholder) {
-                Modifier fillModifier = wz2.a;
+                Modifier fillModifier = SizeCalls.a;
                 wc1.k(placeholderContent);
-                surfaceModifier = vc1.w(fillModifier, placeholderContent, placeholderMargin, null);
+                surfaceModifier = ComposeHosts.w(fillModifier, placeholderContent, placeholderMargin, null);
             } else {
-                surfaceModifier = uw1.a;
+                surfaceModifier = Modifier.Companion;
             }
             long containerColor;
             if (hasPlaceholder) {
                 composer.startReplaceGroup(-182605788);
                 composer.endReplaceGroup();
-                containerColor = my.f;
+                containerColor = PackedColor.f;
             } else {
                 composer.startReplaceGroup(-182604416);
-                containerColor = ((sy) composer.consume(uy.a)).p;
+                containerColor = ((SchemeColors) composer.consume(uy.a)).p;
                 composer.endReplaceGroup();
             }
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+            MaterialSurface.a(surfaceModifier, null, containerColor, ((SchemeColors) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -171,7 +171,7 @@ public abstract class MessageInputKt {
             // button shows.
             float horizontalPadding = !enabled && !showStopGenerating ? (float) 32 : 4;
             // shouldUseSystemIme picks the smaller values, 2 and 40, over 8 and 48.
-            Modifier rowModifier = wz2.e(vh2.C(wz2.a, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
+            Modifier rowModifier = SizeCalls.e(vh2.C(SizeCalls.a, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
             MeasurePolicy rowMeasurePolicy = to2.a(ej.b, nl0.q, composer, 54);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -197,7 +197,7 @@ public abstract class MessageInputKt {
             qb1.M(composer, setModifier, rowMaterialized);
             InputState generating = InputState.GENERATING;
             Object emptyValue = Composer.Companion.getEmpty();
-            Modifier baseModifier = uw1.a;
+            Modifier baseModifier = Modifier.Companion;
             // The menu button and its popup exist only while showStopGenerating is true.
             // menuExpanded is remembered here, so it resets when this branch leaves the
             // composition.
@@ -206,11 +206,11 @@ public abstract class MessageInputKt {
                 boolean isGenerating = inputState == generating;
                 Object rememberedExpanded = composer.rememberedValue();
                 if (rememberedExpanded == emptyValue) {
-                    rememberedExpanded = bc1.B(Boolean.FALSE);
+                    rememberedExpanded = ComposeStates.B(Boolean.FALSE);
                     composer.updateRememberedValue(rememberedExpanded);
                 }
-                pz1 menuExpanded = (pz1) rememberedExpanded;
-                le0 density = (le0) composer.consume(z20.h);
+                SnapshotState menuExpanded = (SnapshotState) rememberedExpanded;
+                ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.h);
                 MeasurePolicy boxMeasurePolicy = fq.d(boxAlignment, false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -233,11 +233,11 @@ public abstract class MessageInputKt {
                 int callbacksChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | ((dirty & 0x380000) == 1048576 ? 1 : 0);
                 Object rememberedClick = composer.rememberedValue();
                 if (callbacksChanged != 0 || rememberedClick == emptyValue) {
-                    rememberedClick = new bw1(3, onRecordingStatusChange, menuExpanded, showAddAttachments);
+                    rememberedClick = new AttachClick(3, onRecordingStatusChange, menuExpanded, showAddAttachments);
                     composer.updateRememberedValue(rememberedClick);
                 }
                 // The button is disabled while the state is GENERATING.
-                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
+                MaterialIconButton.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
                 if ((Boolean) menuExpanded.getValue()) {
                     composer.startReplaceGroup(1913207025);
                     // The 16-unit offset is turned to pixels for the current density. The position
@@ -246,16 +246,16 @@ public abstract class MessageInputKt {
                     boolean offsetChanged = composer.changed(offsetPx);
                     Object rememberedPosition = composer.rememberedValue();
                     if (offsetChanged || rememberedPosition == emptyValue) {
-                        rememberedPosition = new mp3(offsetPx);
+                        rememberedPosition = new AttachMenuPosition(offsetPx);
                         composer.updateRememberedValue(rememberedPosition);
                     }
-                    mp3 positionProvider = (mp3) rememberedPosition;
+                    AttachMenuPosition positionProvider = (AttachMenuPosition) rememberedPosition;
                     Object rememberedDismiss = composer.rememberedValue();
                     if (rememberedDismiss == emptyValue) {
-                        rememberedDismiss = new ex2(menuExpanded, 4);
+                        rememberedDismiss = new CloseAttachMenu(menuExpanded, 4);
                         composer.updateRememberedValue(rememberedDismiss);
                     }
-                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
+                    ComposePopup.a(positionProvider, (Callback) rememberedDismiss, new PopupOptions(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1916240902);
@@ -274,7 +274,7 @@ public abstract class MessageInputKt {
                 // With the stop button present, the send button is shifted by -12; otherwise it
                 // gets a start padding of 4. dirty >> 12 & 0xe moves onSend's slot from bits 13–15
                 // down to bits 1–3.
-                pv.j(onSend, showStopGenerating ? hb0.U(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
+                MaterialIconButton.j(onSend, showStopGenerating ? ComposeUiCalls.U(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
                         ff1.T(-1402262547, new hp3(focusField, isGeneratingNow), composer), composer, dirty >> 12 & 0xe | 0x180000, 56);
                 composer.endReplaceGroup();
             } else {
@@ -320,16 +320,16 @@ public abstract class MessageInputKt {
             // The 0.3-alpha border is drawn only when not recording.
             if (!isRecording) {
                 composer.startReplaceGroup(-1270665819);
-                border = tn3.c(1, my.b(0.3f, ((sy) composer.consume(uy.a)).q));
+                border = tn3.c(1, PackedColor.b(0.3f, ((SchemeColors) composer.consume(uy.a)).q));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1270505239);
                 composer.endReplaceGroup();
                 border = null;
             }
-            long disabledContainerColor = my.b(0.3f, ((sy) composer.consume(uy.a)).q);
-            u82 defaultContentPadding = ur.a;
-            ButtonColors buttonColors = ur.a(0L, my.f, disabledContainerColor, composer, 3);
+            long disabledContainerColor = PackedColor.b(0.3f, ((SchemeColors) composer.consume(uy.a)).q);
+            DpPadding defaultContentPadding = MaterialButtonDefaults.a;
+            ButtonColors buttonColors = MaterialButtonDefaults.a(0L, PackedColor.f, disabledContainerColor, composer, 3);
             MeasurePolicy buttonMeasurePolicy = fq.d(boxAlignment, false);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
@@ -357,7 +357,7 @@ public abstract class MessageInputKt {
                 composer.startReplaceGroup(1336368776);
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 float zeroPadding = 0;
-                vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
+                ComposeHosts.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
@@ -365,7 +365,7 @@ public abstract class MessageInputKt {
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
-                vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
+                ComposeHosts.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
                         dirty1 >> 15 & 0xe | 0x30c00000, 296);
                 composer.endReplaceGroup();
             }
@@ -422,15 +422,15 @@ public abstract class MessageInputKt {
             Object rememberedFocus = composer.rememberedValue();
             Object emptyValue = Composer.Companion.getEmpty();
             if (rememberedFocus == emptyValue) {
-                rememberedFocus = bc1.B(Boolean.FALSE);
+                rememberedFocus = ComposeStates.B(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFocus);
             }
-            pz1 focusedState = (pz1) rememberedFocus;
+            SnapshotState focusedState = (SnapshotState) rememberedFocus;
             Modifier paddedModifier = vh2.E(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
             Alignment centerStart = nl0.j;
-            Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(wz2.a), inputValue);
+            Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(SizeCalls.a), inputValue);
             wc1.n("<this>", focusModifier);
-            Modifier semanticsModifier = tn3.y(focusModifier, new h10(17));
+            Modifier semanticsModifier = tn3.y(focusModifier, new FieldSemantics(17));
             // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
             // change.
             int imeActionChanged = (0x70000 & dirty) == 131072 ? 1 : 0;
@@ -440,27 +440,27 @@ public abstract class MessageInputKt {
                 composer.updateRememberedValue(rememberedFocusChange);
             }
             Modifier fieldModifier = tn3.S(semanticsModifier, (ValueCallback) rememberedFocusChange);
-            of1 keyboardOptions = new of1(1, 115);
-            CompositionLocal<sy> colorSchemeLocal = uy.a;
-            z23 cursorBrush = new z23(((sy) composer.consume(colorSchemeLocal)).s);
-            xf3 textStyle = xf3.a((xf3) composer.consume(cf3.a), ((my) composer.consume(q50.a)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
+            KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(1, 115);
+            CompositionLocal<SchemeColors> colorSchemeLocal = uy.a;
+            CursorBrush cursorBrush = new CursorBrush(((SchemeColors) composer.consume(colorSchemeLocal)).s);
+            TextStyleValue textStyle = TextStyleValue.a((TextStyleValue) composer.consume(MaterialText.a), ((PackedColor) composer.consume(ContentColorLocal.a)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
             // The value-change handler is rebuilt only when onTextChanged's slot reports a change.
             int textChangedChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
             Object rememberedValueChange = composer.rememberedValue();
             if (textChangedChanged != 0 || rememberedValueChange == emptyValue) {
-                rememberedValueChange = new ek0(onTextChanged, 4);
+                rememberedValueChange = new ValueChangeCallback(onTextChanged, 4);
                 composer.updateRememberedValue(rememberedValueChange);
             }
             bn.a(inputContentState, (ValueCallback) rememberedValueChange, fieldModifier, textStyle, keyboardOptions, null, 4, 0, null, null, cursorBrush, null, composer,
                     dirty >> 9 & 0xe | 0x30000000 | dirty << 6 & 0x1c00);
-            long hintColor = ((sy) composer.consume(colorSchemeLocal)).s;
+            long hintColor = ((SchemeColors) composer.consume(colorSchemeLocal)).s;
             // The hint shows only when the field text is empty. It uses the same horizontalPadding
             // so that it lines up with typed text.
             if (inputContentState.getText().length() == 0) {
                 composer.startReplaceGroup(-458972750);
-                Modifier hintModifier = vh2.E(boxScope.b(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
-                cf3.b(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        xf3.a(((eo3) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
+                Modifier hintModifier = vh2.E(boxScope.b(Modifier.Companion, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
+                MaterialText.b(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextStyleValue.a(((TypographyStyles) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-458688108);

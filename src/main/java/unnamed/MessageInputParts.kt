@@ -74,7 +74,7 @@ object MessageInputParts {
 
     @Composable
     @JvmStatic
-    fun AttachMenu(takePhoto: Callback, pickImage: Callback, expanded: pz1) {
+    fun AttachMenu(takePhoto: Callback, pickImage: Callback, expanded: SnapshotState) {
         Surface(shape = RoundedCornerShape(12.dp), tonalElevation = 3.dp, shadowElevation = 3.dp) {
             Column(Modifier.padding(vertical = 4.dp)) {
                 DropdownMenuItem(text = { Text(stringResource(R.string.input_take_photo)) },
@@ -130,7 +130,7 @@ object MessageInputParts {
             if (p.takePictureUri != null) {
                 Row(Modifier.padding(start = 16.dp, top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.input_image_attached), style = MaterialTheme.typography.labelLarge)
-                    pv.j(p.onAttachmentsPickerLauncherAction, null) {
+                    MaterialIconButton.j(p.onAttachmentsPickerLauncherAction, null) {
                         Icon(Icons.Filled.Close, stringResource(R.string.input_remove_image))
                     }
                 }

@@ -19,6 +19,11 @@ public class SafDocument {
         this.file = file;
     }
 
+    /** A single document, by its uri. */
+    public SafDocument(Context context, Uri uri) {
+        this(context, DocumentFile.fromSingleUri(context, uri));
+    }
+
     /** The folder of a document tree the user chose. */
     public static SafDocument fromUri(Context context, Uri treeUri) {
         return new SafDocument(context, DocumentFile.fromTreeUri(context, treeUri));

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.compose.runtime.Composer
@@ -17,14 +18,14 @@ import kotlin.coroutines.Continuation
 // picks the body where one class serves several.
 
 /** Kind 1: a new item in the message list marks it as updated (the list follows the reply). */
-open class ItemsUpdatedEffect(private val updated: pz1, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class ItemsUpdatedEffect(private val updated: SnapshotState, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
         updated.value = true
     }
 }
 
 /** Kind 0: whether the top bar frosts (the list is scrolled); kind 1: whether it is scrolled off the newest message. */
-class w60(private val list: ok1, private val kind: Int) : () -> Any? {
+class ListScrollCheck(private val list: ChatListState, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = if (kind == 0) {
         list.state.firstVisibleItemIndex > 0 || list.state.firstVisibleItemScrollOffset > 0
     } else {
@@ -33,7 +34,7 @@ class w60(private val list: ok1, private val kind: Int) : () -> Any? {
 }
 
 /** Kind 10: when a reply starts, the list goes to its newest message. */
-open class BusyScrollEffect(private val list: ok1, private val input: InputValue, private val busy: q43, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class BusyScrollEffect(private val list: ChatListState, private val input: InputValue, private val busy: ReadOnlyState, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
         val count = list.state.layoutInfo.totalItemsCount
         if (busy.value == true && count > 0) list.state.scrollToItem(count - 1)
@@ -48,19 +49,19 @@ open class StorageStateEffect(private val fragment: ConversationFragment, comple
 }
 
 /** Kind 0: opening the chat's settings sheet closes the model details. */
-open class SheetDetailsEffect(private val sheet: q43, private val details: q43, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class SheetDetailsEffect(private val sheet: ReadOnlyState, private val details: ReadOnlyState, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
-        if (sheet.value == true) (details as pz1).value = false
+        if (sheet.value == true) (details as SnapshotState).value = false
     }
 }
 
 /** Kind 1: a dialog's dismiss that leaves its state to the buttons. */
-class u4(private val kind: Int) : Action {
+class IgnoredDismiss(private val kind: Int) : Action {
     override fun dispatch(): Any = uo3.a
 }
 
 /** Kind 3: sets the state to false (closes the chat's settings sheet). */
-class oc(private val state: pz1, private val kind: Int) : Action {
+class oc(private val state: SnapshotState, private val kind: Int) : Action {
     override fun dispatch(): Any {
         state.value = false
         return uo3.a
@@ -68,7 +69,7 @@ class oc(private val state: pz1, private val kind: Int) : Action {
 }
 
 /** Opens the chats drawer. */
-class DrawerOpener(private val scope: w90, private val drawer: gk0) : Action {
+class DrawerOpener(private val scope: ScreenScope, private val drawer: DrawerStateHolder) : Action {
     override fun dispatch(): Any {
         scope.scope.launch { drawer.state.open() }
         return uo3.a
@@ -76,7 +77,7 @@ class DrawerOpener(private val scope: w90, private val drawer: gk0) : Action {
 }
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
-class ym(private val fragment: ConversationFragment, private val scope: w90, private val drawer: gk0, private val kind: Int) : pz0 {
+class ym(private val fragment: ConversationFragment, private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val kind: Int) : pz0 {
     override fun invoke(p1: Any?): Any {
         ConversationActionHandler(fragment, 5).call(p1)
         scope.scope.launch { drawer.state.close() }
@@ -85,7 +86,7 @@ class ym(private val fragment: ConversationFragment, private val scope: w90, pri
 }
 
 /** Kind 4: deletes the stored chat whose id it is given (ConversationActionHandler kind 4). */
-class v60(fragment: ConversationFragment, kind: Int) : pz0 {
+class DeleteChatAction(fragment: ConversationFragment, kind: Int) : pz0 {
     private val handler = ConversationActionHandler(fragment, kind)
     override fun invoke(p1: Any?): Any? = handler.call(p1)
 }
@@ -96,18 +97,18 @@ open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
     override fun invoke(p1: Any?, p2: Any?): Any? = callback.call(p1, p2)
 }
 
-/** Kind 5: a new chat (e80 kind 0), and the drawer closes. */
-class ol(private val scope: w90, private val drawer: gk0, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
+/** Kind 5: a new chat (TopBarAction kind 0), and the drawer closes. */
+class ol(private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
     override fun a(): Any {
         val vm = fragment.S()
-        m8.E(ns3.a(vm), null, null, e80(vm, null, 0), 3)
+        vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
         scope.scope.launch { drawer.state.close() }
         return uo3.a
     }
 }
 
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
-open class ChatsDrawerContent(fragment: ConversationFragment, scope: w90, drawer: gk0, chats: q43, current: q43, kind: Int) : tz0 {
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: ScreenScope, drawer: DrawerStateHolder, chats: ReadOnlyState, current: ReadOnlyState, kind: Int) : tz0 {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
     override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.prisarex.lmplayground.R
 
 /** The drawer's open/closed state (Material 3's DrawerState). */
-class gk0(@JvmField val state: DrawerState)
+class DrawerStateHolder(@JvmField val state: DrawerState)
 
 /** Calls a function object that Java hands over (the K2 backend cannot resolve invoke through Java's Function subtypes). */
 @Suppress("UNCHECKED_CAST")
@@ -69,15 +69,15 @@ internal fun Any.show(scope: Any?) {
 }
 
 /**
- * The Compose calls behind the screen's compiled hosts (ff1, pk1, md, hb0, w12, ...): each is the
+ * The Compose calls behind the screen's compiled hosts (ff1, pk1, md, ComposeUiCalls, DrawerLayouts, ...): each is the
  * plain Material 3 or runtime call the host stands for.
  */
 object ScreenUi {
     @JvmStatic
     @Composable
-    fun listState(): ok1 {
+    fun listState(): ChatListState {
         val state = rememberLazyListState()
-        return remember(state) { ok1(state) }
+        return remember(state) { ChatListState(state) }
     }
 
     @JvmStatic
@@ -89,7 +89,7 @@ object ScreenUi {
     @JvmStatic
     @Composable
     @Suppress("UNCHECKED_CAST")
-    fun animate(target: Float, label: String): q43 {
+    fun animate(target: Float, label: String): ReadOnlyState {
         val state = animateFloatAsState(target, label = label)
         return remember(state) { ReadState(state as State<Any?>) }
     }
@@ -157,20 +157,20 @@ object ScreenUi {
 }
 
 /** The two layouts of the screen: a modal drawer on a narrow window, a side panel on a wide one. */
-object w12 {
+object DrawerLayouts {
     @JvmStatic
-    fun g(composer: Composer): gk0 {
+    fun g(composer: Composer): DrawerStateHolder {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
-            state = gk0(DrawerState(DrawerValue.Closed))
+            state = DrawerStateHolder(DrawerState(DrawerValue.Closed))
             composer.updateRememberedValue(state)
         }
-        return state as gk0
+        return state as DrawerStateHolder
     }
 
     @JvmStatic
     @Composable
-    fun c(drawerContent: Any, modifier: Modifier?, state: gk0, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
+    fun c(drawerContent: Any, modifier: Modifier?, state: DrawerStateHolder, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
         ModalNavigationDrawer({ drawerContent.show() }, modifier ?: Modifier, state.state, true) { content.show() }
     }
 

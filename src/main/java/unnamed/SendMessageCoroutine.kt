@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import com.prisarex.llamacpp.InferenceUnavailableException
 import com.prisarex.lmplayground.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import java.io.File
 
@@ -140,7 +141,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             // Completion runs in finally, so it runs after success, unavailability, cancellation
             // or any other exception.
             val completion = ResponseCompletionCoroutine(phase0, viewModel, dispatcherContext, messageId, ctx, tag)
-            kotlinx.coroutines.withContext(u32.f) {
+            kotlinx.coroutines.withContext(NonCancellable) {
                 completion.run(this)
             }
         }

@@ -5,11 +5,11 @@ package unnamed;
  * thought (highlighted), and the background of code.
  */
 public final class StyleContext {
-    public final sy colors;
+    public final SchemeColors colors;
     public final boolean highlighted;
     public final long background;
 
-    public StyleContext(sy colors, boolean highlighted, long background) {
+    public StyleContext(SchemeColors colors, boolean highlighted, long background) {
         this.colors = colors;
         this.highlighted = highlighted;
         this.background = background;

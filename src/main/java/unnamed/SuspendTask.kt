@@ -132,7 +132,7 @@ class SuspendTask : i83, tz0 {
                 val viewModel = `L$1` as ModelDownloadViewModel
                 val status = viewModel.statusMessage
                 val progressTracker = viewModel.migrationProgress
-                val modelStorage = bn3.c(viewModel.e(), cap.targetTreeUri)
+                val modelStorage = SafDocument.fromUri(viewModel.e(), cap.targetTreeUri)
                 var fail = 0; var ok = 0
                 cap.models.forEachIndexed { i, item ->
                     val model = item as DocumentEntry
@@ -149,9 +149,9 @@ class SuspendTask : i83, tz0 {
                         // A model without a readable stream counts as failed, and the loop moves
                         // on.
                         if (input == null) { fail++; return@forEachIndexed }
-                        modelStorage.b(model.fileName)?.a()
-                        val context = modelStorage.a
-                        val treeUri = modelStorage.b
+                        modelStorage.findFile(model.fileName)?.delete()
+                        val context = modelStorage.context
+                        val treeUri = modelStorage.uri
                         var created: Uri? = null
                         // a document that cannot be created leaves no target
                         try {
@@ -160,12 +160,12 @@ class SuspendTask : i83, tz0 {
                             )
                         } catch (e: Exception) {
                         }
-                        val target = if (created != null) bn3(context, created) else null
+                        val target = if (created != null) SafDocument(context, created) else null
                         // The input is closed here because it never reaches the use block.
                         if (target == null) { input.close(); fail++; return@forEachIndexed }
                         // A missing output stream fails the model; the input is closed either way.
                         input.use { inp ->
-                            val output = viewModel.e().contentResolver.openOutputStream(target.b)
+                            val output = viewModel.e().contentResolver.openOutputStream(target.uri)
                                 ?: throw java.io.FileNotFoundException(model.fileName)
                             output.use { out -> inp.copyTo(out, 8192) }
                         }
@@ -187,10 +187,10 @@ class SuspendTask : i83, tz0 {
                 n91.F(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
-                    .filter { it.d() in MimeTypes.modelFileNames }
+                return SafDocument.fromUri((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).listFiles()
+                    .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
-                        doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }
+                        doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }
                     }
             }
         }

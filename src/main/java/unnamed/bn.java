@@ -19,9 +19,9 @@ public final class bn {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(TextFieldValue value, Function1 onValueChange, Modifier modifier, xf3 style, of1 keyboardOptions,
+    public static void a(TextFieldValue value, Function1 onValueChange, Modifier modifier, TextStyleValue style, KeyboardOptionsSpec keyboardOptions,
             KeyboardActions keyboardActions, int maxLines, int minLines, VisualTransformation visualTransformation,
-            Function1 onTextLayout, z23 cursorBrush, Object decorationBox, Composer composer, int changed) {
+            Function1 onTextLayout, CursorBrush cursorBrush, Object decorationBox, Composer composer, int changed) {
         // The default mask leaves enabled, readOnly, singleLine, onTextLayout, interactionSource
         // and the decoration box at their defaults (bits 3, 4, 8, 12, 13, 15).
         BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, true, false, style.style, keyboardOptions.options,

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class fp3 implements Function2<Composer, Integer, Unit> {
     private final Callback takePhoto;
     private final Callback pickImage;
-    private final pz1 expanded;
+    private final SnapshotState expanded;
     private final int kind;
 
-    public fp3(Callback takePhoto, Callback pickImage, pz1 expanded, int kind) {
+    public fp3(Callback takePhoto, Callback pickImage, SnapshotState expanded, int kind) {
         this.takePhoto = takePhoto;
         this.pickImage = pickImage;
         this.expanded = expanded;

@@ -17,7 +17,7 @@ public final class gp3 implements Function2<Composer, Integer, Unit> {
     public final Modifier modifier;
     public final ScrollableState scrollableState;
     public final Callback onDocumentsPickerLauncherAction;
-    public final pz1 offsetState;
+    public final SnapshotState offsetState;
     public final boolean focusField;
     public final Uri takePictureUri;
     public final InputState inputState;
@@ -29,20 +29,20 @@ public final class gp3 implements Function2<Composer, Integer, Unit> {
     public final boolean micAnimating;
     public final Callback onTakePictureLauncherAction;
     public final Callback micLauncher;
-    public final pz1 savedState;
+    public final SnapshotState savedState;
     public final Callback onRecordingStatusChange;
     public final ValueCallback onMessageSent;
     public final Callback onStopGenerateResponse;
     public final boolean enabled;
     public final Callback onAttachmentsPickerLauncherAction;
-    public final pz1 flagState;
+    public final SnapshotState flagState;
 
-    public gp3(Modifier modifier, ScrollableState scrollableState, Callback onDocumentsPickerLauncherAction, pz1 offsetState,
+    public gp3(Modifier modifier, ScrollableState scrollableState, Callback onDocumentsPickerLauncherAction, SnapshotState offsetState,
             boolean focusField, Uri takePictureUri, InputState inputState, InputFieldState inputValue, boolean showAddAttachments,
             boolean showStopGenerating, Callback onRemoveAttachment, boolean micRecording, boolean micAnimating,
-            Callback onTakePictureLauncherAction, Callback micLauncher, pz1 savedState, Callback onRecordingStatusChange,
+            Callback onTakePictureLauncherAction, Callback micLauncher, SnapshotState savedState, Callback onRecordingStatusChange,
             ValueCallback onMessageSent, Callback onStopGenerateResponse, boolean enabled,
-            Callback onAttachmentsPickerLauncherAction, pz1 flagState) {
+            Callback onAttachmentsPickerLauncherAction, SnapshotState flagState) {
         this.modifier = modifier;
         this.scrollableState = scrollableState;
         this.onDocumentsPickerLauncherAction = onDocumentsPickerLauncherAction;

@@ -5,11 +5,11 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * Material 3's typography in force, as eo3.
+ * Material 3's typography in force, as TypographyStyles.
  */
 public final class ho3 {
-    public static final ProvidableCompositionLocal<eo3> a = CompositionLocalKt.compositionLocalWithComputedDefaultOf(
-            scope -> new eo3(scope.getCurrentValue(TypographyKt.getLocalTypography())));
+    public static final ProvidableCompositionLocal<TypographyStyles> a = CompositionLocalKt.compositionLocalWithComputedDefaultOf(
+            scope -> new TypographyStyles(scope.getCurrentValue(TypographyKt.getLocalTypography())));
 
     private ho3() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Kind 1: a new item in the message list marks it as updated (ItemsUpdatedEffect as the screen's LaunchedEffect). */
 public final class nn extends ItemsUpdatedEffect implements tz0 {
-    public nn(pz1 updated, kotlin.coroutines.Continuation completion, int kind) {
+    public nn(SnapshotState updated, kotlin.coroutines.Continuation completion, int kind) {
         super(updated, completion, kind);
     }
 }

@@ -7,7 +7,7 @@ public final class pk1 {
     private pk1() {
     }
 
-    public static ok1 a(Composer composer) {
+    public static ChatListState a(Composer composer) {
         return ScreenUi.listState(composer, 0);
     }
 }

@@ -19,7 +19,7 @@ public final class qe {
         e.append(text);
     }
 
-    public void f(p33 style) {
+    public void f(SpanStyleSpec style) {
         builder.pushStyle(style.style);
     }
 

@@ -4,15 +4,15 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 /** Kind 3: the model details dialog's button, closing it. */
 public final class vt implements tz0 {
-    private final q43 details;
+    private final ReadOnlyState details;
 
-    public vt(int kind, ConversationFragment fragment, q43 details) {
+    public vt(int kind, ConversationFragment fragment, ReadOnlyState details) {
         this.details = details;
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        FragmentNavigator.show(new oc((pz1) details, 3), null, false, null, null, null, ComposableLambdas.contentForAction5, (androidx.compose.runtime.Composer) composer, 0, 0);
+        FragmentNavigator.show(new oc((SnapshotState) details, 3), null, false, null, null, null, ComposableLambdas.contentForAction5, (androidx.compose.runtime.Composer) composer, 0, 0);
         return uo3.a;
     }
 }

@@ -17,26 +17,26 @@ import java.util.List;
 public final class y60 implements tz0 {
     private final List items;
     private final ConversationFragment fragment;
-    private final q43 busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
-    private final e31 blur;
-    private final f31 style;
+    private final ReadOnlyState busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
+    private final BlurState blur;
+    private final BarBlurStyle style;
     private final float topHeight, bottomHeight;
-    private final ok1 list;
+    private final ChatListState list;
     private final boolean wide;
-    private final nl3 barColors;
-    private final w90 scope;
-    private final gk0 drawer;
-    private final pz1 following, error, sheet, animations;
-    private final p92 topSize, bottomSize;
+    private final TopBarColors barColors;
+    private final ScreenScope scope;
+    private final DrawerStateHolder drawer;
+    private final SnapshotState following, error, sheet, animations;
+    private final BarHeight topSize, bottomSize;
     private final InputValue input;
-    private final q43 scrolledUp;
-    private final pz1 dismissed;
+    private final ReadOnlyState scrolledUp;
+    private final SnapshotState dismissed;
 
-    public y60(List items, sy colorScheme, ConversationFragment fragment, q43 busy, q43 suggestions, q43 title, e31 blur,
-            float topHeight, float bottomHeight, ok1 list, f31 style, boolean wide, q43 frost, q43 hint, nl3 barColors,
-            w90 scope, gk0 drawer, q43 vision, q43 navigateUp, q43 loaded, pz1 following, q43 modelLoaded, q43 openSettings,
-            pz1 error, q43 canCamera, p92 topSize, p92 bottomSize, InputValue input, q43 thinking, q43 canThink, q43 canSee,
-            pz1 animations, pz1 sheet, q43 scrolledUp, q43 dismissed) {
+    public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, ReadOnlyState busy, ReadOnlyState suggestions, ReadOnlyState title, BlurState blur,
+            float topHeight, float bottomHeight, ChatListState list, BarBlurStyle style, boolean wide, ReadOnlyState frost, ReadOnlyState hint, TopBarColors barColors,
+            ScreenScope scope, DrawerStateHolder drawer, ReadOnlyState vision, ReadOnlyState navigateUp, ReadOnlyState loaded, SnapshotState following, ReadOnlyState modelLoaded, ReadOnlyState openSettings,
+            SnapshotState error, ReadOnlyState canCamera, BarHeight topSize, BarHeight bottomSize, InputValue input, ReadOnlyState thinking, ReadOnlyState canThink, ReadOnlyState canSee,
+            SnapshotState animations, SnapshotState sheet, ReadOnlyState scrolledUp, ReadOnlyState dismissed) {
         this.items = items;
         this.fragment = fragment;
         this.busy = busy;
@@ -68,7 +68,7 @@ public final class y60 implements tz0 {
         this.animations = animations;
         this.sheet = sheet;
         this.scrolledUp = scrolledUp;
-        this.dismissed = (pz1) dismissed;
+        this.dismissed = (SnapshotState) dismissed;
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.List;
 public final class z60 implements tz0 {
     private final ConversationFragment fragment;
     private final float panelWidth;
-    private final q43 chats;
-    private final q43 current;
+    private final ReadOnlyState chats;
+    private final ReadOnlyState current;
 
-    public z60(ConversationFragment fragment, float panelWidth, q43 chats, q43 current) {
+    public z60(ConversationFragment fragment, float panelWidth, ReadOnlyState chats, ReadOnlyState current) {
         this.fragment = fragment;
         this.panelWidth = panelWidth;
         this.chats = chats;

@@ -7,7 +7,7 @@ import android.content.Context
  */
 internal class AndroidEdgeEffectOverscrollFactory(
     val context: Context,
-    val edgeColorProvider: le0,
+    val edgeColorProvider: ScreenDensity,
     val color: Long,
     val overscrollStyle: s82,
 ) {

@@ -40,8 +40,8 @@ public final class ComposableLambda implements uz0 {
 				// (changed2 & 19) == 18 only when bits 1 and 4 are set and bit 0 is clear, e.g. 18
 				// or 22. Only then is the body skipped and R() called.
 				if ($composer.O(changed2 & 1, (changed2 & 19) != 18)) {
-					Modifier2 paddedModifier = vh2.z(wz2.c, paddingValues);
-					hb0.f(this.enabled, content22, paddedModifier, $composer, 0, 0);
+					Modifier2 paddedModifier = vh2.z(SizeCalls.c, paddingValues);
+					ComposeUiCalls.f(this.enabled, content22, paddedModifier, $composer, 0, 0);
 				} else {
 					$composer.R();
 				}
@@ -65,7 +65,7 @@ public final class ComposableLambda implements uz0 {
 					composer.h0(objTap);
 				}
 				ResultCallback tap = (ResultCallback) objTap;
-				Modifier2 supportDoubleTap = vc1.p(ms, tap);
+				Modifier2 supportDoubleTap = ComposeHosts.p(ms, tap);
 				composer.p(false);
 				return supportDoubleTap;
 			}

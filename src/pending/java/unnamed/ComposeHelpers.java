@@ -8,10 +8,10 @@ public abstract class ComposeHelpers {
     /**
      * Built once per colors instance and cached in colors.c0; later calls return the same object.
      */
-    public static nl3 getOrCreateDefaults(sy colors) {
-        nl3 defaults = colors.c0;
+    public static TopBarColors getOrCreateDefaults(SchemeColors colors) {
+        TopBarColors defaults = colors.c0;
         if (defaults == null) {
-            defaults = new nl3(uy.d(colors, uf.a), uy.d(colors, uf.c), uy.d(colors, uf.b), uy.d(colors, uf.e), uy.d(colors, uf.f), uy.d(colors, uf.d));
+            defaults = new TopBarColors(uy.d(colors, uf.a), uy.d(colors, uf.c), uy.d(colors, uf.b), uy.d(colors, uf.e), uy.d(colors, uf.f), uy.d(colors, uf.d));
             colors.c0 = defaults;
         }
         return defaults;

@@ -38,7 +38,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
       switch (this.caseId) {
          case 1: {
             xw1 modifier = (xw1) this.captured1;
-            pz1 holder = (pz1) this.captured2;
+            SnapshotState holder = (SnapshotState) this.captured2;
             v00 content = (v00) this.captured3;
             wm contentScope = (wm) this.captured4;
             oz0 action = (oz0) this.captured5;
@@ -52,7 +52,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                   cached = new qc(holder, 9);
                   composer.h0(cached);
                }
-               xw1 combined = vc1.x(modifier, (pz0) cached);
+               xw1 combined = ComposeHosts.x(modifier, (pz0) cached);
                ms1 measurePolicy = fq.d(nl0.g, true);
                int compositeKey = Long.hashCode(composer.T);
                ib2 locals = composer.l();

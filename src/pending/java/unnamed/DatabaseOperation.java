@@ -27,7 +27,7 @@ public final class DatabaseOperation implements FrameFunction {
             case 0: {
                 mv2 config = (mv2) o;
                 ze1[] properties = kv2.a;
-                lv2 text = hv2.j;
+                BooleanSemanticsKey text = hv2.j;
                 ze1 property = kv2.a[3];
                 config.a(text, new po1(1));
                 kv2.c(config, argument);
@@ -62,7 +62,7 @@ public final class DatabaseOperation implements FrameFunction {
             case 9: {
                 mv2 config = (mv2) o;
                 kv2.c(config, argument);
-                lv2 text = hv2.t;
+                BooleanSemanticsKey text = hv2.t;
                 ze1 property = kv2.a[11];
                 config.a(text, 0.0F);
                 return unit;

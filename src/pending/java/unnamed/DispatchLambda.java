@@ -362,8 +362,8 @@ public final class DispatchLambda implements tz0 {
                 js2 node = (js2) this.receiver;
                 float mass = (Float) p1;
                 float offset = (Float) p2;
-                m8.E(node.B0(), null, null, new is2(node, mass, offset, null), 3);
-                // Always reports true. The is2 work is handed to m8.E rather than run here.
+                CoroutineScopes.launch(node.B0(), null, null, new is2(node, mass, offset, null), 3);
+                // Always reports true. The is2 work is handed to CoroutineBuilders.E rather than run here.
                 return Boolean.TRUE;
             }
             case 20: {
@@ -410,9 +410,9 @@ public final class DispatchLambda implements tz0 {
                 float firstYValue = Float.intBitsToFloat(firstY);
                 int secondY = (int) (secondPosition & 0xffffffffL);
                 return firstYValue == Float.intBitsToFloat(secondY)
-                        ? hb0.C(Float.valueOf(Float.intBitsToFloat((int) (firstPosition >> 32))),
+                        ? ComposeUiCalls.C(Float.valueOf(Float.intBitsToFloat((int) (firstPosition >> 32))),
                         Float.valueOf(Float.intBitsToFloat((int) (secondPosition >> 32))))
-                        : hb0.C(Float.valueOf(Float.intBitsToFloat(firstY)), Float.valueOf(Float.intBitsToFloat(secondY)));
+                        : ComposeUiCalls.C(Float.valueOf(Float.intBitsToFloat(firstY)), Float.valueOf(Float.intBitsToFloat(secondY)));
             }
             case 23: {
                 // The shown code declares this as vv2 and casts it to mr.

@@ -16,7 +16,7 @@ public final class OutlineShape implements px2 {
     public static final OutlineShape bottomOutline = new OutlineShape(1);
 
     @Override
-    public final f81 a(long size, gg1 layoutDirection, le0 density) {
+    public final f81 a(long size, gg1 layoutDirection, ScreenDensity density) {
         switch (this.kind) {
             // Width comes from the high 32 bits of size and height from the low 32 bits, both as
             // float bits.

@@ -3,7 +3,7 @@ package unnamed;
 public final class ScrollingLayout implements yz2, mg1 {
 
 
-    public final t43 scrollState = hb0.n(new z40(sp3.a));
+    public final t43 scrollState = ComposeUiCalls.n(new z40(sp3.a));
 
     @Override
     public final Object f(li2 scope) {

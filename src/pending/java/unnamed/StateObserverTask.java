@@ -8,9 +8,9 @@ public final class StateObserverTask implements oz0 {
     public final int kind;
     public final vy2 state;
     public final oz0 callback;
-    public final w90 scope;
+    public final ScreenScope scope;
 
-    public StateObserverTask(vy2 state, w90 scope, oz0 callback) {
+    public StateObserverTask(vy2 state, ScreenScope scope, oz0 callback) {
         this.kind = 0;
         this.state = state;
         this.scope = scope;
@@ -26,22 +26,22 @@ public final class StateObserverTask implements oz0 {
                 // completion, it runs ScopeCompletion with the callback.
                 if (((Boolean) ((pz0) stateHolder.d.e).d(wy2.Hidden)).booleanValue()) {
                     ScopeTask scopeTask = new ScopeTask(stateHolder, null, 3);
-                    m8.E(this.scope, null, null, scopeTask, 3).E(new ScopeCompletion(stateHolder, this.callback, 0));
+                    CoroutineScopes.launch(this.scope, null, null, scopeTask, 3).E(new ScopeCompletion(stateHolder, this.callback, 0));
                 }
                 return uo3.a;
             default:
                 vy2 stateHolder2 = this.state;
-                int ordinal = ((wy2) ((s92) stateHolder2.d.h).getValue()).ordinal();
+                int ordinal = ((wy2) ((ScreenSnapshotState) stateHolder2.d.h).getValue()).ordinal();
                 // Ordinal 1 calls the callback directly. Ordinal 2 launches ScopeTask 4, and any
                 // other ordinal launches ScopeTask 5.
                 if (ordinal != 1) {
-                    w90 coroutineScope = this.scope;
+                    ScreenScope coroutineScope = this.scope;
                     if (ordinal != 2) {
                         ScopeTask scopeTask2 = new ScopeTask(stateHolder2, null, 5);
-                        m8.E(coroutineScope, null, null, scopeTask2, 3);
+                        CoroutineScopes.launch(coroutineScope, null, null, scopeTask2, 3);
                     } else {
                         ScopeTask scopeTask3 = new ScopeTask(stateHolder2, null, 4);
-                        m8.E(coroutineScope, null, null, scopeTask3, 3);
+                        CoroutineScopes.launch(coroutineScope, null, null, scopeTask3, 3);
                     }
                 } else {
                     this.callback.a();
@@ -50,7 +50,7 @@ public final class StateObserverTask implements oz0 {
         }
     }
 
-    public StateObserverTask(vy2 state, oz0 callback, w90 scope) {
+    public StateObserverTask(vy2 state, oz0 callback, ScreenScope scope) {
         this.kind = 1;
         this.state = state;
         this.callback = callback;

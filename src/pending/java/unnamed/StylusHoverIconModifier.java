@@ -5,8 +5,8 @@ public final class StylusHoverIconModifier extends g41 {
 
 	@Override
 	public void O0(fd2 value) {
-		// If no gd2 is found for z20.u, the new value is dropped.
-		gd2 icon = (gd2) d3.o(this, z20.u);
+		// If no gd2 is found for UiLocals.u, the new value is dropped.
+		gd2 icon = (gd2) d3.o(this, UiLocals.u);
 		if (icon != null) {
 			((u7) icon).a = value;
 		}

@@ -84,19 +84,19 @@ class SuspendTask : i83, tz0 {
             0 -> {
                 n91.F(result)
                 // The flag is set to true only while the other value reads false.
-                if (!((`L$0` as q43).value as Boolean)) {
-                    (`L$1` as pz1).value = true
+                if (!((`L$0` as ReadOnlyState).value as Boolean)) {
+                    (`L$1` as SnapshotState).value = true
                 }
                 return uo3.a
             }
             3 -> {
                 n91.F(result)
-                val scope = `L$0` as w90
+                val scope = `L$0` as ScreenScope
                 val holder = `L$1` as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
                 val previous = holder.job.getAndSet(null) as de1?
                 val slot = holder.job
-                val launched = m8.E(scope, null, null, SuspendBlock(previous, holder, null, 21), 3)
+                val launched = CoroutineScopes.launch(scope, null, null, SuspendBlock(previous, holder, null, 21), 3)
                 // the new job is kept only if no other job was stored in the meantime
                 while (true) {
                     // Returns false when another job got stored first. The launched job is then
@@ -121,7 +121,7 @@ class SuspendTask : i83, tz0 {
             }
             6 -> {
                 n91.F(result)
-                val context = (`L$0` as w90).m()
+                val context = (`L$0` as ScreenScope).m()
                 val call = `L$1` as BlockingCall
                 try {
                     val threadState = pg3()
@@ -154,11 +154,11 @@ class SuspendTask : i83, tz0 {
             }
             7 -> {
                 n91.F(result)
-                val element = (`L$0` as w90).m().C(nl0.E)
+                val element = (`L$0` as ScreenScope).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
                 val block = `L$1` as i83
-                m8.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as tz0, null))
+                CoroutineBuilders.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as tz0, null))
                 // wait for the result, starting over when the blocking wait is interrupted
                 while (true) {
                     val stateField = le1.e
@@ -176,7 +176,7 @@ class SuspendTask : i83, tz0 {
                     }
                     try {
                         // Blocks this thread until the deferred completes.
-                        return m8.L(dispatcher, AwaitBlock(deferred, null, 15))
+                        return CoroutineBuilders.L(dispatcher, AwaitBlock(deferred, null, 15))
                     } catch (e: InterruptedException) {
                         continue
                     }
@@ -186,10 +186,10 @@ class SuspendTask : i83, tz0 {
                 n91.F(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
-                    .filter { it.d() in MimeTypes.modelFileNames }
+                return SafDocument.fromUri((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).listFiles()
+                    .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
-                        doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }
+                        doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }
                     }
             }
         }

@@ -12,7 +12,7 @@ public final class TargetMatcher implements mv2 {
      * Matches by identity, not equals. Once set, found stays true.
      */
     @Override
-    public final void a(lv2 scope, Object shape) {
+    public final void a(BooleanSemanticsKey scope, Object shape) {
         if (shape == this.target) {
             this.found = true;
         }

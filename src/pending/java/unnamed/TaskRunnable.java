@@ -253,7 +253,7 @@ public TaskRunnable(int kind, Object payload) {
             // The flag is claimed before observers are checked. At most one launch comes from this
             // path, and only if c was positive at that moment.
             if (tracker.p.compareAndSet(false, true) && hasObservers) {
-               m8.E(tracker.l.i(), tracker.s, null, new fo2(tracker, null, 0), 2);
+               CoroutineScopes.launch(tracker.l.i(), tracker.s, null, new fo2(tracker, null, 0), 2);
             }
             return;
          }

@@ -62,34 +62,34 @@ public abstract class s83 {
                 colors2 = colors;
             } else {
                 // Default colors, cached on the color scheme.
-                sy colorScheme = (sy) $composer.j(uy.a);
+                SchemeColors colorScheme = (SchemeColors) $composer.j(uy.a);
                 colors2 = colorScheme.h0;
                 long background = colorScheme.p;
                 // The default colors are built once per color scheme and cached in h0. Each
-                // disabled color takes an alpha through my.b and is combined with the scheme
+                // disabled color takes an alpha through PackedColor.b and is combined with the scheme
                 // background through jw3.n.
                 if (colors2 == null) {
                     long checkedThumb = uy.d(colorScheme, t83.o);
                     long checkedTrack = uy.d(colorScheme, t83.r);
-                    long checkedBorder = my.f;
+                    long checkedBorder = PackedColor.f;
                     long checkedIcon = uy.d(colorScheme, t83.q);
                     long uncheckedThumb = uy.d(colorScheme, t83.y);
                     long uncheckedTrack = uy.d(colorScheme, t83.B);
                     long uncheckedBorder = uy.d(colorScheme, t83.x);
                     long uncheckedIcon = uy.d(colorScheme, t83.A);
                     long disabledCheckedThumbBase = uy.d(colorScheme, t83.a);
-                    long disabledCheckedThumb = jw3.n(my.b(t83.b, disabledCheckedThumbBase), background);
+                    long disabledCheckedThumb = jw3.n(PackedColor.b(t83.b, disabledCheckedThumbBase), background);
                     long disabledCheckedTrackBase = uy.d(colorScheme, t83.e);
                     float disabledTrackAlpha = t83.f;
-                    long disabledCheckedTrack = jw3.n(my.b(disabledTrackAlpha, disabledCheckedTrackBase), background);
+                    long disabledCheckedTrack = jw3.n(PackedColor.b(disabledTrackAlpha, disabledCheckedTrackBase), background);
                     long disabledCheckedIconBase = uy.d(colorScheme, t83.c);
-                    long disabledCheckedIcon = jw3.n(my.b(t83.d, disabledCheckedIconBase), background);
+                    long disabledCheckedIcon = jw3.n(PackedColor.b(t83.d, disabledCheckedIconBase), background);
                     long disabledUncheckedThumbBase = uy.d(colorScheme, t83.g);
-                    long disabledUncheckedThumb = jw3.n(my.b(t83.h, disabledUncheckedThumbBase), background);
-                    long disabledUncheckedTrack = jw3.n(my.b(disabledTrackAlpha, uy.d(colorScheme, t83.k)), background);
-                    long disabledUncheckedBorder = jw3.n(my.b(disabledTrackAlpha, uy.d(colorScheme, t83.l)), background);
+                    long disabledUncheckedThumb = jw3.n(PackedColor.b(t83.h, disabledUncheckedThumbBase), background);
+                    long disabledUncheckedTrack = jw3.n(PackedColor.b(disabledTrackAlpha, uy.d(colorScheme, t83.k)), background);
+                    long disabledUncheckedBorder = jw3.n(PackedColor.b(disabledTrackAlpha, uy.d(colorScheme, t83.l)), background);
                     long disabledUncheckedIconBase = uy.d(colorScheme, t83.i);
-                    long disabledUncheckedIcon = jw3.n(my.b(t83.j, disabledUncheckedIconBase), background);
+                    long disabledUncheckedIcon = jw3.n(PackedColor.b(t83.j, disabledUncheckedIconBase), background);
                     // The disabled-checked border reuses checkedBorder.
                     colors2 = colorScheme.h0 = new q83(checkedThumb, checkedTrack, checkedBorder, checkedIcon,
                             uncheckedThumb, uncheckedTrack, uncheckedBorder, uncheckedIcon, disabledCheckedThumb,
@@ -113,16 +113,16 @@ public abstract class s83 {
             $composer.p(false);
 
             xw1 checkedModifier;
-            // With a null onCheckedChange, uw1.a is used in place of the toggle modifier from
+            // With a null onCheckedChange, Modifier.Companion is used in place of the toggle modifier from
             // wc1.X.
             if (onCheckedChange != null) {
                 z31 indication = kc1.a;
                 checkedModifier = wc1.X(wu1.a, checked, interactionSource, enabled, new un2(2), onCheckedChange);
             } else {
-                checkedModifier = uw1.a;
+                checkedModifier = Modifier.Companion;
             }
 
-            xw1 combinedModifier = wz2.p(modifier.i(checkedModifier));
+            xw1 combinedModifier = SizeCalls.p(modifier.i(checkedModifier));
             float width = s83.switchWidth;
             float height = s83.switchHeight;
             // Width and height are each passed as both minimum and maximum, so the size is fixed
@@ -198,7 +198,7 @@ public abstract class s83 {
             px2 trackShape = gy2.a(t83.v, $composer);
             float trackOutlineWidth = t83.u;
             long trackOutlineColor = enabled ? checked ? colors.c : colors.g : checked ? colors.k : colors.o;
-            z23 trackOutlineBrush = new z23(trackOutlineColor);
+            CursorBrush trackOutlineBrush = new CursorBrush(trackOutlineColor);
             xw1 trackModifier = d3.i(modifier.i(new kp(trackOutlineWidth, trackOutlineBrush, trackShape)),
                     trackColor, trackShape);
 
@@ -232,7 +232,7 @@ public abstract class s83 {
             // Thumb node.
             xw1 thumbModifier = d3.i(
                 z81.a(
-                    nl0.y.b(uw1.a, nl0.j).i(
+                    nl0.y.b(Modifier.Companion, nl0.j).i(
                         new ug3(
                             interactionSource,
                             checked,

@@ -33,7 +33,7 @@ import unnamed.Lazies;
 import unnamed.LazyHolder;
 import unnamed.LazyProvider;
 import unnamed.ModelDownloadViewModel;
-import unnamed.px0;
+import unnamed.MediaResultLauncher;
 import unnamed.xf;
 
 /**
@@ -52,19 +52,19 @@ public final class ConversationFragment extends ComposeFragment {
     public Uri d0;
     public File e0;
     /** The photo picker; its image becomes the pending image. */
-    public final px0 g0;
+    public final MediaResultLauncher g0;
     /** The camera; a taken photo becomes the pending image. */
-    public final px0 h0;
+    public final MediaResultLauncher h0;
 
     public ConversationFragment() {
         viewModel = viewModels(ChatViewModel.class);
         downloadViewModel = viewModels(ModelDownloadViewModel.class);
-        g0 = new px0(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+        g0 = new MediaResultLauncher(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
                 pendingImage.setValue(uri);
             }
         }));
-        h0 = new px0(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
+        h0 = new MediaResultLauncher(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
             if (Boolean.TRUE.equals(taken) && d0 != null) {
                 pendingImage.setValue(d0);
             } else {

@@ -46,7 +46,7 @@ import unnamed.ModelRef
 import unnamed.PromptDaoAction
 import unnamed.SessionFlagTask
 import unnamed.SessionTask
-import unnamed.e80
+import unnamed.TopBarAction
 
 /**
  * The chat view model as the conversation screen gets it, with the app's database and the
@@ -269,7 +269,7 @@ class ChatTest {
         send("when is high tide in Brest")
         waitUntil("the reply has ended") { !vm.isGenerating.d() }
         val before = vm.session
-        vm.viewModelScope.launch(block = e80(vm, null, 0))
+        vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
         waitUntil("the new session") { vm.session !== before }
         assertTrue(vm.messageStore.first.isEmpty())
         assertEquals(null, vm.conversationId.d())

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /** Material 3's ButtonDefaults under the name the compiled calls use. */
-object ur {
+object MaterialButtonDefaults {
     /** ButtonDefaults.ContentPadding. */
-    @JvmField val a = u82(ButtonDefaults.ContentPadding)
+    @JvmField val a = DpPadding(ButtonDefaults.ContentPadding)
 
     /**
      * ButtonDefaults.buttonColors with the disabled container colour given; the calls leave the

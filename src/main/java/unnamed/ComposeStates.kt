@@ -7,15 +7,15 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 
 /** Compose's state functions under the names the compiled calls use. */
-object bc1 {
+object ComposeStates {
     /** mutableStateOf. */
     @JvmStatic
-    fun B(value: Any?): pz1 = pz1(mutableStateOf(value))
+    fun B(value: Any?): SnapshotState = SnapshotState(mutableStateOf(value))
 
     /** derivedStateOf of [calculation]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun k(calculation: Any): q43 = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
+    fun k(calculation: Any): ReadOnlyState = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
 
     /** rememberSaveable: the value [init] makes, saved and restored with [saver]. */
     @JvmStatic
@@ -26,12 +26,12 @@ object bc1 {
 
     /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
     @JvmStatic
-    fun F(value: Any?, composer: Composer): pz1 {
+    fun F(value: Any?, composer: Composer): SnapshotState {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
             state = B(value)
             composer.updateRememberedValue(state)
         }
-        return (state as pz1).also { it.value = value }
+        return (state as SnapshotState).also { it.value = value }
     }
 }

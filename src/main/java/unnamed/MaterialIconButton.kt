@@ -9,7 +9,7 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 
 /** Material 3's IconButton under the name the compiled calls use. */
-object pv {
+object MaterialIconButton {
     @JvmStatic
     @Composable
     @NonRestartableComposable

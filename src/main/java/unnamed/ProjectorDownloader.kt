@@ -9,7 +9,7 @@ import android.net.Uri
  * stores it beside the model in the storage folder as "mmproj-" and the model's file name, where
  * [ModelRefs.resolve] finds it on the next load.
  */
-class va1(private val context: Context) {
+class ProjectorDownloader(private val context: Context) {
     /** [storage] is the folder the caller checked; the download goes to the configured storage folder, which it is. */
     @Suppress("UNUSED_PARAMETER")
     fun s(model: ModelRef, storage: Uri) {

@@ -16,10 +16,10 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.isSpecified
 
 /** Compose calls under the names the compiled calls use: the frosted bar ([w]) and Button ([a]). */
-object vc1 {
+object ComposeHosts {
     /** The fragment's navigation controller (findNavController). */
     @JvmStatic
-    fun r(fragment: androidx.fragment.app.Fragment) = d12(androidx.navigation.fragment.NavHostFragment.findNavController(fragment))
+    fun r(fragment: androidx.fragment.app.Fragment) = NavControllerHandle(androidx.navigation.fragment.NavHostFragment.findNavController(fragment))
 
     /**
      * The Haze library's hazeEffect, which is not served here: the bar shows its style's tint over

@@ -7,12 +7,12 @@ import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
 
 /** Compose's Popup under the name the compiled calls use. */
-object qb {
+object ComposePopup {
     @JvmStatic
     @Composable
     @NonRestartableComposable
     @Suppress("UNCHECKED_CAST")
-    fun a(positionProvider: PopupPositionProvider, onDismissRequest: () -> Any?, properties: he2? = null,
+    fun a(positionProvider: PopupPositionProvider, onDismissRequest: () -> Any?, properties: PopupOptions? = null,
           content: @Composable () -> Unit) =
         Popup(positionProvider, onDismissRequest as () -> Unit, properties?.properties ?: PopupProperties(), content)
 }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.graphics.Color
 
 /** A colour packed as Compose packs a Color ([a]), with the colour helpers the compiled calls use. */
-class my(@JvmField val a: Long) {
+class PackedColor(@JvmField val a: Long) {
     companion object {
         /** Color.Transparent. */
         @JvmField val f: Long = Color.Transparent.value.toLong()

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /** Material 3's text under the names the compiled calls use: [a] the text style in force, [b] Text. */
-object cf3 {
+object MaterialText {
     @JvmField
-    val a: ProvidableCompositionLocal<xf3> = compositionLocalWithComputedDefaultOf { xf3(LocalTextStyle.currentValue) }
+    val a: ProvidableCompositionLocal<TextStyleValue> = compositionLocalWithComputedDefaultOf { TextStyleValue(LocalTextStyle.currentValue) }
 
     /** Text with the given style; the calls leave every other argument at its default. */
     @JvmStatic
@@ -21,6 +21,6 @@ object cf3 {
     @Suppress("UNUSED_PARAMETER")
     fun b(text: String, modifier: Modifier?, color: Long = 0L, fontSize: Long = 0L, fontStyle: Any? = null,
           fontWeight: Any? = null, letterSpacing: Long = 0L, decoration: Any? = null, lineHeight: Long = 0L,
-          overflow: Int = 0, softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: xf3?) =
+          overflow: Int = 0, softWrap: Boolean = true, maxLines: Int = 0, minLines: Int = 0, style: TextStyleValue?) =
         Text(text, modifier ?: Modifier, if (color != 0L) Color(color.toULong()) else Color.Unspecified, style = style?.style ?: LocalTextStyle.current)
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.window.PopupPositionProvider
 
 /** Places the attach menu above its button, [offsetPx] higher, kept inside the window. */
-class mp3(private val offsetPx: Int) : PopupPositionProvider {
+class AttachMenuPosition(private val offsetPx: Int) : PopupPositionProvider {
     override fun calculatePosition(anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection,
                                    popupContentSize: IntSize): IntOffset =
         IntOffset(anchorBounds.left.coerceAtMost(windowSize.width - popupContentSize.width).coerceAtLeast(0),

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /** A text style as the compiled calls pass it around. */
-class xf3(@JvmField val style: TextStyle) {
+class TextStyleValue(@JvmField val style: TextStyle) {
     companion object {
         /**
          * TextStyle.copy: the calls here give only the colour (the mask marks every other argument
@@ -12,8 +12,8 @@ class xf3(@JvmField val style: TextStyle) {
          */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(base: xf3, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontFamily: Any?,
-              letterSpacing: Long, background: Long, decoration: Any?, mask: Int): xf3 =
-            xf3(base.style.copy(color = Color(color.toULong())))
+        fun a(base: TextStyleValue, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontFamily: Any?,
+              letterSpacing: Long, background: Long, decoration: Any?, mask: Int): TextStyleValue =
+            TextStyleValue(base.style.copy(color = Color(color.toULong())))
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Compose calls under the name the compiled calls use: [U] is offset, in dp. */
-object hb0 {
+object ComposeUiCalls {
     @JvmStatic
     fun U(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
 

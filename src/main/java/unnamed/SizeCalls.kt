@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Size modifiers under the names the compiled calls use. */
-object wz2 {
+object SizeCalls {
     /** fillMaxWidth. */
     @JvmField val a: Modifier = Modifier.fillMaxWidth()
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.TextUnitType
  * 32 fontFamily, 2048 background, 4096 textDecoration) leave that field unspecified. Synthesis,
  * feature settings, letter spacing, baseline shift, transform, locales and shadow are not used.
  */
-class p33(
+class SpanStyleSpec(
     color: Long,
     fontSize: Long,
     fontWeight: FontWeight?,

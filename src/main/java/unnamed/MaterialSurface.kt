@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /** Material 3's Surface under the name the compiled calls use (colours packed, elevations in dp). */
-object d83 {
+object MaterialSurface {
     @JvmStatic
     @Composable
     @NonRestartableComposable

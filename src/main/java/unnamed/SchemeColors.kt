@@ -5,7 +5,7 @@ import androidx.compose.material3.ColorScheme
 /**
  * The colours of the Material 3 scheme the compiled calls read, packed as Compose packs a Color.
  */
-class sy(scheme: ColorScheme) {
+class SchemeColors(scheme: ColorScheme) {
     @JvmField val a: Long = scheme.primary.value.toLong()
     @JvmField val b: Long = scheme.onPrimary.value.toLong()
     @JvmField val n: Long = scheme.background.value.toLong()

@@ -4,6 +4,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
 /** A solid colour brush (the cursor's), from a packed colour. */
-class z23(color: Long) {
+class CursorBrush(color: Long) {
     @JvmField val brush = SolidColor(Color(color.toULong()))
 }

@@ -1,8 +1,0 @@
-package unnamed
-
-import androidx.compose.ui.Modifier
-
-/** The empty Modifier. */
-object uw1 {
-    @JvmField val a: Modifier = Modifier
-}
