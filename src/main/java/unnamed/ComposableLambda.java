@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.jvm.functions.Function0;
@@ -63,7 +66,7 @@ public final class ComposableLambda implements uz0 {
 						textColor = ((SchemeColors) $composer2.consume(uy.a)).s;
 						$composer2.endReplaceGroup();
 					}
-					MaterialText.b(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
+					MaterialText.text(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
 				} else {
 					$composer2.skipToGroupEnd();
 				}
@@ -82,7 +85,7 @@ public final class ComposableLambda implements uz0 {
 				}
 				if (((changed4 & 19) != 18 || !$composer3.getSkipping())) {
 					Alignment.Vertical alignment = nl0.q;
-					Modifier2 modifier$iv = ButtonRowScope.a($this$Button);
+					Modifier2 modifier$iv = ButtonRowScope.rowModifier($this$Button);
 					MeasurePolicy measurePolicy$iv = to2.a(ej.a, alignment, $composer3, 48);
 					int compositeKeyHash$iv = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
@@ -118,8 +121,8 @@ public final class ComposableLambda implements uz0 {
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-375335571);
-						ky3.a(q91.L(modelIconRes, $composer3), null, ComposeUiCalls.A(SizeCalls.i(baseModifier, 36), CircleShapes.a), null, ImageScales.a, 0.0f, $composer3, 24632);
-						q91.c($composer3, SizeCalls.m(baseModifier, 12));
+						ky3.a(q91.L(modelIconRes, $composer3), null, ClipKt.clip(SizeCalls.size(baseModifier, 36), RoundedCornerShapeKt.getCircleShape()), null, ContentScale.Companion.getCrop(), 0.0f, $composer3, 24632);
+						q91.c($composer3, SizeCalls.width(baseModifier, 12));
 						$composer3.endReplaceGroup();
 					}
 					float weight = 1.0f;
@@ -147,16 +150,16 @@ public final class ComposableLambda implements uz0 {
 					ProvidableCompositionLocal typography = ho3.a;
 					TextStyleValue titleStyle = ((TypographyStyles) $composer3.consume(typography)).h;
 					ProvidableCompositionLocal colors = uy.a;
-					MaterialText.b(truncStr, null, ((SchemeColors) $composer3.consume(colors)).q, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
+					MaterialText.text(truncStr, null, ((SchemeColors) $composer3.consume(colors)).q, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
 					String description = model.description;
 					TextStyleValue descriptionStyle = ((TypographyStyles) $composer3.consume(typography)).l;
-					MaterialText.b(description, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
+					MaterialText.text(description, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
 					// The details line is drawn only when details is non-null.
 					if (model.details != null) {
 						$composer3.startReplaceGroup(-2075456586);
-						String title3 = ModelDetailsLine.a(model);
+						String title3 = ModelDetailsLine.text(model);
 						TextStyleValue detailsStyle = ((TypographyStyles) $composer3.consume(typography)).l;
-						MaterialText.b(title3, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
+						MaterialText.text(title3, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-2075133132);
@@ -166,7 +169,7 @@ public final class ComposableLambda implements uz0 {
 					// order of opening.
 					$composer3.endNode();
 					$composer3.endNode();
-					ScreenMeasures.e(model, vh2.E(baseModifier, 0.0f, 0.0f, 4, 0.0f, 11), 0L, 0.0f, this.enabled, $composer3, 48);
+					ScreenMeasures.trailingMark(model, vh2.E(baseModifier, 0.0f, 0.0f, 4, 0.0f, 11), 0L, 0.0f, this.enabled, $composer3, 48);
 					u71.a(tn3.I(), null, vh2.A(baseModifier, 4), ((SchemeColors) $composer3.consume(colors)).q, $composer3, 432, 0);
 				} else {
 					$composer3.skipToGroupEnd();

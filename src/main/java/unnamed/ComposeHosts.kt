@@ -15,19 +15,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.isSpecified
 
-/** Compose calls under the names the compiled calls use: the frosted bar ([w]) and Button ([a]). */
+/** Compose calls under the names the compiled calls use: the frosted bar ([frostedBar]) and Button ([button]). */
 object ComposeHosts {
-    /** The fragment's navigation controller (findNavController). */
-    @JvmStatic
-    fun r(fragment: androidx.fragment.app.Fragment) = NavControllerHandle(androidx.navigation.fragment.NavHostFragment.findNavController(fragment))
-
     /**
      * The Haze library's hazeEffect, which is not served here: the bar shows its style's tint over
      * the content instead of a blur.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun w(modifier: Modifier, state: ConversationColors, style: ConversationTheme, block: Any?): Modifier {
+    fun frostedBar(modifier: Modifier, state: ConversationColors, style: ConversationTheme, block: Any?): Modifier {
         val tint = Color(style.tintColor.toULong())
         return if (tint.isSpecified) modifier.background(tint) else modifier
     }
@@ -37,7 +33,7 @@ object ComposeHosts {
     @Composable
     @NonRestartableComposable
     @Suppress("UNCHECKED_CAST")
-    fun a(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean = true, shape: Shape? = null,
+    fun button(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean = true, shape: Shape? = null,
           colors: ButtonColors?, elevation: ButtonElevation? = null, border: BorderStroke?,
           contentPadding: PaddingValues?, content: @Composable RowScope.() -> Unit) =
         Button(onClick as () -> Unit, modifier ?: Modifier, enabled, shape ?: ButtonDefaults.shape,

@@ -12,7 +12,7 @@ object ComposePopup {
     @Composable
     @NonRestartableComposable
     @Suppress("UNCHECKED_CAST")
-    fun a(positionProvider: PopupPositionProvider, onDismissRequest: () -> Any?, properties: PopupOptions? = null,
+    fun popup(positionProvider: PopupPositionProvider, onDismissRequest: () -> Any?, properties: PopupOptions? = null,
           content: @Composable () -> Unit) =
         Popup(positionProvider, onDismissRequest as () -> Unit, properties?.properties ?: PopupProperties(), content)
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 
@@ -10,26 +9,26 @@ import androidx.compose.runtime.saveable.rememberSaveable
 object ComposeStates {
     /** mutableStateOf. */
     @JvmStatic
-    fun B(value: Any?): SnapshotState = SnapshotState(mutableStateOf(value))
+    fun mutableStateOf(value: Any?): SnapshotState = SnapshotState(androidx.compose.runtime.mutableStateOf(value))
 
     /** derivedStateOf of [calculation]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun k(calculation: Any): ReadOnlyState = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
+    fun derivedStateOf(calculation: Any): ReadOnlyState = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
 
     /** rememberSaveable: the value [init] makes, saved and restored with [saver]. */
     @JvmStatic
     @Composable
     @Suppress("UNCHECKED_CAST")
-    fun D(inputs: Array<Any?>, saver: Saver<Any, out Any>, init: () -> Any?): Any =
+    fun rememberSaveable(inputs: Array<Any?>, saver: Saver<Any, out Any>, init: () -> Any?): Any =
         rememberSaveable(*inputs, saver = saver as Saver<Any, Any>, init = init as () -> Any)
 
     /** rememberUpdatedState: a remembered state that always holds the latest [value]. */
     @JvmStatic
-    fun F(value: Any?, composer: Composer): SnapshotState {
+    fun rememberUpdatedState(value: Any?, composer: Composer): SnapshotState {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
-            state = B(value)
+            state = mutableStateOf(value)
             composer.updateRememberedValue(state)
         }
         return (state as SnapshotState).also { it.value = value }

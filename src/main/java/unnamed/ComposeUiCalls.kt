@@ -3,32 +3,23 @@ package unnamed
 import android.os.Bundle
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Shape
 import androidx.core.os.bundleOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Compose calls under the name the compiled calls use: [U] is offset, in dp. */
+/** Compose calls under the name the compiled calls use: [offset] is offset, in dp. */
 object ComposeUiCalls {
     @JvmStatic
-    fun U(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+    fun offset(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
 
     /** AlertDialog: onDismiss, confirm button, modifier, dismiss button, title, text, then defaults. */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun j(onDismiss: Function0<*>, confirm: Any?, modifier: Any?, dismiss: Any?, title: Any?, text: Any?, shape: Any?,
+    fun alertDialog(onDismiss: Function0<*>, confirm: Any?, modifier: Any?, dismiss: Any?, title: Any?, text: Any?, shape: Any?,
           containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, elevation: Float, properties: Any?,
           composer: Composer, changed: Int, defaults: Int) = ScreenCalls.alert(onDismiss, confirm, dismiss, title, text, composer)
 
-    /** The larger of [a] and [b]. */
-    @JvmStatic
-    fun <T : Comparable<T>> Q(a: T, b: T): T = maxOf(a, b)
-
-    @JvmStatic
-    fun A(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
-
     /** bundleOf the pairs. */
     @JvmStatic
-    fun u(vararg pairs: d92): Bundle = bundleOf(*pairs.map { it.e as String to it.f }.toTypedArray())
+    fun bundleOf(vararg pairs: d92): Bundle = bundleOf(*pairs.map { it.e as String to it.f }.toTypedArray())
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 /** The content colour in force (Material 3's LocalContentColor), as [PackedColor]. */
 object ContentColorLocal {
     @JvmField
-    val a: ProvidableCompositionLocal<PackedColor> =
+    val local: ProvidableCompositionLocal<PackedColor> =
         compositionLocalWithComputedDefaultOf { PackedColor(LocalContentColor.currentValue.value.toLong()) }
 }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
@@ -27,7 +26,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntOffset
@@ -109,7 +107,7 @@ object ModifierExtensions {
 object ModifierHooks {
     @JvmStatic
     fun withScopeHandler(modifier: Modifier, colors: ConversationColors, theme: ConversationTheme, callback: ValueCallback) =
-        Modifier2(ComposeHosts.w(modifier, colors, theme, callback))
+        Modifier2(ComposeHosts.frostedBar(modifier, colors, theme, callback))
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -170,25 +168,17 @@ class ButtonRowScope(@JvmField val scope: androidx.compose.foundation.layout.Row
     companion object {
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(scope: ButtonRowScope) = Modifier2(Modifier)
+        fun rowModifier(scope: ButtonRowScope) = Modifier2(Modifier)
     }
 }
 
 /** A weighted child of a row (weight, fill). */
 class RowWeight(weight: Float, fill: Boolean) : Modifier2(RowWeights.weight(weight, fill))
 
-object CircleShapes {
-    @JvmField val a: Shape = CircleShape
-}
-
-object ImageScales {
-    @JvmField val a: ContentScale = ContentScale.Crop
-}
-
 /** A model's details line: its file. */
 object ModelDetailsLine {
     @JvmStatic
-    fun a(model: ModelRef): String = model.details ?: model.filename
+    fun text(model: ModelRef): String = model.details ?: model.filename
 }
 
 /** The model row's trailing mark: nothing beyond the row's arrow. */
@@ -196,16 +186,16 @@ object ScreenMeasures {
     @JvmStatic
     @Composable
     @Suppress("UNUSED_PARAMETER")
-    fun e(model: ModelRef, modifier: Modifier, size: Long, alpha: Float, enabled: Boolean) {
+    fun trailingMark(model: ModelRef, modifier: Modifier, size: Long, alpha: Float, enabled: Boolean) {
     }
 
     /** The width a window needs for size class [sizeClass] (0 compact, 1 medium, 2 expanded). */
     @JvmStatic
-    fun j(sizeClass: Int): Float = when (sizeClass) { 2 -> 840f; 1 -> 600f; else -> 0f }
+    fun minWidth(sizeClass: Int): Float = when (sizeClass) { 2 -> 840f; 1 -> 600f; else -> 0f }
 
     /** A window's bounds as a Size. */
     @JvmStatic
-    fun E(rect: android.graphics.Rect) = SizeValue(packFloats(rect.width().toFloat(), rect.height().toFloat()))
+    fun boundsSize(rect: android.graphics.Rect) = SizeValue(packFloats(rect.width().toFloat(), rect.height().toFloat()))
 }
 
 /** The drawer sheet's Surface, padding, size and shape calls. */
@@ -266,21 +256,11 @@ object ScreenDp {
 internal fun packFloats(first: Float, second: Float): Long =
     (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 
-/** The navigation controller as the screen's actions use it: e the current destination, h navigates. */
-class NavControllerHandle(private val controller: androidx.navigation.NavController) {
-    fun e(): DestinationRef? = controller.currentDestination?.let { DestinationRef(it.id) }
-
-    fun h(actionId: Int, args: android.os.Bundle?) = controller.navigate(actionId, args)
-}
-
-/** A destination: l is its id. */
-class DestinationRef(@JvmField val l: Int)
-
 /** The prompt card's column scope (OutlinedCard's). */
 class ez
 
 /** A text overflow (5: ellipsis). */
-class TextOverflowValue(@JvmField val a: Int)
+class TextOverflowValue(@JvmField val value: Int)
 
 object ComposerMarkers {
     @JvmField val EMPTY: Any = Composer.Empty

@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
@@ -85,21 +88,21 @@ public final class ConversationAction implements oz0 {
 			}
 			case 9: // open settings
 			{
-				DestinationRef entry = ComposeHosts.r(fragment).e();
+				NavDestination entry = NavHostFragment.findNavController(fragment).getCurrentDestination();
 				// The navigation action is only fired while nav_home is the current destination.
 				// From any other destination the tap is ignored.
-				if (entry != null && entry.l == R.id.nav_home) {
-					ComposeHosts.r(fragment).h(R.id.action_home_to_settings, null);
+				if (entry != null && entry.getId() == R.id.nav_home) {
+					NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_settings, null);
 				}
 				return uo3.a;
 			}
 			case 10: // open tools settings
 			{
-				DestinationRef entry = ComposeHosts.r(fragment).e();
-				if (entry != null && entry.l == R.id.nav_home) {
+				NavDestination entry = NavHostFragment.findNavController(fragment).getCurrentDestination();
+				if (entry != null && entry.getId() == R.id.nav_home) {
 					// Same as kind 9, but also passes an argument pair that asks settings to open
 					// the "tools" detail.
-					ComposeHosts.r(fragment).h(R.id.action_home_to_settings, ComposeUiCalls.u(
+					NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_settings, ComposeUiCalls.bundleOf(
 							new d92("open_detail", "tools")));
 				}
 				return uo3.a;
@@ -136,16 +139,16 @@ public final class ConversationAction implements oz0 {
 					MediaStore.getPickImagesMaxLimit();
 				}
 				PhotoPickRequest request = new PhotoPickRequest();
-				request.a = PickerInitialMode.a;
+				request.mode = PickerInitialMode.mode;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				// This replaces the PickerInitialMode.a assigned above, so the launched request always carries
-				// PickerImageMode.a with the image type.
-				request.a = PickerImageMode.a;
-				request.b = imageType;
-				launcher.a(request);
+				// This replaces the PickerInitialMode.mode assigned above, so the launched request always carries
+				// PickerImageMode.mode with the image type.
+				request.mode = PickerImageMode.mode;
+				request.mediaType = imageType;
+				launcher.launch(request);
 				return uo3.a;
 			}
 			case 15: { // capture a photo into the cache directory
@@ -169,7 +172,7 @@ public final class ConversationAction implements oz0 {
 					return uo3.a;
 				}
 				try {
-					f.h0.a(uri);
+					f.h0.launch(uri);
 				} catch (ActivityNotFoundException e) {
 					f.Q();
 					Toast.makeText(f.J(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
@@ -200,10 +203,10 @@ public final class ConversationAction implements oz0 {
 			}
 			case 20: // open models
 			{
-				NavControllerHandle navController = ComposeHosts.r(fragment);
-				DestinationRef entry = navController.e();
-				if (entry != null && entry.l == R.id.nav_home) {
-					navController.h(R.id.action_home_to_models, null);
+				NavController navController = NavHostFragment.findNavController(fragment);
+				NavDestination entry = navController.getCurrentDestination();
+				if (entry != null && entry.getId() == R.id.nav_home) {
+					navController.navigate(R.id.action_home_to_models, null);
 				}
 				return uo3.a;
 			}

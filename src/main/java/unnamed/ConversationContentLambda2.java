@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Composition body of the conversation screen. It holds the screen's state objects and passes them
  * to the dialogs, the selection bar and the main layout on every pass.
@@ -115,10 +117,10 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.updateRememberedValue(rememberedScope);
             }
             final ScreenScope scope = (ScreenScope) rememberedScope;
-            final DrawerStateHolder drawerState = DrawerLayouts.g(composer);
+            final DrawerStateHolder drawerState = DrawerLayouts.rememberDrawerState(composer);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = ComposeStates.B(Boolean.FALSE);
+                rememberedFlag = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
             final SnapshotState itemsUpdated = (SnapshotState) rememberedFlag;
@@ -134,20 +136,19 @@ public final class ConversationContentLambda2 implements tz0 {
             ff1.e(composer, (tz0) sizeEffect, itemCountKey);
             Object rememberedScrolled = composer.rememberedValue();
             if (rememberedScrolled == empty) {
-                rememberedScrolled = ComposeStates.k(new ListScrollCheck(scrollState, 1));
+                rememberedScrolled = ComposeStates.derivedStateOf(new ListScrollCheck(scrollState, 1));
                 composer.updateRememberedValue(rememberedScrolled);
             }
             final ReadOnlyState scrolledState = (ReadOnlyState) rememberedScrolled;
             Object rememberedFrost = composer.rememberedValue();
             if (rememberedFrost == empty) {
-                rememberedFrost = ComposeStates.k(new ListScrollCheck(scrollState, 0));
+                rememberedFrost = ComposeStates.derivedStateOf(new ListScrollCheck(scrollState, 0));
                 composer.updateRememberedValue(rememberedFrost);
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
             final ReadOnlyState topBarFrost = md.b(((Boolean) ((ReadOnlyState) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
             final SchemeColors colorScheme = (SchemeColors) composer.consume(uy.a);
             composer.startReplaceGroup(-1050971784);
-            final float styleDefault = BarStyleDefaults.a;
             // blurSupported is true only on API level 31 and above.
             final int sdkInt = Build.VERSION.SDK_INT;
             boolean blurSupported;
@@ -168,39 +169,36 @@ public final class ConversationContentLambda2 implements tz0 {
             // on every pass so it keeps following the current API check.
             blurState.b.setValue(blurSupported);
             composer.endReplaceGroup();
-            final Object defaultStyle = BarBlurStyle.f;
             final long backgroundColor = colorScheme.n;
             final long surfaceColor = colorScheme.G;
-            final Object defaultTint = BarTint.d;
-            final long tintColor = PackedColor.b(0.78F, surfaceColor);
+            final long tintColor = PackedColor.withAlpha(0.78F, surfaceColor);
             final List tints = tn3.N(new BarTint(tintColor));
-            final long fallbackColor = PackedColor.b(0.97F, surfaceColor);
+            final long fallbackColor = PackedColor.withAlpha(0.97F, surfaceColor);
             final BarTint fallbackTint = new BarTint(fallbackColor);
             final BarBlurStyle blurStyle = new BarBlurStyle(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
             final xf activity = fragment.I();
             composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-            final ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.h);
-            WindowCalculatorCompanion.a.getClass();
-            final WindowMetricsArgs metricsSource = WindowMetricsDefaults.b;
+            final ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
+            final WindowMetricsArgs metricsSource = WindowMetricsDefaults.NONE;
             wc1.n("it", metricsSource);
-            // API level 34 and above takes the window metrics from WindowMetricsSource.f, and older levels take
-            // them from LegacyWindowMetrics.G.
-            final long windowSize = density.y(ScreenMeasures.E((sdkInt >= 34 ? WindowMetricsSource.f : LegacyWindowMetrics.G).e(activity, metricsSource.b).a.c()).d());
-            final Set widthClasses = WindowWidthClass.f;
-            final Set heightClasses = WindowHeightClass.f;
-            final float width = DpSizeParts.b(windowSize);
+            // API level 34 and above takes the window metrics from WindowMetricsSource.INSTANCE, and older levels take
+            // them from LegacyWindowMetrics.calculator.
+            final long windowSize = density.y(ScreenMeasures.boundsSize((sdkInt >= 34 ? WindowMetricsSource.INSTANCE : LegacyWindowMetrics.calculator).computeCurrentWindowMetrics(activity, metricsSource.value).bounds.toRect()).value());
+            final Set widthClasses = WindowWidthClass.all;
+            final Set heightClasses = WindowHeightClass.all;
+            final float width = DpSizeParts.width(windowSize);
             final float zero = 0;
             // A negative width stops composition with an exception instead of picking a size
             // class.
-            if (DpValue.a(width, zero) < 0) {
+            if (DpValue.compare(width, zero) < 0) {
                 throw new IllegalArgumentException("Width must not be negative");
             }
             if (widthClasses.isEmpty()) {
                 throw new IllegalArgumentException("Must support at least one size class");
             }
             // Resolve the width size class from the supported breakpoints
-            final List widthBreakpoints = WindowWidthClass.g;
+            final List widthBreakpoints = WindowWidthClass.breakpoints;
             final int widthCount = widthBreakpoints.size();
             int widthIndex = 0;
             int previousWidthClass = 0;
@@ -213,32 +211,32 @@ public final class ConversationContentLambda2 implements tz0 {
                     widthClass = previousWidthClass;
                     break;
                 }
-                widthClass = ((WindowWidthClass) widthBreakpoints.get(widthIndex)).e;
+                widthClass = ((WindowWidthClass) widthBreakpoints.get(widthIndex)).value;
                 if (widthClasses.contains(new WindowWidthClass(widthClass))) {
-                    if (DpValue.a(width, ScreenMeasures.j(widthClass)) >= 0) {
+                    if (DpValue.compare(width, ScreenMeasures.minWidth(widthClass)) >= 0) {
                         break;
                     }
                     previousWidthClass = widthClass;
                 }
                 widthIndex++;
             }
-            final Set allHeightClasses = WindowHeightClass.f;
-            final float height = DpSizeParts.a(windowSize);
-            if (DpValue.a(height, zero) < 0) {
+            final Set allHeightClasses = WindowHeightClass.all;
+            final float height = DpSizeParts.height(windowSize);
+            if (DpValue.compare(height, zero) < 0) {
                 throw new IllegalArgumentException("Width must not be negative");
             }
             if (heightClasses.isEmpty()) {
                 throw new IllegalArgumentException("Must support at least one size class");
             }
-            final List heightBreakpoints = WindowHeightClass.g;
+            final List heightBreakpoints = WindowHeightClass.breakpoints;
             final int heightCount = heightBreakpoints.size();
             for (int heightIndex = 0; heightIndex < heightCount; heightIndex++) {
-                final int heightClass = ((WindowHeightClass) heightBreakpoints.get(heightIndex)).e;
-                if (heightClasses.contains(new WindowHeightClass(heightClass)) && DpValue.a(height, q91.k(heightClass)) >= 0) {
+                final int heightClass = ((WindowHeightClass) heightBreakpoints.get(heightIndex)).value;
+                if (heightClasses.contains(new WindowHeightClass(heightClass)) && DpValue.compare(height, q91.k(heightClass)) >= 0) {
                     break;
                 }
             }
-            final Set allWidthClasses = WindowWidthClass.f;
+            final Set allWidthClasses = WindowWidthClass.all;
             boolean wideLayout;
             // Only width class 2 selects the wide layout. Every other class, including the
             // fallback 0, uses the drawer layout.
@@ -249,29 +247,28 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             final float maxPanelWidth = vh2.L(fragment.I(), composer);
             float panelWidth;
-            // A NaN maximum leaves panelWidth at 320. Otherwise ComposeUiCalls.Q picks between 320 and the
+            // A NaN maximum leaves panelWidth at 320. Otherwise ComparisonsKt.maxOf picks between 320 and the
             // measured maximum.
-            if (!DpValue.b(maxPanelWidth, Float.NaN)) {
-                panelWidth = ((DpValue) ComposeUiCalls.Q(new DpValue(320), new DpValue(maxPanelWidth))).e;
+            if (!DpValue.equal(maxPanelWidth, Float.NaN)) {
+                panelWidth = ComparisonsKt.maxOf(new DpValue(320), new DpValue(maxPanelWidth)).value;
             } else {
                 panelWidth = 320;
             }
-            final float defaultAlpha = TopBarDefaults.a;
-            final long backgroundOverride = PackedColor.f;
-            final long foregroundOverride = PackedColor.g;
-            final TopBarColors defaultColors = TopBarDefaults.a((SchemeColors) composer.consume(uy.a));
-            final long lastColor = defaultColors.f;
-            // 16L is the value of an unspecified color, which falls back to the defaults
+            final long backgroundOverride = PackedColor.TRANSPARENT;
+            final long foregroundOverride = PackedColor.UNSPECIFIED;
+            final TopBarColors defaultColors = TopBarDefaults.colors((SchemeColors) composer.consume(uy.a));
+            final long lastColor = defaultColors.subtitleContentColor;
+            // An unspecified color falls back to the defaults
             long background;
-            if (backgroundOverride != 16L) {
+            if (backgroundOverride != PackedColor.UNSPECIFIED) {
                 background = backgroundOverride;
             } else {
-                background = defaultColors.a;
+                background = defaultColors.containerColor;
             }
-            final long scrolledBackground = backgroundOverride == 16L ? defaultColors.b : backgroundOverride;
-            final long navigationForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.c;
-            final long titleForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.d;
-            final long actionForeground = foregroundOverride == 16L ? defaultColors.e : foregroundOverride;
+            final long scrolledBackground = backgroundOverride == PackedColor.UNSPECIFIED ? defaultColors.scrolledContainerColor : backgroundOverride;
+            final long navigationForeground = foregroundOverride != PackedColor.UNSPECIFIED ? foregroundOverride : defaultColors.navigationIconContentColor;
+            final long titleForeground = foregroundOverride != PackedColor.UNSPECIFIED ? foregroundOverride : defaultColors.titleContentColor;
+            final long actionForeground = foregroundOverride == PackedColor.UNSPECIFIED ? defaultColors.actionIconContentColor : foregroundOverride;
             final TopBarColors topBarColors = new TopBarColors(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
             Object rememberedInput = composer.rememberedValue();
             if (rememberedInput == empty) {
@@ -279,7 +276,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.updateRememberedValue(rememberedInput);
             }
             final InputValue inputValue = (InputValue) rememberedInput;
-            final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.h);
+            final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.density);
             Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {
                 rememberedTop = new BarHeight(0);
@@ -296,7 +293,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final float bottomBarHeightDp = barDensity.u0(bottomBarHeight.h());
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == empty) {
-                rememberedSelection = ComposeStates.B(null);
+                rememberedSelection = ComposeStates.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedSelection);
             }
             final SnapshotState selectionState = (SnapshotState) rememberedSelection;
@@ -345,7 +342,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     dismissAction = new IgnoredDismiss(1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                ComposeUiCalls.j((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                ComposeUiCalls.alertDialog((Action) dismissAction, ff1.T(-1405777108, new vt(3, fragment, detailsState), composer), null, null, jw3.d, jw3.e, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-102791709);
@@ -372,7 +369,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     confirmImport = new ConversationAction(fragment, 3);
                     composer.updateRememberedValue(confirmImport);
                 }
-                ComposeUiCalls.j((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                ComposeUiCalls.alertDialog((Action) confirmImport, ff1.T(-753415293, new ConversationCallback(fragment, 2), composer), null, ff1.T(1009799233, new ConversationCallback(fragment, 3), composer), jw3.h, ff1.T(1507137374, new b70(importRequest, formattedSize, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             // The migration, low memory and error checks below do not depend on each other. Any of
@@ -388,7 +385,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     migrationDismiss = new IgnoredDismiss(1);
                     composer.updateRememberedValue(migrationDismiss);
                 }
-                ComposeUiCalls.j((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                ComposeUiCalls.alertDialog((Action) migrationDismiss, jw3.i, null, null, jw3.j, ff1.T(-1544173217, new c70(migrationProgress, 0), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             }
             final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
@@ -403,7 +400,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     memoryDismiss = new ConversationAction(fragment, 18);
                     composer.updateRememberedValue(memoryDismiss);
                 }
-                ComposeUiCalls.j((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                ComposeUiCalls.alertDialog((Action) memoryDismiss, ff1.T(880240944, new ConversationCallback(fragment, 8), composer), null, ff1.T(-154794642, new ConversationCallback(fragment, 9), composer), jw3.m, ff1.T(440135627, new DispatchLambda(4, lowMemoryEvent), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             final String errorText = (String) this.errorMessage.getValue();
@@ -418,7 +415,7 @@ public final class ConversationContentLambda2 implements tz0 {
                     errorDismiss = new ConversationAction(fragment, 1);
                     composer.updateRememberedValue(errorDismiss);
                 }
-                ComposeUiCalls.j((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
+                ComposeUiCalls.alertDialog((Action) errorDismiss, ff1.T(-1760889412, new ConversationCallback(fragment, 0), composer), null, null, jw3.o, ff1.T(-1724317225, new u60(0, errorText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
                 composer.endReplaceGroup();
             }
             final SnapshotState selectionModeState = this.isSelectionMode;
@@ -506,14 +503,14 @@ public final class ConversationContentLambda2 implements tz0 {
             // group and return uo3.a.
             if (wideLayout) {
                 composer.startReplaceGroup(-78366685);
-                DrawerLayouts.e(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
+                DrawerLayouts.sidePanel(ff1.T(712538980, new z60(fragment, panelWidth, actionState, countState), composer), null, ff1.T(250013542, new x4(content, 1, (byte) 0), composer), composer, 390);
                 composer.endReplaceGroup();
                 return unit;
             }
             // The narrow layout hosts the content in a drawer driven by drawerState, which is
             // remembered near the top of this method.
             composer.startReplaceGroup(-76893565);
-            DrawerLayouts.c(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
+            DrawerLayouts.modalDrawer(ff1.T(-559552420, new a70(fragment, scope, drawerState, actionState, countState, 0), composer), null, drawerState, false, 0L, ff1.T(-984998367, new x4(content, 2, (byte) 0), composer), composer, 196614);
             composer.endReplaceGroup();
             return unit;
         }

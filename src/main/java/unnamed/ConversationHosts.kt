@@ -85,18 +85,12 @@ class BarBlurStyle(backgroundColor: Long, tints: List<*>, blurRadius: Float, noi
 /** The top bar's colours (TopAppBarColors): container, scrolled container, navigation, title, action, subtitle. */
 open class InsetsSpec
 
-class TopBarColors(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Long, @JvmField val d: Long, @JvmField val e: Long, @JvmField val f: Long) : InsetsSpec()
+class TopBarColors(@JvmField val containerColor: Long, @JvmField val scrolledContainerColor: Long, @JvmField val navigationIconContentColor: Long, @JvmField val titleContentColor: Long, @JvmField val actionIconContentColor: Long, @JvmField val subtitleContentColor: Long) : InsetsSpec()
 
 /** The top bar's default colours. */
 object TopBarDefaults {
-    @JvmField val a = 1f
-
     @JvmStatic
-    fun a(colors: SchemeColors): TopBarColors = TopBarColors(colors.p, colors.G, colors.q, colors.q, colors.s, colors.s)
-}
-
-object BarStyleDefaults {
-    @JvmField val a = 0f
+    fun colors(colors: SchemeColors): TopBarColors = TopBarColors(colors.p, colors.G, colors.q, colors.q, colors.s, colors.s)
 }
 
 /** The activity the screen measures its window in. */
@@ -104,98 +98,94 @@ interface xf
 
 /** The window's size in pixels (WindowMetricsCalculator). */
 class WindowMetricsSource {
-    class Metrics(@JvmField val a: Bounds)
+    class Metrics(@JvmField val bounds: Bounds)
 
     class Bounds(private val rect: Rect) {
-        fun c(): Rect = rect
+        fun toRect(): Rect = rect
     }
 
-    fun e(activity: xf, unused: Any?): Metrics =
+    fun computeCurrentWindowMetrics(activity: xf, unused: Any?): Metrics =
         Metrics(Bounds(WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity as Activity).bounds))
 
     companion object {
-        @JvmField val f = WindowMetricsSource()
+        @JvmField val INSTANCE = WindowMetricsSource()
     }
 }
 
 object LegacyWindowMetrics {
-    @JvmField val G = WindowMetricsSource.f
+    @JvmField val calculator = WindowMetricsSource.INSTANCE
 }
 
-object WindowCalculatorCompanion {
-    @JvmField val a = WindowCalculatorCompanion
-}
-
-class WindowMetricsArgs(@JvmField val b: Any?)
+class WindowMetricsArgs(@JvmField val value: Any?)
 
 object WindowMetricsDefaults {
-    @JvmField val b = WindowMetricsArgs(null)
+    @JvmField val NONE = WindowMetricsArgs(null)
 }
 
 /** A size in pixels, packed as Compose packs a Size. */
 class SizeValue(private val packed: Long) {
-    fun d(): Long = packed
+    fun value(): Long = packed
 }
 
 /** DpSize's parts. */
 object DpSizeParts {
     @JvmStatic
-    fun a(size: Long): Float = Float.fromBits(size.toInt())
+    fun height(size: Long): Float = Float.fromBits(size.toInt())
 
     @JvmStatic
-    fun b(size: Long): Float = Float.fromBits((size ushr 32).toInt())
+    fun width(size: Long): Float = Float.fromBits((size ushr 32).toInt())
 }
 
-/** A Dp value: a compares, b tests equality. */
-class DpValue(@JvmField val e: Float) : Comparable<DpValue> {
-    override fun compareTo(other: DpValue): Int = e.compareTo(other.e)
+/** A Dp value: compare compares, equal tests equality. */
+class DpValue(@JvmField val value: Float) : Comparable<DpValue> {
+    override fun compareTo(other: DpValue): Int = value.compareTo(other.value)
 
     companion object {
         @JvmStatic
-        fun a(x: Float, y: Float): Int = x.compareTo(y)
+        fun compare(x: Float, y: Float): Int = x.compareTo(y)
 
         @JvmStatic
-        fun b(x: Float, y: Float): Boolean = x == y
+        fun equal(x: Float, y: Float): Boolean = x == y
     }
 }
 
 /** Window width size classes: 0 compact, 1 medium, 2 expanded, in order of their breakpoints. */
-data class WindowWidthClass(@JvmField val e: Int) {
+data class WindowWidthClass(@JvmField val value: Int) {
     companion object {
-        @JvmField val g = listOf(WindowWidthClass(2), WindowWidthClass(1), WindowWidthClass(0))
-        @JvmField val f = g.toSet()
+        @JvmField val breakpoints = listOf(WindowWidthClass(2), WindowWidthClass(1), WindowWidthClass(0))
+        @JvmField val all = breakpoints.toSet()
     }
 }
 
 /** Window height size classes, as [WindowWidthClass]. */
-data class WindowHeightClass(@JvmField val e: Int) {
+data class WindowHeightClass(@JvmField val value: Int) {
     companion object {
-        @JvmField val g = listOf(WindowHeightClass(2), WindowHeightClass(1), WindowHeightClass(0))
-        @JvmField val f = g.toSet()
+        @JvmField val breakpoints = listOf(WindowHeightClass(2), WindowHeightClass(1), WindowHeightClass(0))
+        @JvmField val all = breakpoints.toSet()
     }
 }
 
 /** Launches an activity for a result (ActivityResultLauncher): a photo request or the camera's file uri. */
 class MediaResultLauncher(private val launcher: ActivityResultLauncher<*>) {
     @Suppress("UNCHECKED_CAST")
-    fun a(input: Any?) {
+    fun launch(input: Any?) {
         val request = if (input is PhotoPickRequest) PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build() else input
         (launcher as ActivityResultLauncher<Any?>).launch(request)
     }
 }
 
-/** A photo picker request: a its mode, b the media type. */
+/** A photo picker request: its mode and the media type. */
 class PhotoPickRequest {
-    @JvmField var a: Any? = null
-    @JvmField var b: Any? = null
+    @JvmField var mode: Any? = null
+    @JvmField var mediaType: Any? = null
 }
 
 object PickerInitialMode {
-    @JvmField val a: Any = "single"
+    @JvmField val mode: Any = "single"
 }
 
 object PickerImageMode {
-    @JvmField val a: Any = "single"
+    @JvmField val mode: Any = "single"
 }
 
 /** The view model's storage folder. */

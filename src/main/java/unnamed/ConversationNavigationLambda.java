@@ -2,6 +2,8 @@ package unnamed;
 
 import com.prisarex.lmplayground.R;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
@@ -64,14 +66,14 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 // path.
                 f.getConversationViewModel().modelState.i(CollectionsKt.emptyList());
 
-                DestinationRef entry = ComposeHosts.r(f).e();
+                NavDestination entry = NavHostFragment.findNavController(f).getCurrentDestination();
                 final int c = R.id.nav_home;
 
                 // Navigation happens only from the home destination. With no back stack entry,
                 // only the reset above takes effect.
-                if (entry != null && entry.l == c) {
+                if (entry != null && entry.getId() == c) {
                     int actionId = R.id.action_home_to_models;
-                    ComposeHosts.r(f).h(actionId, null);
+                    NavHostFragment.findNavController(f).navigate(actionId, null);
                 }
                 return uo3.a;
         }

@@ -122,7 +122,7 @@ object ConversationScreen {
             }) { Text(stringResource(R.string.dialog_ok)) }
         }
         val cancel: @Composable () -> Unit = { TextButton(onClick = dismiss) { Text(stringResource(R.string.dialog_cancel)) } }
-        ComposeUiCalls.j(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
+        ComposeUiCalls.alertDialog(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
     }
 
     @JvmStatic
@@ -269,7 +269,7 @@ object ChatUi {
     @Composable
     fun topBar(model: ModelRef?, title: String?, modifier: Modifier, colors: InsetsSpec?, newChat: Callback, copy: Callback, openPicker: Callback) {
         val opener = LocalDrawerOpener.current
-        val container = (colors as? TopBarColors)?.let { Color(it.a.toULong()) } ?: MaterialTheme.colorScheme.surface
+        val container = (colors as? TopBarColors)?.let { Color(it.containerColor.toULong()) } ?: MaterialTheme.colorScheme.surface
         Row(modifier.fillMaxWidth().background(container).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             if (opener != null) {
                 IconButton(onClick = { opener.call() }) { Icon(Icons.Default.Menu, stringResource(R.string.conversation_open_chats)) }

@@ -16,19 +16,14 @@ open class ConversationTheme(
 ) {
     /** The colour a bar shows in place of the blur, packed as Compose packs a Color. */
     val tintColor: Long
-        get() = (fallbackTint?.takeIf { it.color != BarTint.d.color } ?: tints.firstOrNull() as? BarTint)?.color
+        get() = (fallbackTint?.takeIf { it.color != BarTint.NONE.color } ?: tints.firstOrNull() as? BarTint)?.color
             ?: backgroundColor
-
-    companion object {
-        /** No style given: the bars keep their own colours. */
-        @JvmField val f = ConversationTheme(Color.Unspecified.value.toLong(), emptyList<Any>(), 0f, 0f, null)
-    }
 }
 
 /** A tint of the frosted bars (Haze's HazeTint): one colour, packed as Compose packs a Color. */
 class BarTint(@JvmField val color: Long) {
     companion object {
         /** No tint. */
-        @JvmField val d = BarTint(Color.Unspecified.value.toLong())
+        @JvmField val NONE = BarTint(Color.Unspecified.value.toLong())
     }
 }

@@ -38,7 +38,7 @@ public final class DispatchLambda implements tz0 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    MaterialText.b(b81.F(R.string.low_ram_warning_message,
+                    MaterialText.text(b81.F(R.string.low_ram_warning_message,
                             new Object[]{event.requiredMemory, event.availableMemory}, composer), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
@@ -51,7 +51,7 @@ public final class DispatchLambda implements tz0 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    MaterialText.b(b81.F(R.string.previously_used_model, new Object[]{pair.e}, composer), null, 0L, 0L, null,
+                    MaterialText.text(b81.F(R.string.previously_used_model, new Object[]{pair.e}, composer), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -64,7 +64,7 @@ public final class DispatchLambda implements tz0 {
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
                     AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
-                    ProvidableCompositionLocal local = ContentColorLocal.a;
+                    ProvidableCompositionLocal local = ContentColorLocal.local;
                     long color = ((SchemeColors) composer.consume(uy.a)).b;
                     jw3.g(local.provides(new PackedColor(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
                 } else {

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 /** Kind 24: the input text's first state, an empty text. */
 class InitialInputText(private val kind: Int) : Callback {
     override fun invoke(): Any? = when (kind) {
-        24 -> ComposeStates.B(TextFieldValue(""))
+        24 -> ComposeStates.mutableStateOf(TextFieldValue(""))
         else -> throw IllegalArgumentException("InitialInputText kind $kind")
     }
 }
@@ -30,7 +30,7 @@ class SaveInputText(private val kind: Int, @Suppress("UNUSED_PARAMETER") marker:
 /** Kind 28: restores the input text's state from its saved text, the cursor at the end. */
 class RestoreInputText(private val kind: Int) : ValueCallback {
     override fun invoke(saved: Any?): Any? = when (kind) {
-        28 -> (saved as String).let { ComposeStates.B(TextFieldValue(it, TextRange(it.length))) }
+        28 -> (saved as String).let { ComposeStates.mutableStateOf(TextFieldValue(it, TextRange(it.length))) }
         else -> throw IllegalArgumentException("RestoreInputText kind $kind")
     }
 }

@@ -7,9 +7,6 @@ import androidx.compose.ui.graphics.Color
 
 /** Material 3's ButtonDefaults under the name the compiled calls use. */
 object MaterialButtonDefaults {
-    /** ButtonDefaults.ContentPadding. */
-    @JvmField val a = DpPadding(ButtonDefaults.ContentPadding)
-
     /**
      * ButtonDefaults.buttonColors with the disabled container colour given; the calls leave the
      * container and content colours at their defaults.
@@ -17,6 +14,6 @@ object MaterialButtonDefaults {
     @JvmStatic
     @Composable
     @Suppress("UNUSED_PARAMETER")
-    fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long): ButtonColors =
+    fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long): ButtonColors =
         ButtonDefaults.buttonColors(disabledContainerColor = Color(disabledContainerColor.toULong()))
 }

@@ -14,7 +14,7 @@ object MaterialIconButton {
     @Composable
     @NonRestartableComposable
     @Suppress("UNCHECKED_CAST")
-    fun j(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean = true, colors: IconButtonColors? = null,
+    fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean = true, colors: IconButtonColors? = null,
           interactionSource: MutableInteractionSource? = null, content: @Composable () -> Unit) =
         IconButton(onClick as () -> Unit, modifier ?: Modifier, enabled, colors ?: IconButtonDefaults.iconButtonColors(),
             interactionSource, content)

@@ -15,7 +15,7 @@ object MaterialSurface {
     @JvmStatic
     @Composable
     @NonRestartableComposable
-    fun a(modifier: Modifier?, shape: Shape? = null, color: Long, contentColor: Long, tonalElevation: Float,
+    fun surface(modifier: Modifier?, shape: Shape? = null, color: Long, contentColor: Long, tonalElevation: Float,
           shadowElevation: Float = 0f, border: BorderStroke? = null, content: @Composable () -> Unit) =
         Surface(modifier ?: Modifier, shape ?: RectangleShape, Color(color.toULong()), Color(contentColor.toULong()),
             tonalElevation.dp, shadowElevation.dp, border, content)

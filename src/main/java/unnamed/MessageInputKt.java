@@ -85,16 +85,16 @@ public abstract class MessageInputKt {
             Object[] inputs = Arrays.copyOf(noInputs, 0);
             SaveInputText saveAction = new SaveInputText(24, (byte) 0);
             RestoreInputText restoreAction = new RestoreInputText(28);
-            SnapshotState savedState = (SnapshotState) ComposeStates.D(inputs, new SaverOf(11, saveAction, restoreAction), init, composer, 3456);
+            SnapshotState savedState = (SnapshotState) ComposeStates.rememberSaveable(inputs, new SaverOf(11, saveAction, restoreAction), init, composer, 3456);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == emptyValue) {
-                rememberedFlag = ComposeStates.B(Boolean.FALSE);
+                rememberedFlag = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
             final SnapshotState flagState = (SnapshotState) rememberedFlag;
             Object rememberedOffset = composer.rememberedValue();
             if (rememberedOffset == emptyValue) {
-                rememberedOffset = ComposeStates.B(0.0f);
+                rememberedOffset = ComposeStates.mutableStateOf(0.0f);
                 composer.updateRememberedValue(rememberedOffset);
             }
             final SnapshotState offsetState = (SnapshotState) rememberedOffset;
@@ -107,7 +107,7 @@ public abstract class MessageInputKt {
             Orientation defaultOrientation = Orientation.Vertical;
             // The scrollable below is built once and holds updatedOnDelta rather than onDelta
             // itself.
-            final SnapshotState updatedOnDelta = ComposeStates.F(onDelta, composer);
+            final SnapshotState updatedOnDelta = ComposeStates.rememberUpdatedState(onDelta, composer);
             Object rememberedScrollable = composer.rememberedValue();
             if (rememberedScrollable == emptyValue) {
                 qc deltaHandler = new qc(updatedOnDelta, 5);
@@ -116,13 +116,13 @@ public abstract class MessageInputKt {
             }
             final ScrollableState scrollableState = (ScrollableState) rememberedScrollable;
             // A null placeholderContent selects the plain modifier Modifier.Companion. The placeholder path
-            // also takes the fixed container color PackedColor.f.
+            // also takes the fixed container color PackedColor.TRANSPARENT.
             boolean hasPlaceholder = placeholderContent != null;
             Modifier surfaceModifier;
             if (hasPlaceholder) {
-                Modifier fillModifier = SizeCalls.a;
+                Modifier fillModifier = SizeCalls.fillMaxWidth;
                 wc1.k(placeholderContent);
-                surfaceModifier = ComposeHosts.w(fillModifier, placeholderContent, placeholderMargin, null);
+                surfaceModifier = ComposeHosts.frostedBar(fillModifier, placeholderContent, placeholderMargin, null);
             } else {
                 surfaceModifier = Modifier.Companion;
             }
@@ -130,7 +130,7 @@ public abstract class MessageInputKt {
             if (hasPlaceholder) {
                 composer.startReplaceGroup(-182605788);
                 composer.endReplaceGroup();
-                containerColor = PackedColor.f;
+                containerColor = PackedColor.TRANSPARENT;
             } else {
                 composer.startReplaceGroup(-182604416);
                 containerColor = ((SchemeColors) composer.consume(uy.a)).p;
@@ -139,7 +139,7 @@ public abstract class MessageInputKt {
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            MaterialSurface.a(surfaceModifier, null, containerColor, ((SchemeColors) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+            MaterialSurface.surface(surfaceModifier, null, containerColor, ((SchemeColors) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -171,7 +171,7 @@ public abstract class MessageInputKt {
             // button shows.
             float horizontalPadding = !enabled && !showStopGenerating ? (float) 32 : 4;
             // shouldUseSystemIme picks the smaller values, 2 and 40, over 8 and 48.
-            Modifier rowModifier = SizeCalls.e(vh2.C(SizeCalls.a, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
+            Modifier rowModifier = SizeCalls.heightIn(vh2.C(SizeCalls.fillMaxWidth, 0.0f, shouldUseSystemIme ? 2 : 8, 1), shouldUseSystemIme ? 40 : 48, 320);
             MeasurePolicy rowMeasurePolicy = to2.a(ej.b, nl0.q, composer, 54);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -206,11 +206,11 @@ public abstract class MessageInputKt {
                 boolean isGenerating = inputState == generating;
                 Object rememberedExpanded = composer.rememberedValue();
                 if (rememberedExpanded == emptyValue) {
-                    rememberedExpanded = ComposeStates.B(Boolean.FALSE);
+                    rememberedExpanded = ComposeStates.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(rememberedExpanded);
                 }
                 SnapshotState menuExpanded = (SnapshotState) rememberedExpanded;
-                ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.h);
+                ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
                 MeasurePolicy boxMeasurePolicy = fq.d(boxAlignment, false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -237,7 +237,7 @@ public abstract class MessageInputKt {
                     composer.updateRememberedValue(rememberedClick);
                 }
                 // The button is disabled while the state is GENERATING.
-                MaterialIconButton.j((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
+                MaterialIconButton.iconButton((Callback) rememberedClick, startPadding, notGenerating, null, null, ff1.T(-1848328258, new qw1(1, isGenerating), composer), composer, 1572912, 56);
                 if ((Boolean) menuExpanded.getValue()) {
                     composer.startReplaceGroup(1913207025);
                     // The 16-unit offset is turned to pixels for the current density. The position
@@ -255,7 +255,7 @@ public abstract class MessageInputKt {
                         rememberedDismiss = new CloseAttachMenu(menuExpanded, 4);
                         composer.updateRememberedValue(rememberedDismiss);
                     }
-                    ComposePopup.a(positionProvider, (Callback) rememberedDismiss, new PopupOptions(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
+                    ComposePopup.popup(positionProvider, (Callback) rememberedDismiss, new PopupOptions(14, true), ff1.T(660865091, new fp3(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer), composer, 3504, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1916240902);
@@ -274,7 +274,7 @@ public abstract class MessageInputKt {
                 // With the stop button present, the send button is shifted by -12; otherwise it
                 // gets a start padding of 4. dirty >> 12 & 0xe moves onSend's slot from bits 13–15
                 // down to bits 1–3.
-                MaterialIconButton.j(onSend, showStopGenerating ? ComposeUiCalls.U(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
+                MaterialIconButton.iconButton(onSend, showStopGenerating ? ComposeUiCalls.offset(baseModifier, -12, 0) : vh2.E(baseModifier, 4, 0.0f, 0.0f, 0.0f, 14), sendEnabled, null, null,
                         ff1.T(-1402262547, new hp3(focusField, isGeneratingNow), composer), composer, dirty >> 12 & 0xe | 0x180000, 56);
                 composer.endReplaceGroup();
             } else {
@@ -320,16 +320,15 @@ public abstract class MessageInputKt {
             // The 0.3-alpha border is drawn only when not recording.
             if (!isRecording) {
                 composer.startReplaceGroup(-1270665819);
-                border = tn3.c(1, PackedColor.b(0.3f, ((SchemeColors) composer.consume(uy.a)).q));
+                border = tn3.c(1, PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(uy.a)).q));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1270505239);
                 composer.endReplaceGroup();
                 border = null;
             }
-            long disabledContainerColor = PackedColor.b(0.3f, ((SchemeColors) composer.consume(uy.a)).q);
-            DpPadding defaultContentPadding = MaterialButtonDefaults.a;
-            ButtonColors buttonColors = MaterialButtonDefaults.a(0L, PackedColor.f, disabledContainerColor, composer, 3);
+            long disabledContainerColor = PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(uy.a)).q);
+            ButtonColors buttonColors = MaterialButtonDefaults.buttonColors(0L, PackedColor.TRANSPARENT, disabledContainerColor, composer, 3);
             MeasurePolicy buttonMeasurePolicy = fq.d(boxAlignment, false);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
@@ -357,7 +356,7 @@ public abstract class MessageInputKt {
                 composer.startReplaceGroup(1336368776);
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 float zeroPadding = 0;
-                ComposeHosts.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
+                ComposeHosts.button(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
@@ -365,7 +364,7 @@ public abstract class MessageInputKt {
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
-                ComposeHosts.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
+                ComposeHosts.button(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
                         dirty1 >> 15 & 0xe | 0x30c00000, 296);
                 composer.endReplaceGroup();
             }
@@ -422,13 +421,13 @@ public abstract class MessageInputKt {
             Object rememberedFocus = composer.rememberedValue();
             Object emptyValue = Composer.Companion.getEmpty();
             if (rememberedFocus == emptyValue) {
-                rememberedFocus = ComposeStates.B(Boolean.FALSE);
+                rememberedFocus = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFocus);
             }
             SnapshotState focusedState = (SnapshotState) rememberedFocus;
             Modifier paddedModifier = vh2.E(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
             Alignment centerStart = nl0.j;
-            Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(SizeCalls.a), inputValue);
+            Modifier focusModifier = jw3.t(boxScope.b(paddedModifier, centerStart).then(SizeCalls.fillMaxWidth), inputValue);
             wc1.n("<this>", focusModifier);
             Modifier semanticsModifier = tn3.y(focusModifier, new FieldSemantics(17));
             // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
@@ -443,7 +442,7 @@ public abstract class MessageInputKt {
             KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(1, 115);
             CompositionLocal<SchemeColors> colorSchemeLocal = uy.a;
             CursorBrush cursorBrush = new CursorBrush(((SchemeColors) composer.consume(colorSchemeLocal)).s);
-            TextStyleValue textStyle = TextStyleValue.a((TextStyleValue) composer.consume(MaterialText.a), ((PackedColor) composer.consume(ContentColorLocal.a)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
+            TextStyleValue textStyle = TextStyleValue.withColor((TextStyleValue) composer.consume(MaterialText.localTextStyle), ((PackedColor) composer.consume(ContentColorLocal.local)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
             // The value-change handler is rebuilt only when onTextChanged's slot reports a change.
             int textChangedChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
             Object rememberedValueChange = composer.rememberedValue();
@@ -459,8 +458,8 @@ public abstract class MessageInputKt {
             if (inputContentState.getText().length() == 0) {
                 composer.startReplaceGroup(-458972750);
                 Modifier hintModifier = vh2.E(boxScope.b(Modifier.Companion, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
-                MaterialText.b(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        TextStyleValue.a(((TypographyStyles) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
+                MaterialText.text(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextStyleValue.withColor(((TypographyStyles) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-458688108);

@@ -130,7 +130,7 @@ object MessageInputParts {
             if (p.takePictureUri != null) {
                 Row(Modifier.padding(start = 16.dp, top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.input_image_attached), style = MaterialTheme.typography.labelLarge)
-                    MaterialIconButton.j(p.onAttachmentsPickerLauncherAction, null) {
+                    MaterialIconButton.iconButton(p.onAttachmentsPickerLauncherAction, null) {
                         Icon(Icons.Filled.Close, stringResource(R.string.input_remove_image))
                     }
                 }

@@ -6,11 +6,11 @@ import androidx.compose.ui.graphics.Color
 class PackedColor(@JvmField val a: Long) {
     companion object {
         /** Color.Transparent. */
-        @JvmField val f: Long = Color.Transparent.value.toLong()
-        @JvmField val g: Long = Color.Unspecified.value.toLong()
+        @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()
+        @JvmField val UNSPECIFIED: Long = Color.Unspecified.value.toLong()
 
         /** [color] with the given alpha. */
         @JvmStatic
-        fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+        fun withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
     }
 }

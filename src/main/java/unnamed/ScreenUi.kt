@@ -159,7 +159,7 @@ object ScreenUi {
 /** The two layouts of the screen: a modal drawer on a narrow window, a side panel on a wide one. */
 object DrawerLayouts {
     @JvmStatic
-    fun g(composer: Composer): DrawerStateHolder {
+    fun rememberDrawerState(composer: Composer): DrawerStateHolder {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
             state = DrawerStateHolder(DrawerState(DrawerValue.Closed))
@@ -170,13 +170,13 @@ object DrawerLayouts {
 
     @JvmStatic
     @Composable
-    fun c(drawerContent: Any, modifier: Modifier?, state: DrawerStateHolder, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
+    fun modalDrawer(drawerContent: Any, modifier: Modifier?, state: DrawerStateHolder, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
         ModalNavigationDrawer({ drawerContent.show() }, modifier ?: Modifier, state.state, true) { content.show() }
     }
 
     @JvmStatic
     @Composable
-    fun e(panel: Any, modifier: Modifier?, content: Any) {
+    fun sidePanel(panel: Any, modifier: Modifier?, content: Any) {
         Row(modifier ?: Modifier.fillMaxSize()) {
             panel.show()
             Box(Modifier.weight(1f)) { content.show() }

@@ -8,15 +8,15 @@ import androidx.compose.ui.unit.dp
 /** Size modifiers under the names the compiled calls use. */
 object SizeCalls {
     /** fillMaxWidth. */
-    @JvmField val a: Modifier = Modifier.fillMaxWidth()
+    @JvmField val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
 
     /** heightIn, in dp. */
     @JvmStatic
-    fun i(modifier: Modifier, size: Float): Modifier = ScreenDp.size(modifier, size)
+    fun size(modifier: Modifier, size: Float): Modifier = ScreenDp.size(modifier, size)
 
     @JvmStatic
-    fun m(modifier: Modifier, width: Float): Modifier = ScreenDp.width(modifier, width)
+    fun width(modifier: Modifier, width: Float): Modifier = ScreenDp.width(modifier, width)
 
     @JvmStatic
-    fun e(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
+    fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
 }

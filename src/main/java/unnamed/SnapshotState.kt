@@ -2,5 +2,5 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 
-/** A snapshot state as the compiled calls hold it (made by [ComposeStates.B]); reads and writes go to [state]. */
+/** A snapshot state as the compiled calls hold it (made by [ComposeStates.mutableStateOf]); reads and writes go to [state]. */
 open class SnapshotState(private val state: MutableState<Any?>) : ReadOnlyState, MutableStateValue, MutableState<Any?> by state

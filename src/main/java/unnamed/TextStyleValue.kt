@@ -12,7 +12,7 @@ class TextStyleValue(@JvmField val style: TextStyle) {
          */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(base: TextStyleValue, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontFamily: Any?,
+        fun withColor(base: TextStyleValue, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontFamily: Any?,
               letterSpacing: Long, background: Long, decoration: Any?, mask: Int): TextStyleValue =
             TextStyleValue(base.style.copy(color = Color(color.toULong())))
     }

@@ -66,30 +66,30 @@ public abstract class s83 {
                 colors2 = colorScheme.h0;
                 long background = colorScheme.p;
                 // The default colors are built once per color scheme and cached in h0. Each
-                // disabled color takes an alpha through PackedColor.b and is combined with the scheme
+                // disabled color takes an alpha through PackedColor.withAlpha and is combined with the scheme
                 // background through jw3.n.
                 if (colors2 == null) {
                     long checkedThumb = uy.d(colorScheme, t83.o);
                     long checkedTrack = uy.d(colorScheme, t83.r);
-                    long checkedBorder = PackedColor.f;
+                    long checkedBorder = PackedColor.TRANSPARENT;
                     long checkedIcon = uy.d(colorScheme, t83.q);
                     long uncheckedThumb = uy.d(colorScheme, t83.y);
                     long uncheckedTrack = uy.d(colorScheme, t83.B);
                     long uncheckedBorder = uy.d(colorScheme, t83.x);
                     long uncheckedIcon = uy.d(colorScheme, t83.A);
                     long disabledCheckedThumbBase = uy.d(colorScheme, t83.a);
-                    long disabledCheckedThumb = jw3.n(PackedColor.b(t83.b, disabledCheckedThumbBase), background);
+                    long disabledCheckedThumb = jw3.n(PackedColor.withAlpha(t83.b, disabledCheckedThumbBase), background);
                     long disabledCheckedTrackBase = uy.d(colorScheme, t83.e);
                     float disabledTrackAlpha = t83.f;
-                    long disabledCheckedTrack = jw3.n(PackedColor.b(disabledTrackAlpha, disabledCheckedTrackBase), background);
+                    long disabledCheckedTrack = jw3.n(PackedColor.withAlpha(disabledTrackAlpha, disabledCheckedTrackBase), background);
                     long disabledCheckedIconBase = uy.d(colorScheme, t83.c);
-                    long disabledCheckedIcon = jw3.n(PackedColor.b(t83.d, disabledCheckedIconBase), background);
+                    long disabledCheckedIcon = jw3.n(PackedColor.withAlpha(t83.d, disabledCheckedIconBase), background);
                     long disabledUncheckedThumbBase = uy.d(colorScheme, t83.g);
-                    long disabledUncheckedThumb = jw3.n(PackedColor.b(t83.h, disabledUncheckedThumbBase), background);
-                    long disabledUncheckedTrack = jw3.n(PackedColor.b(disabledTrackAlpha, uy.d(colorScheme, t83.k)), background);
-                    long disabledUncheckedBorder = jw3.n(PackedColor.b(disabledTrackAlpha, uy.d(colorScheme, t83.l)), background);
+                    long disabledUncheckedThumb = jw3.n(PackedColor.withAlpha(t83.h, disabledUncheckedThumbBase), background);
+                    long disabledUncheckedTrack = jw3.n(PackedColor.withAlpha(disabledTrackAlpha, uy.d(colorScheme, t83.k)), background);
+                    long disabledUncheckedBorder = jw3.n(PackedColor.withAlpha(disabledTrackAlpha, uy.d(colorScheme, t83.l)), background);
                     long disabledUncheckedIconBase = uy.d(colorScheme, t83.i);
-                    long disabledUncheckedIcon = jw3.n(PackedColor.b(t83.j, disabledUncheckedIconBase), background);
+                    long disabledUncheckedIcon = jw3.n(PackedColor.withAlpha(t83.j, disabledUncheckedIconBase), background);
                     // The disabled-checked border reuses checkedBorder.
                     colors2 = colorScheme.h0 = new q83(checkedThumb, checkedTrack, checkedBorder, checkedIcon,
                             uncheckedThumb, uncheckedTrack, uncheckedBorder, uncheckedIcon, disabledCheckedThumb,
