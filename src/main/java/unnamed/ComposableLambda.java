@@ -55,15 +55,15 @@ public final class ComposableLambda implements uz0 {
 						message = a33.i($composer2, 930447525, R.string.system_prompt_current_empty, $composer2, false);
 					}
 					Modifier2 cardPadding = vh2.B(Modifier.Companion, 12, 10);
-					TextStyleValue textStyle = ((TypographyStyles) $composer2.consume(ho3.a)).l;
+					TextStyleValue textStyle = ((TypographyStyles) $composer2.consume(ho3.a)).bodyMedium;
 					long textColor;
 					if (this.enabled) {
 						$composer2.startReplaceGroup(930455866);
-						textColor = ((SchemeColors) $composer2.consume(uy.a)).q;
+						textColor = ((SchemeColors) $composer2.consume(uy.a)).onSurface;
 						$composer2.endReplaceGroup();
 					} else {
 						$composer2.startReplaceGroup(930457953);
-						textColor = ((SchemeColors) $composer2.consume(uy.a)).s;
+						textColor = ((SchemeColors) $composer2.consume(uy.a)).onSurfaceVariant;
 						$composer2.endReplaceGroup();
 					}
 					MaterialText.text(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
@@ -148,18 +148,18 @@ public final class ComposableLambda implements uz0 {
 					qb1.M($composer3, setModifier, materializedModifier$iv2);
 					String truncStr = model.name;
 					ProvidableCompositionLocal typography = ho3.a;
-					TextStyleValue titleStyle = ((TypographyStyles) $composer3.consume(typography)).h;
+					TextStyleValue titleStyle = ((TypographyStyles) $composer3.consume(typography)).titleMedium;
 					ProvidableCompositionLocal colors = uy.a;
-					MaterialText.text(truncStr, null, ((SchemeColors) $composer3.consume(colors)).q, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
+					MaterialText.text(truncStr, null, ((SchemeColors) $composer3.consume(colors)).onSurface, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
 					String description = model.description;
-					TextStyleValue descriptionStyle = ((TypographyStyles) $composer3.consume(typography)).l;
-					MaterialText.text(description, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
+					TextStyleValue descriptionStyle = ((TypographyStyles) $composer3.consume(typography)).bodyMedium;
+					MaterialText.text(description, null, ((SchemeColors) $composer3.consume(colors)).onSurfaceVariant, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
 					// The details line is drawn only when details is non-null.
 					if (model.details != null) {
 						$composer3.startReplaceGroup(-2075456586);
 						String title3 = ModelDetailsLine.text(model);
-						TextStyleValue detailsStyle = ((TypographyStyles) $composer3.consume(typography)).l;
-						MaterialText.text(title3, null, ((SchemeColors) $composer3.consume(colors)).s, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
+						TextStyleValue detailsStyle = ((TypographyStyles) $composer3.consume(typography)).bodyMedium;
+						MaterialText.text(title3, null, ((SchemeColors) $composer3.consume(colors)).onSurfaceVariant, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-2075133132);
@@ -170,7 +170,7 @@ public final class ComposableLambda implements uz0 {
 					$composer3.endNode();
 					$composer3.endNode();
 					ScreenMeasures.trailingMark(model, vh2.E(baseModifier, 0.0f, 0.0f, 4, 0.0f, 11), 0L, 0.0f, this.enabled, $composer3, 48);
-					u71.a(tn3.I(), null, vh2.A(baseModifier, 4), ((SchemeColors) $composer3.consume(colors)).q, $composer3, 432, 0);
+					u71.a(tn3.I(), null, vh2.A(baseModifier, 4), ((SchemeColors) $composer3.consume(colors)).onSurface, $composer3, 432, 0);
 				} else {
 					$composer3.skipToGroupEnd();
 				}

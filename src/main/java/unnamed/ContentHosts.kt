@@ -228,7 +228,7 @@ class Colors(@JvmField val containerColor: Long)
 
 object ColorKt {
     @JvmField val localColors = compositionLocalWithComputedDefaultOf {
-        Colors(uy.a.currentValue.p)
+        Colors(uy.a.currentValue.surface)
     }
 }
 

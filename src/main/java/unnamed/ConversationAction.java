@@ -230,7 +230,7 @@ public final class ConversationAction implements oz0 {
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {
-						new ProjectorDownloader(viewModel.c).s(modelRef, installRoot);
+						new ProjectorDownloader(viewModel.c).download(modelRef, installRoot);
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.

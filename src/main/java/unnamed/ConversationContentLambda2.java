@@ -169,8 +169,8 @@ public final class ConversationContentLambda2 implements tz0 {
             // on every pass so it keeps following the current API check.
             blurState.b.setValue(blurSupported);
             composer.endReplaceGroup();
-            final long backgroundColor = colorScheme.n;
-            final long surfaceColor = colorScheme.G;
+            final long backgroundColor = colorScheme.background;
+            final long surfaceColor = colorScheme.surfaceContainerHighest;
             final long tintColor = PackedColor.withAlpha(0.78F, surfaceColor);
             final List tints = tn3.N(new BarTint(tintColor));
             final long fallbackColor = PackedColor.withAlpha(0.97F, surfaceColor);
@@ -184,7 +184,7 @@ public final class ConversationContentLambda2 implements tz0 {
             wc1.n("it", metricsSource);
             // API level 34 and above takes the window metrics from WindowMetricsSource.INSTANCE, and older levels take
             // them from LegacyWindowMetrics.calculator.
-            final long windowSize = density.y(ScreenMeasures.boundsSize((sdkInt >= 34 ? WindowMetricsSource.INSTANCE : LegacyWindowMetrics.calculator).computeCurrentWindowMetrics(activity, metricsSource.value).bounds.toRect()).value());
+            final long windowSize = density.toDpSize(ScreenMeasures.boundsSize((sdkInt >= 34 ? WindowMetricsSource.INSTANCE : LegacyWindowMetrics.calculator).computeCurrentWindowMetrics(activity, metricsSource.value).bounds.toRect()).value());
             final Set widthClasses = WindowWidthClass.all;
             final Set heightClasses = WindowHeightClass.all;
             final float width = DpSizeParts.width(windowSize);
@@ -289,8 +289,8 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.updateRememberedValue(rememberedBottom);
             }
             final BarHeight bottomBarHeight = (BarHeight) rememberedBottom;
-            final float topBarHeightDp = barDensity.u0(topBarHeight.h());
-            final float bottomBarHeightDp = barDensity.u0(bottomBarHeight.h());
+            final float topBarHeightDp = barDensity.toDp(topBarHeight.height());
+            final float bottomBarHeightDp = barDensity.toDp(bottomBarHeight.height());
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == empty) {
                 rememberedSelection = ComposeStates.mutableStateOf(null);

@@ -53,8 +53,8 @@ class ChatListState(state: LazyListState) : MessageListState(state)
 /** The measured height of a bar in pixels (mutableIntStateOf). */
 open class MeasuredSize(value: Int) {
     private val state = mutableIntStateOf(value)
-    fun h(): Int = state.intValue
-    fun i(value: Int) {
+    fun height(): Int = state.intValue
+    fun setHeight(value: Int) {
         state.intValue = value
     }
 }
@@ -90,7 +90,7 @@ class TopBarColors(@JvmField val containerColor: Long, @JvmField val scrolledCon
 /** The top bar's default colours. */
 object TopBarDefaults {
     @JvmStatic
-    fun colors(colors: SchemeColors): TopBarColors = TopBarColors(colors.p, colors.G, colors.q, colors.q, colors.s, colors.s)
+    fun colors(colors: SchemeColors): TopBarColors = TopBarColors(colors.surface, colors.surfaceContainerHighest, colors.onSurface, colors.onSurface, colors.onSurfaceVariant, colors.onSurfaceVariant)
 }
 
 /** The activity the screen measures its window in. */

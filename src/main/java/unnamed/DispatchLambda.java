@@ -65,7 +65,7 @@ public final class DispatchLambda implements tz0 {
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
                     AnnotatedString content = MarkdownRenderer.b(message.text, true, composer);
                     ProvidableCompositionLocal local = ContentColorLocal.local;
-                    long color = ((SchemeColors) composer.consume(uy.a)).b;
+                    long color = ((SchemeColors) composer.consume(uy.a)).onPrimary;
                     jw3.g(local.provides(new PackedColor(color)), ff1.T(-798223866, new du1(content, 1), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();

@@ -83,8 +83,8 @@ public abstract class MarkdownRenderer {
     public static final AnnotatedString toAnnotatedString(String str, boolean thinking, Composer composer) {
         wc1.n("text", str);
         SchemeColors colors = composer.consume(uy.a);
-        long labelColor = colors.A;
-        long bodyColor = thinking ? colors.f : colors.p;
+        long labelColor = colors.outline;
+        long bodyColor = thinking ? colors.secondary : colors.surface;
         String thoughtsLabel = b81.E(R.string.thoughts, composer);
         qe builder = new qe();
         List list = zv2.S(xk2.a((xk2) parserLazy.getValue(), str));
@@ -182,7 +182,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
-                builder.f(new SpanStyleSpec(colors.A, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
+                builder.f(new SpanStyleSpec(colors.outline, 0L, null, new vw0(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526));
                 // The bar is written once, before the quoted content, not on each of its lines.
                 builder.c("\u2502 ");
                 renderChildren(builder, node, style, depth);
@@ -263,7 +263,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.c("\n\n");
                 }
-                builder.f(new SpanStyleSpec(colors.A, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
+                builder.f(new SpanStyleSpec(colors.outline, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
                 builder.c("\u2e3b");
                 builder.d();
                 return;
@@ -291,7 +291,7 @@ public abstract class MarkdownRenderer {
             if (node instanceof Link) {
                 // start and end are offsets in builder.e taken around the children, so the LINK
                 // annotation covers exactly the rendered link text.
-                builder.f(new SpanStyleSpec(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.c, null, 61438));
+                builder.f(new SpanStyleSpec(style.highlighted ? colors.inversePrimary : colors.primary, 0L, null, null, null, null, null, 0L, null, null, null, 0L, uc3.c, null, 61438));
                 StringBuilder text = builder.e;
                 int length = text.length();
                 renderChildren(builder, node, style, depth);

@@ -133,13 +133,13 @@ public abstract class MessageInputKt {
                 containerColor = PackedColor.TRANSPARENT;
             } else {
                 composer.startReplaceGroup(-182604416);
-                containerColor = ((SchemeColors) composer.consume(uy.a)).p;
+                containerColor = ((SchemeColors) composer.consume(uy.a)).surface;
                 composer.endReplaceGroup();
             }
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            MaterialSurface.surface(surfaceModifier, null, containerColor, ((SchemeColors) composer.consume(uy.a)).f, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
+            MaterialSurface.surface(surfaceModifier, null, containerColor, ((SchemeColors) composer.consume(uy.a)).secondary, elevation, 0.0f, null, ff1.T(1950291188, new gp3(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -242,7 +242,7 @@ public abstract class MessageInputKt {
                     composer.startReplaceGroup(1913207025);
                     // The 16-unit offset is turned to pixels for the current density. The position
                     // provider is rebuilt whenever that pixel value changes.
-                    int offsetPx = density.Q(16);
+                    int offsetPx = density.roundToPx(16);
                     boolean offsetChanged = composer.changed(offsetPx);
                     Object rememberedPosition = composer.rememberedValue();
                     if (offsetChanged || rememberedPosition == emptyValue) {
@@ -320,14 +320,14 @@ public abstract class MessageInputKt {
             // The 0.3-alpha border is drawn only when not recording.
             if (!isRecording) {
                 composer.startReplaceGroup(-1270665819);
-                border = tn3.c(1, PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(uy.a)).q));
+                border = tn3.c(1, PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(uy.a)).onSurface));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1270505239);
                 composer.endReplaceGroup();
                 border = null;
             }
-            long disabledContainerColor = PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(uy.a)).q);
+            long disabledContainerColor = PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(uy.a)).onSurface);
             ButtonColors buttonColors = MaterialButtonDefaults.buttonColors(0L, PackedColor.TRANSPARENT, disabledContainerColor, composer, 3);
             MeasurePolicy buttonMeasurePolicy = fq.d(boxAlignment, false);
             int buttonKeyHash = composer.getCompoundKeyHash();
@@ -441,8 +441,8 @@ public abstract class MessageInputKt {
             Modifier fieldModifier = tn3.S(semanticsModifier, (ValueCallback) rememberedFocusChange);
             KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(1, 115);
             CompositionLocal<SchemeColors> colorSchemeLocal = uy.a;
-            CursorBrush cursorBrush = new CursorBrush(((SchemeColors) composer.consume(colorSchemeLocal)).s);
-            TextStyleValue textStyle = TextStyleValue.withColor((TextStyleValue) composer.consume(MaterialText.localTextStyle), ((PackedColor) composer.consume(ContentColorLocal.local)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
+            CursorBrush cursorBrush = new CursorBrush(((SchemeColors) composer.consume(colorSchemeLocal)).onSurfaceVariant);
+            TextStyleValue textStyle = TextStyleValue.withColor((TextStyleValue) composer.consume(MaterialText.localTextStyle), ((PackedColor) composer.consume(ContentColorLocal.local)).value, 0L, null, null, null, 0L, 0L, null, 16777214);
             // The value-change handler is rebuilt only when onTextChanged's slot reports a change.
             int textChangedChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
             Object rememberedValueChange = composer.rememberedValue();
@@ -452,14 +452,14 @@ public abstract class MessageInputKt {
             }
             bn.a(inputContentState, (ValueCallback) rememberedValueChange, fieldModifier, textStyle, keyboardOptions, null, 4, 0, null, null, cursorBrush, null, composer,
                     dirty >> 9 & 0xe | 0x30000000 | dirty << 6 & 0x1c00);
-            long hintColor = ((SchemeColors) composer.consume(colorSchemeLocal)).s;
+            long hintColor = ((SchemeColors) composer.consume(colorSchemeLocal)).onSurfaceVariant;
             // The hint shows only when the field text is empty. It uses the same horizontalPadding
             // so that it lines up with typed text.
             if (inputContentState.getText().length() == 0) {
                 composer.startReplaceGroup(-458972750);
                 Modifier hintModifier = vh2.E(boxScope.b(Modifier.Companion, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f, 14);
                 MaterialText.text(b81.E(R.string.textfield_hint, composer), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        TextStyleValue.withColor(((TypographyStyles) composer.consume(ho3.a)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
+                        TextStyleValue.withColor(((TypographyStyles) composer.consume(ho3.a)).bodyLarge, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-458688108);

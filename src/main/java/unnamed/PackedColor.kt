@@ -2,8 +2,8 @@ package unnamed
 
 import androidx.compose.ui.graphics.Color
 
-/** A colour packed as Compose packs a Color ([a]), with the colour helpers the compiled calls use. */
-class PackedColor(@JvmField val a: Long) {
+/** A colour packed as Compose packs a Color ([value]), with the colour helpers the compiled calls use. */
+class PackedColor(@JvmField val value: Long) {
     companion object {
         /** Color.Transparent. */
         @JvmField val TRANSPARENT: Long = Color.Transparent.value.toLong()

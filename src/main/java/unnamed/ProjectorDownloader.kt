@@ -12,7 +12,7 @@ import android.net.Uri
 class ProjectorDownloader(private val context: Context) {
     /** [storage] is the folder the caller checked; the download goes to the configured storage folder, which it is. */
     @Suppress("UNUSED_PARAMETER")
-    fun s(model: ModelRef, storage: Uri) {
+    fun download(model: ModelRef, storage: Uri) {
         val url = model.mmprojUrl ?: return
         ModelDownloadViewModel(context.applicationContext as Application)
             .enqueueDownload(ModelRef(model.name, "mmproj-" + model.filename, model.downloadSource, url), false)

@@ -170,7 +170,7 @@ private suspend fun scrollToEnd(list: MessageListState) {
 /** Kinds 0 (bottom) and 1 (top): a bar's measured height goes into its [MeasuredSize]. */
 class SizeCallback(private val size: MeasuredSize, private val kind: Int) : ValueCallback {
     override fun invoke(p1: Any?): Any {
-        size.i((p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height)
+        size.setHeight((p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height)
         return uo3.a
     }
 }

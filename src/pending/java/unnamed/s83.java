@@ -64,7 +64,7 @@ public abstract class s83 {
                 // Default colors, cached on the color scheme.
                 SchemeColors colorScheme = (SchemeColors) $composer.j(uy.a);
                 colors2 = colorScheme.h0;
-                long background = colorScheme.p;
+                long background = colorScheme.surface;
                 // The default colors are built once per color scheme and cached in h0. Each
                 // disabled color takes an alpha through PackedColor.withAlpha and is combined with the scheme
                 // background through jw3.n.
