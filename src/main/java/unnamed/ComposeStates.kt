@@ -14,7 +14,7 @@ object ComposeStates {
     /** derivedStateOf of [calculation]. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun derivedStateOf(calculation: Any): ReadOnlyState = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
+    fun derivedStateOf(calculation: Any): StateValue = ReadState(androidx.compose.runtime.derivedStateOf(calculation as () -> Any?))
 
     /** rememberSaveable: the value [init] makes, saved and restored with [saver]. */
     @JvmStatic

@@ -41,8 +41,8 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
             ConversationFragment fragment = (ConversationFragment) this.captured1;
             ScreenScope scope = (ScreenScope) this.captured2;
             DrawerStateHolder state = (DrawerStateHolder) this.captured3;
-            ReadOnlyState messagesState = (ReadOnlyState) this.captured4;
-            ReadOnlyState textState = (ReadOnlyState) this.captured5;
+            StateValue messagesState = (StateValue) this.captured4;
+            StateValue textState = (StateValue) this.captured5;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             // When O returns false the whole body is skipped and R() is called instead. The value

@@ -23,42 +23,42 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ConversationContentLambda2 implements tz0 {
     public final List items;
     public final ConversationFragment fragment;
-    public final ReadOnlyState isBusy;
-    public final ReadOnlyState showSheet;
+    public final StateValue isBusy;
+    public final StateValue showSheet;
     public final SnapshotState showDetails;
-    public final ReadOnlyState selectedFile;
+    public final StateValue selectedFile;
     public final ComposeView topBarView;
-    public final ReadOnlyState migrationProgress;
-    public final ReadOnlyState lowMemoryEvent;
-    public final ReadOnlyState errorMessage;
+    public final StateValue migrationProgress;
+    public final StateValue lowMemoryEvent;
+    public final StateValue errorMessage;
     public final SnapshotState isSelectionMode;
-    public final ReadOnlyState uiState;
-    public final ReadOnlyState itemCount;
-    public final ReadOnlyState isExpanded;
-    public final ReadOnlyState isFocused;
-    public final ReadOnlyState itemMap;
-    public final ReadOnlyState title;
-    public final ReadOnlyState subtitle;
-    public final ReadOnlyState itemList;
-    public final ReadOnlyState isOpen;
-    public final ReadOnlyState isPlaying;
-    public final ReadOnlyState isRecording;
-    public final ReadOnlyState isLoaded;
-    public final ReadOnlyState isMuted;
-    public final ReadOnlyState selectedId;
-    public final ReadOnlyState isDarkTheme;
-    public final ReadOnlyState isFavorite;
-    public final ReadOnlyState hasUpdate;
+    public final StateValue uiState;
+    public final StateValue itemCount;
+    public final StateValue isExpanded;
+    public final StateValue isFocused;
+    public final StateValue itemMap;
+    public final StateValue title;
+    public final StateValue subtitle;
+    public final StateValue itemList;
+    public final StateValue isOpen;
+    public final StateValue isPlaying;
+    public final StateValue isRecording;
+    public final StateValue isLoaded;
+    public final StateValue isMuted;
+    public final StateValue selectedId;
+    public final StateValue isDarkTheme;
+    public final StateValue isFavorite;
+    public final StateValue hasUpdate;
     public final SnapshotState isPinned;
-    public final ReadOnlyState isRunning;
-    public final ReadOnlyState pendingAction;
-    public final ReadOnlyState pendingCount;
+    public final StateValue isRunning;
+    public final StateValue pendingAction;
+    public final StateValue pendingCount;
 
     /**
-     * Every argument is stored as given. The SnapshotState arguments land in ReadOnlyState fields and the MessageItems one in a
+     * Every argument is stored as given. The SnapshotState arguments land in StateValue fields and the MessageItems one in a
      * List field, so those types must stay assignable.
      */
-    public ConversationContentLambda2(final MessageItems items, final ConversationFragment fragment, final SnapshotState isBusy, final SnapshotState showSheet, final SnapshotState showDetails, final SnapshotState selectedFile, final ComposeView topBarView, final SnapshotState migrationProgress, final SnapshotState lowMemoryEvent, final SnapshotState errorMessage, final SnapshotState isSelectionMode, final SnapshotState uiState, final SnapshotState itemCount, final SnapshotState isExpanded, final SnapshotState isFocused, final SnapshotState itemMap, final SnapshotState title, final SnapshotState subtitle, final SnapshotState itemList, final SnapshotState isOpen, final SnapshotState isPlaying, final SnapshotState isRecording, final SnapshotState isLoaded, final SnapshotState isMuted, final SnapshotState selectedId, final SnapshotState isDarkTheme, final SnapshotState isFavorite, final SnapshotState hasUpdate, final ScreenSnapshotState isPinned, final SnapshotState isRunning, final SnapshotState pendingAction, final SnapshotState pendingCount) {
+    public ConversationContentLambda2(final MessageItems items, final ConversationFragment fragment, final SnapshotState isBusy, final SnapshotState showSheet, final SnapshotState showDetails, final SnapshotState selectedFile, final ComposeView topBarView, final SnapshotState migrationProgress, final SnapshotState lowMemoryEvent, final SnapshotState errorMessage, final SnapshotState isSelectionMode, final SnapshotState uiState, final SnapshotState itemCount, final SnapshotState isExpanded, final SnapshotState isFocused, final SnapshotState itemMap, final SnapshotState title, final SnapshotState subtitle, final SnapshotState itemList, final SnapshotState isOpen, final SnapshotState isPlaying, final SnapshotState isRecording, final SnapshotState isLoaded, final SnapshotState isMuted, final SnapshotState selectedId, final SnapshotState isDarkTheme, final SnapshotState isFavorite, final SnapshotState hasUpdate, final SnapshotState isPinned, final SnapshotState isRunning, final SnapshotState pendingAction, final SnapshotState pendingCount) {
         this.items = items;
         this.fragment = fragment;
         this.isBusy = isBusy;
@@ -106,7 +106,7 @@ public final class ConversationContentLambda2 implements tz0 {
         final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
         final Object unit = uo3.a;
         if (shouldCompose) {
-            final ChatListState scrollState = pk1.a(composer);
+            final MessageListState scrollState = pk1.a(composer);
             Object rememberedScope = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             // Each object read back with L is compared against the shared marker d20.a. A new one
@@ -139,14 +139,14 @@ public final class ConversationContentLambda2 implements tz0 {
                 rememberedScrolled = ComposeStates.derivedStateOf(new ListScrollCheck(scrollState, 1));
                 composer.updateRememberedValue(rememberedScrolled);
             }
-            final ReadOnlyState scrolledState = (ReadOnlyState) rememberedScrolled;
+            final StateValue scrolledState = (StateValue) rememberedScrolled;
             Object rememberedFrost = composer.rememberedValue();
             if (rememberedFrost == empty) {
                 rememberedFrost = ComposeStates.derivedStateOf(new ListScrollCheck(scrollState, 0));
                 composer.updateRememberedValue(rememberedFrost);
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
-            final ReadOnlyState topBarFrost = md.b(((Boolean) ((ReadOnlyState) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
+            final StateValue topBarFrost = md.b(((Boolean) ((StateValue) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, null, "topBarFrost", composer, 3072, 22);
             final SchemeColors colorScheme = (SchemeColors) composer.consume(uy.a);
             composer.startReplaceGroup(-1050971784);
             // blurSupported is true only on API level 31 and above.
@@ -160,14 +160,14 @@ public final class ConversationContentLambda2 implements tz0 {
             composer.startReplaceGroup(1226086627);
             Object rememberedBlur = composer.rememberedValue();
             if (rememberedBlur == empty) {
-                rememberedBlur = new BlurState(blurSupported);
+                rememberedBlur = new ConversationColors(blurSupported);
                 composer.updateRememberedValue(rememberedBlur);
             }
-            final BlurState blurState = (BlurState) rememberedBlur;
+            final ConversationColors blurState = (ConversationColors) rememberedBlur;
             composer.endReplaceGroup();
             // blurState is created once with the flag of its first pass. The flag is written again
             // on every pass so it keeps following the current API check.
-            blurState.b.setValue(blurSupported);
+            blurState.blurEnabled.setValue(blurSupported);
             composer.endReplaceGroup();
             final long backgroundColor = colorScheme.background;
             final long surfaceColor = colorScheme.surfaceContainerHighest;
@@ -175,7 +175,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final List tints = tn3.N(new BarTint(tintColor));
             final long fallbackColor = PackedColor.withAlpha(0.97F, surfaceColor);
             final BarTint fallbackTint = new BarTint(fallbackColor);
-            final BarBlurStyle blurStyle = new BarBlurStyle(backgroundColor, tints, 24, 0.0F, fallbackTint);
+            final ConversationTheme blurStyle = new ConversationTheme(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
             final xf activity = fragment.I();
             composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
@@ -279,16 +279,16 @@ public final class ConversationContentLambda2 implements tz0 {
             final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.density);
             Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {
-                rememberedTop = new BarHeight(0);
+                rememberedTop = new MeasuredSize(0);
                 composer.updateRememberedValue(rememberedTop);
             }
-            final BarHeight topBarHeight = (BarHeight) rememberedTop;
+            final MeasuredSize topBarHeight = (MeasuredSize) rememberedTop;
             Object rememberedBottom = composer.rememberedValue();
             if (rememberedBottom == empty) {
-                rememberedBottom = new BarHeight(0);
+                rememberedBottom = new MeasuredSize(0);
                 composer.updateRememberedValue(rememberedBottom);
             }
-            final BarHeight bottomBarHeight = (BarHeight) rememberedBottom;
+            final MeasuredSize bottomBarHeight = (MeasuredSize) rememberedBottom;
             final float topBarHeightDp = barDensity.toDp(topBarHeight.height());
             final float bottomBarHeightDp = barDensity.toDp(bottomBarHeight.height());
             Object rememberedSelection = composer.rememberedValue();
@@ -297,7 +297,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.updateRememberedValue(rememberedSelection);
             }
             final SnapshotState selectionState = (SnapshotState) rememberedSelection;
-            final ReadOnlyState busyState = this.isBusy;
+            final StateValue busyState = this.isBusy;
             final Boolean busy = (Boolean) busyState.getValue();
             busy.getClass();
             // The busy effect object is rebuilt when busyState or scrollState reports a change.
@@ -318,19 +318,19 @@ public final class ConversationContentLambda2 implements tz0 {
             // The key is the constant uo3.a, so only a different fragment rebuilds this effect
             // object.
             ff1.e(composer, (tz0) fragmentEffect, unit);
-            final ReadOnlyState sheetState = this.showSheet;
+            final StateValue sheetState = this.showSheet;
             final Boolean sheetShown = (Boolean) sheetState.getValue();
             sheetShown.getClass();
             final boolean sheetChanged = composer.changed(sheetState);
             Object sheetEffect = composer.rememberedValue();
-            final ReadOnlyState detailsState = this.showDetails;
+            final StateValue detailsState = this.showDetails;
             if (sheetChanged || sheetEffect == empty) {
                 sheetEffect = new m70(sheetState, detailsState, null, 0);
                 composer.updateRememberedValue(sheetEffect);
             }
             ff1.e(composer, (tz0) sheetEffect, sheetShown);
             final boolean detailsShown = (Boolean) detailsState.getValue();
-            final ReadOnlyState selectedFileState = this.selectedFile;
+            final StateValue selectedFileState = this.selectedFile;
             // The details dialog is composed only when details are requested, the sheet is hidden
             // and no import is pending. This keeps it from opening together with those two.
             if (detailsShown && !(Boolean) sheetState.getValue() && (ImportRequest) selectedFileState.getValue() == null) {
@@ -420,9 +420,9 @@ public final class ConversationContentLambda2 implements tz0 {
             }
             final SnapshotState selectionModeState = this.isSelectionMode;
             final boolean selectionMode = (Boolean) selectionModeState.getValue();
-            final ReadOnlyState expandedState = this.isExpanded;
-            final ReadOnlyState titleState = this.title;
-            final ReadOnlyState itemListState = this.itemList;
+            final StateValue expandedState = this.isExpanded;
+            final StateValue titleState = this.title;
+            final StateValue itemListState = this.itemList;
             // The selection bar reads the current values of several states on this pass. Each
             // handler is rebuilt only when the fragment changes.
             if (selectionMode) {
@@ -441,7 +441,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 }
                 final tz0 callback = (tz0) rememberedCallback;
                 final String titleText = (String) titleState.getValue();
-                final ReadOnlyState subtitleState = this.subtitle;
+                final StateValue subtitleState = this.subtitle;
                 final String subtitleText = (String) subtitleState.getValue();
                 final List list = (List) itemListState.getValue();
                 final boolean hasSubtitle = (String) subtitleState.getValue() != null;
@@ -497,8 +497,8 @@ public final class ConversationContentLambda2 implements tz0 {
             // content reads must be captured here.
             final kotlin.jvm.functions.Function2 content = ff1.T(-1836127145,
                     new y60(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer);
-            final ReadOnlyState actionState = this.pendingAction;
-            final ReadOnlyState countState = this.pendingCount;
+            final StateValue actionState = this.pendingAction;
+            final StateValue countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
             // group and return uo3.a.
             if (wideLayout) {

@@ -26,29 +26,23 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /** A state the screen reads (Compose's State). */
 interface StateValue : State<Any?>
 
-interface ReadOnlyState : StateValue
-
 /** A state the screen writes too (Compose's MutableState). */
 interface MutableStateValue : StateValue, MutableState<Any?>
 
-open class ScreenSnapshotState(state: MutableState<Any?>) : SnapshotState(state)
-
 /** Compose's mutableStateOf under the screen's state names. */
-class StateBox(initial: Any?) : ScreenSnapshotState(mutableStateOf(initial))
+class StateBox(initial: Any?) : SnapshotState(mutableStateOf(initial))
 
 /** An existing Compose state under the screen's state names. */
-class StateRef(state: MutableState<Any?>) : ScreenSnapshotState(state)
+class StateRef(state: MutableState<Any?>) : SnapshotState(state)
 
 /** A state that is only read (derivedStateOf, an animation). */
-class ReadState(state: State<Any?>) : ReadOnlyState, State<Any?> by state
+class ReadState(state: State<Any?>) : StateValue, State<Any?> by state
 
 /** The message list: the chat's snapshot list, read through. */
 class MessageItems(list: List<Any?>) : List<Any?> by list
 
 /** The message list's scroll position (LazyListState). */
 open class MessageListState(@JvmField val state: LazyListState)
-
-class ChatListState(state: LazyListState) : MessageListState(state)
 
 /** The measured height of a bar in pixels (mutableIntStateOf). */
 open class MeasuredSize(value: Int) {
@@ -58,8 +52,6 @@ open class MeasuredSize(value: Int) {
         state.intValue = value
     }
 }
-
-class BarHeight(value: Int) : MeasuredSize(value)
 
 /** The screen's coroutine scope (rememberCoroutineScope). */
 open class TaskScope(@JvmField val scope: CoroutineScope)
@@ -74,13 +66,6 @@ class ScreenScope(scope: CoroutineScope) : TaskScope(scope), androidx.compose.ru
 
 /** The input field's handle. */
 class InputValue : InputFieldState()
-
-/** Whether the bars may blur (HazeState). */
-class BlurState(blurEnabled: Boolean) : ConversationColors(blurEnabled)
-
-/** The bars' frosted style (HazeStyle). */
-class BarBlurStyle(backgroundColor: Long, tints: List<*>, blurRadius: Float, noiseFactor: Float, fallbackTint: BarTint?) :
-    ConversationTheme(backgroundColor, tints, blurRadius, noiseFactor, fallbackTint)
 
 /** The top bar's colours (TopAppBarColors): container, scrolled container, navigation, title, action, subtitle. */
 open class InsetsSpec

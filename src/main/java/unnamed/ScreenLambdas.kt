@@ -25,7 +25,7 @@ open class ItemsUpdatedEffect(private val updated: SnapshotState, completion: Co
 }
 
 /** Kind 0: whether the top bar frosts (the list is scrolled); kind 1: whether it is scrolled off the newest message. */
-class ListScrollCheck(private val list: ChatListState, private val kind: Int) : () -> Any? {
+class ListScrollCheck(private val list: MessageListState, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = if (kind == 0) {
         list.state.firstVisibleItemIndex > 0 || list.state.firstVisibleItemScrollOffset > 0
     } else {
@@ -34,7 +34,7 @@ class ListScrollCheck(private val list: ChatListState, private val kind: Int) : 
 }
 
 /** Kind 10: when a reply starts, the list goes to its newest message. */
-open class BusyScrollEffect(private val list: ChatListState, private val input: InputValue, private val busy: ReadOnlyState, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class BusyScrollEffect(private val list: MessageListState, private val input: InputValue, private val busy: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
         val count = list.state.layoutInfo.totalItemsCount
         if (busy.value == true && count > 0) list.state.scrollToItem(count - 1)
@@ -49,7 +49,7 @@ open class StorageStateEffect(private val fragment: ConversationFragment, comple
 }
 
 /** Kind 0: opening the chat's settings sheet closes the model details. */
-open class SheetDetailsEffect(private val sheet: ReadOnlyState, private val details: ReadOnlyState, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class SheetDetailsEffect(private val sheet: StateValue, private val details: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
         if (sheet.value == true) (details as SnapshotState).value = false
     }
@@ -108,7 +108,7 @@ class ol(private val scope: ScreenScope, private val drawer: DrawerStateHolder, 
 }
 
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
-open class ChatsDrawerContent(fragment: ConversationFragment, scope: ScreenScope, drawer: DrawerStateHolder, chats: ReadOnlyState, current: ReadOnlyState, kind: Int) : tz0 {
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: ScreenScope, drawer: DrawerStateHolder, chats: StateValue, current: StateValue, kind: Int) : tz0 {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
     override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
 }

@@ -75,9 +75,9 @@ internal fun Any.show(scope: Any?) {
 object ScreenUi {
     @JvmStatic
     @Composable
-    fun listState(): ChatListState {
+    fun listState(): MessageListState {
         val state = rememberLazyListState()
-        return remember(state) { ChatListState(state) }
+        return remember(state) { MessageListState(state) }
     }
 
     @JvmStatic
@@ -89,7 +89,7 @@ object ScreenUi {
     @JvmStatic
     @Composable
     @Suppress("UNCHECKED_CAST")
-    fun animate(target: Float, label: String): ReadOnlyState {
+    fun animate(target: Float, label: String): StateValue {
         val state = animateFloatAsState(target, label = label)
         return remember(state) { ReadState(state as State<Any?>) }
     }

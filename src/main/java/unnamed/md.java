@@ -7,7 +7,7 @@ public final class md {
     private md() {
     }
 
-    public static ReadOnlyState b(float target, Object spec, String label, Composer composer, int changed, int defaults) {
+    public static StateValue b(float target, Object spec, String label, Composer composer, int changed, int defaults) {
         return ScreenUi.animate(target, label, composer, 0);
     }
 }

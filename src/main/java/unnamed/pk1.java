@@ -7,7 +7,7 @@ public final class pk1 {
     private pk1() {
     }
 
-    public static ChatListState a(Composer composer) {
+    public static MessageListState a(Composer composer) {
         return ScreenUi.listState(composer, 0);
     }
 }

@@ -4,9 +4,9 @@ import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 /** Kind 3: the model details dialog's button, closing it. */
 public final class vt implements tz0 {
-    private final ReadOnlyState details;
+    private final StateValue details;
 
-    public vt(int kind, ConversationFragment fragment, ReadOnlyState details) {
+    public vt(int kind, ConversationFragment fragment, StateValue details) {
         this.details = details;
     }
 

@@ -17,26 +17,26 @@ import java.util.List;
 public final class y60 implements tz0 {
     private final List items;
     private final ConversationFragment fragment;
-    private final ReadOnlyState busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
-    private final BlurState blur;
-    private final BarBlurStyle style;
+    private final StateValue busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
+    private final ConversationColors blur;
+    private final ConversationTheme style;
     private final float topHeight, bottomHeight;
-    private final ChatListState list;
+    private final MessageListState list;
     private final boolean wide;
     private final TopBarColors barColors;
     private final ScreenScope scope;
     private final DrawerStateHolder drawer;
     private final SnapshotState following, error, sheet, animations;
-    private final BarHeight topSize, bottomSize;
+    private final MeasuredSize topSize, bottomSize;
     private final InputValue input;
-    private final ReadOnlyState scrolledUp;
+    private final StateValue scrolledUp;
     private final SnapshotState dismissed;
 
-    public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, ReadOnlyState busy, ReadOnlyState suggestions, ReadOnlyState title, BlurState blur,
-            float topHeight, float bottomHeight, ChatListState list, BarBlurStyle style, boolean wide, ReadOnlyState frost, ReadOnlyState hint, TopBarColors barColors,
-            ScreenScope scope, DrawerStateHolder drawer, ReadOnlyState vision, ReadOnlyState navigateUp, ReadOnlyState loaded, SnapshotState following, ReadOnlyState modelLoaded, ReadOnlyState openSettings,
-            SnapshotState error, ReadOnlyState canCamera, BarHeight topSize, BarHeight bottomSize, InputValue input, ReadOnlyState thinking, ReadOnlyState canThink, ReadOnlyState canSee,
-            SnapshotState animations, SnapshotState sheet, ReadOnlyState scrolledUp, ReadOnlyState dismissed) {
+    public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, StateValue busy, StateValue suggestions, StateValue title, ConversationColors blur,
+            float topHeight, float bottomHeight, MessageListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
+            ScreenScope scope, DrawerStateHolder drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
+            SnapshotState error, StateValue canCamera, MeasuredSize topSize, MeasuredSize bottomSize, InputValue input, StateValue thinking, StateValue canThink, StateValue canSee,
+            SnapshotState animations, SnapshotState sheet, StateValue scrolledUp, StateValue dismissed) {
         this.items = items;
         this.fragment = fragment;
         this.busy = busy;

@@ -10,10 +10,10 @@ import java.util.List;
 public final class z60 implements tz0 {
     private final ConversationFragment fragment;
     private final float panelWidth;
-    private final ReadOnlyState chats;
-    private final ReadOnlyState current;
+    private final StateValue chats;
+    private final StateValue current;
 
-    public z60(ConversationFragment fragment, float panelWidth, ReadOnlyState chats, ReadOnlyState current) {
+    public z60(ConversationFragment fragment, float panelWidth, StateValue chats, StateValue current) {
         this.fragment = fragment;
         this.panelWidth = panelWidth;
         this.chats = chats;

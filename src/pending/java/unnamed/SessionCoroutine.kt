@@ -18,7 +18,7 @@ internal class SessionCoroutine(val owner: Any?, val arg: Any?, val pipeline: An
             }
             1 -> {
                 val state = owner as ww3
-                (state.m as ScreenSnapshotState).setValue(arg)
+                (state.m as SnapshotState).setValue(arg)
                 g6.c(
                     n6(state, 3),
                     q(pipeline as vz0, state, null, 4)
@@ -31,7 +31,7 @@ internal class SessionCoroutine(val owner: Any?, val arg: Any?, val pipeline: An
                 if (accepted as Boolean) {
                     val position = state.g().c(arg)
                     (state.o as u6).a(position, (state.l as o92).h())
-                    (state.i as ScreenSnapshotState).setValue(arg)
+                    (state.i as SnapshotState).setValue(arg)
                     state.u(arg)
                 }
             }

@@ -31,7 +31,7 @@ public final class StateObserverTask implements oz0 {
                 return uo3.a;
             default:
                 vy2 stateHolder2 = this.state;
-                int ordinal = ((wy2) ((ScreenSnapshotState) stateHolder2.d.h).getValue()).ordinal();
+                int ordinal = ((wy2) ((SnapshotState) stateHolder2.d.h).getValue()).ordinal();
                 // Ordinal 1 calls the callback directly. Ordinal 2 launches ScopeTask 4, and any
                 // other ordinal launches ScopeTask 5.
                 if (ordinal != 1) {

@@ -84,7 +84,7 @@ class SuspendTask : i83, tz0 {
             0 -> {
                 n91.F(result)
                 // The flag is set to true only while the other value reads false.
-                if (!((`L$0` as ReadOnlyState).value as Boolean)) {
+                if (!((`L$0` as StateValue).value as Boolean)) {
                     (`L$1` as SnapshotState).value = true
                 }
                 return uo3.a
