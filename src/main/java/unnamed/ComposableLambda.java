@@ -132,7 +132,7 @@ public final class ComposableLambda implements uz0 {
 					}
 					boolean fill = true;
 					RowWeight rowScope$iv = new RowWeight(weight, fill);
-					dz columnMeasurePolicy$iv = bz.a(ej.c, nl0.s, $composer3, 0);
+					ColumnPolicy columnMeasurePolicy$iv = bz.a(ej.c, nl0.s, $composer3, 0);
 					int compositeKeyHash$iv2 = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv2 = $composer3.getCurrentCompositionLocalMap();
 					Modifier materializedModifier$iv2 = tn3.Q($composer3, rowScope$iv);

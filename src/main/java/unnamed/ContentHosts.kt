@@ -62,8 +62,6 @@ open class LayoutPolicy(@JvmField val policy: MeasurePolicy) : MeasurePolicy by 
 
 class ColumnPolicy(policy: MeasurePolicy) : LayoutPolicy(policy)
 
-class dz(policy: MeasurePolicy) : LayoutPolicy(policy)
-
 class AlignmentValue(@JvmField val a: Alignment)
 
 object BoxPolicies {

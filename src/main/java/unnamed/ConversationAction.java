@@ -198,7 +198,7 @@ public final class ConversationAction implements oz0 {
 			case 19:
 			{
 				ChatViewModel viewModel = fragment.S();
-				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new m(viewModel, null, 19), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ReopenModelPicker(viewModel, null, 19), 3);
 				return uo3.a;
 			}
 			case 20: // open models

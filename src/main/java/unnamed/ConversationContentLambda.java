@@ -57,7 +57,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                Object onInput = composer.rememberedValue();
                Object empty = Composer.Companion.getEmpty();
                if (invalid || onInput == empty) {
-                  onInput = new ym(fragment, scope, state, 3);
+                  onInput = new OpenChatAction(fragment, scope, state, 3);
                   composer.updateRememberedValue(onInput);
                }
                pz0 inputCallback = (pz0) onInput;
@@ -89,7 +89,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
                boolean dismissInvalid = composer.changedInstance(scope) | composer.changed(state) | composer.changedInstance(fragment);
                Object onDismiss = composer.rememberedValue();
                if (dismissInvalid || onDismiss == empty) {
-                  onDismiss = new ol(scope, state, fragment, 5);
+                  onDismiss = new NewChatAction(scope, state, fragment, 5);
                   composer.updateRememberedValue(onDismiss);
                }
                ConversationScreen.content(messages, text, inputCallback, changeCallback, itemClickCallback, itemLongClickCallback, (oz0) onDismiss, composer, 0);

@@ -177,7 +177,7 @@ public final class ConversationContentLambda2 implements tz0 {
             final BarTint fallbackTint = new BarTint(fallbackColor);
             final ConversationTheme blurStyle = new ConversationTheme(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
-            final xf activity = fragment.I();
+            final WindowHost activity = fragment.I();
             composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             final ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
             final WindowMetricsArgs metricsSource = WindowMetricsDefaults.NONE;
@@ -484,7 +484,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 // rebuilt.
                 Object rememberedClose = composer.rememberedValue();
                 if (rememberedClose == empty) {
-                    rememberedClose = new oc(selectionModeState, 3);
+                    rememberedClose = new ResetFlagAction(selectionModeState, 3);
                     composer.updateRememberedValue(rememberedClose);
                 }
                 wp.e(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0);

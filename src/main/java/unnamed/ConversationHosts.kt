@@ -79,7 +79,7 @@ object TopBarDefaults {
 }
 
 /** The activity the screen measures its window in. */
-interface xf
+interface WindowHost
 
 /** The window's size in pixels (WindowMetricsCalculator). */
 class WindowMetricsSource {
@@ -89,7 +89,7 @@ class WindowMetricsSource {
         fun toRect(): Rect = rect
     }
 
-    fun computeCurrentWindowMetrics(activity: xf, unused: Any?): Metrics =
+    fun computeCurrentWindowMetrics(activity: WindowHost, unused: Any?): Metrics =
         Metrics(Bounds(WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity as Activity).bounds))
 
     companion object {

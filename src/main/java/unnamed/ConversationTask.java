@@ -30,13 +30,13 @@ public final class ConversationTask implements Action {
         switch (this.kind) {
             case 0 -> {
                 ConversationFragment hostFragment = this.fragment;
-                xf hostActivity = (xf) hostFragment.getActivity();
+                WindowHost hostActivity = (WindowHost) hostFragment.getActivity();
                 // Nothing happens if the fragment has no host or the host is not a MainActivity.
                 MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
 
                 if (mainActivity != null) {
                     // The callback is stored before launching so a picker result can reach it.
-                    l listener = new l(11, hostFragment, this.reportLiveData);
+                    StorageFolderPicked listener = new StorageFolderPicked(11, hostFragment, this.reportLiveData);
                     mainActivity.folderPickerCallback = listener;
                     try {
                         mainActivity.folderPickerLauncher.launch(null);

@@ -54,11 +54,11 @@ class SaverOf(
  * Kind 18: a vertical drag on the input row adds its delta to [state] and consumes it. Kind 5:
  * hands a delta to the handler [state] holds now.
  */
-class qc(private val state: SnapshotState, private val kind: Int) : ValueCallback {
+class DeltaCallback(private val state: SnapshotState, private val kind: Int) : ValueCallback {
     override fun invoke(delta: Any?): Any? = when (kind) {
         18 -> (delta as Float).also { state.value = (state.value as Float) + it }
         5 -> (state.value as ValueCallback).invoke(delta)
-        else -> throw IllegalArgumentException("qc kind $kind")
+        else -> throw IllegalArgumentException("DeltaCallback kind $kind")
     }
 }
 
@@ -87,7 +87,7 @@ class CloseAttachMenu(private val expanded: SnapshotState, private val kind: Int
 }
 
 /** The input box's semantics: its [description], and whether the field has the focus (the keyboard is shown). */
-class nv(private val description: String, private val keyboardShown: Boolean) : ValueCallback {
+class InputBoxSemantics(private val description: String, private val keyboardShown: Boolean) : ValueCallback {
     override fun invoke(receiver: Any?): Any? {
         val semantics = receiver as SemanticsPropertyReceiver
         semantics.contentDescription = description
@@ -97,7 +97,7 @@ class nv(private val description: String, private val keyboardShown: Boolean) : 
 }
 
 /** Keeps [focused] in step with the field's focus and reports each change to [onFocusChanged]. */
-class nx(private val onFocusChanged: ValueCallback, private val focused: SnapshotState) : ValueCallback {
+class FocusTracker(private val onFocusChanged: ValueCallback, private val focused: SnapshotState) : ValueCallback {
     override fun invoke(state: Any?): Any? {
         val isFocused = (state as FocusState).isFocused
         if (focused.value != isFocused) {

@@ -100,7 +100,7 @@ public abstract class MessageInputKt {
             final SnapshotState offsetState = (SnapshotState) rememberedOffset;
             Object rememberedDelta = composer.rememberedValue();
             if (rememberedDelta == emptyValue) {
-                rememberedDelta = new qc(offsetState, 18);
+                rememberedDelta = new DeltaCallback(offsetState, 18);
                 composer.updateRememberedValue(rememberedDelta);
             }
             ValueCallback onDelta = (ValueCallback) rememberedDelta;
@@ -110,7 +110,7 @@ public abstract class MessageInputKt {
             final SnapshotState updatedOnDelta = ComposeStates.rememberUpdatedState(onDelta, composer);
             Object rememberedScrollable = composer.rememberedValue();
             if (rememberedScrollable == emptyValue) {
-                qc deltaHandler = new qc(updatedOnDelta, 5);
+                DeltaCallback deltaHandler = new DeltaCallback(updatedOnDelta, 5);
                 rememberedScrollable = new DeltaScrollable(deltaHandler);
                 composer.updateRememberedValue(rememberedScrollable);
             }
@@ -305,7 +305,7 @@ public abstract class MessageInputKt {
             boolean semanticsChanged = composer.changed(textFieldDescription) | (dirty1 & 0x380) == 256;
             Object rememberedSemantics = composer.rememberedValue();
             if (semanticsChanged || rememberedSemantics == emptyValue) {
-                rememberedSemantics = new nv(textFieldDescription, hideSheetContent);
+                rememberedSemantics = new InputBoxSemantics(textFieldDescription, hideSheetContent);
                 composer.updateRememberedValue(rememberedSemantics);
             }
             Modifier fieldModifier = av2.a(baseModifier, false, (ValueCallback) rememberedSemantics);
@@ -435,7 +435,7 @@ public abstract class MessageInputKt {
             int imeActionChanged = (0x70000 & dirty) == 131072 ? 1 : 0;
             Object rememberedFocusChange = composer.rememberedValue();
             if (imeActionChanged != 0 || rememberedFocusChange == emptyValue) {
-                rememberedFocusChange = new nx(onImeActionDone, focusedState);
+                rememberedFocusChange = new FocusTracker(onImeActionDone, focusedState);
                 composer.updateRememberedValue(rememberedFocusChange);
             }
             Modifier fieldModifier = tn3.S(semanticsModifier, (ValueCallback) rememberedFocusChange);

@@ -61,7 +61,7 @@ class IgnoredDismiss(private val kind: Int) : Action {
 }
 
 /** Kind 3: sets the state to false (closes the chat's settings sheet). */
-class oc(private val state: SnapshotState, private val kind: Int) : Action {
+class ResetFlagAction(private val state: SnapshotState, private val kind: Int) : Action {
     override fun dispatch(): Any {
         state.value = false
         return uo3.a
@@ -77,7 +77,7 @@ class DrawerOpener(private val scope: ScreenScope, private val drawer: DrawerSta
 }
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
-class ym(private val fragment: ConversationFragment, private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val kind: Int) : pz0 {
+class OpenChatAction(private val fragment: ConversationFragment, private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val kind: Int) : pz0 {
     override fun invoke(p1: Any?): Any {
         ConversationActionHandler(fragment, 5).call(p1)
         scope.scope.launch { drawer.state.close() }
@@ -98,7 +98,7 @@ open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
 }
 
 /** Kind 5: a new chat (TopBarAction kind 0), and the drawer closes. */
-class ol(private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
+class NewChatAction(private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
     override fun a(): Any {
         val vm = fragment.S()
         vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
@@ -216,7 +216,7 @@ class OffsetFunction(private val kind: Int, private val offset: ValueCallback) :
 }
 
 /** Kind 19: the model picker lists the stored models again. */
-class m(private val viewModel: ChatViewModel, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class ReopenModelPicker(private val viewModel: ChatViewModel, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.openModelPicker()
     }
@@ -232,7 +232,7 @@ internal fun Any.invokeWith(composer: Composer) {
  * Kind 11: the folder the picker returned for the conversation screen (null when none) becomes the
  * storage folder, as on the models screen, and is kept in [state].
  */
-class l(private val kind: Int, private val fragment: ConversationFragment, private val state: MutableState<Any?>) : FrameFunction {
+class StorageFolderPicked(private val kind: Int, private val fragment: ConversationFragment, private val state: MutableState<Any?>) : FrameFunction {
     override fun invoke(p1: Any?): Any {
         com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), p1 as android.net.Uri?)
         state.value = p1

@@ -10,7 +10,7 @@ public final class bz {
     private bz() {
     }
 
-    public static dz a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
-        return new dz(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed));
+    public static ColumnPolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer, int changed) {
+        return new ColumnPolicy(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed));
     }
 }

@@ -31,7 +31,7 @@ public final class vh2 {
     }
 
     /** The widest the chats panel may be: a third of the window. */
-    public static float L(xf activity, androidx.compose.runtime.Composer composer) {
+    public static float L(WindowHost activity, androidx.compose.runtime.Composer composer) {
         android.util.DisplayMetrics metrics = ((android.app.Activity) activity).getResources().getDisplayMetrics();
         return metrics.widthPixels / metrics.density / 3;
     }

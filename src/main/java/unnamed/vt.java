@@ -12,7 +12,7 @@ public final class vt implements tz0 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        FragmentNavigator.show(new oc((SnapshotState) details, 3), null, false, null, null, null, ComposableLambdas.contentForAction5, (androidx.compose.runtime.Composer) composer, 0, 0);
+        FragmentNavigator.show(new ResetFlagAction((SnapshotState) details, 3), null, false, null, null, null, ComposableLambdas.contentForAction5, (androidx.compose.runtime.Composer) composer, 0, 0);
         return uo3.a;
     }
 }

@@ -14,7 +14,7 @@ import unnamed.FrameFunction;
 /**
  * Launcher activity: hosts the navigation graph's screens in a NavHostFragment.
  */
-public final class MainActivity extends FragmentActivity implements unnamed.xf {
+public final class MainActivity extends FragmentActivity implements unnamed.WindowHost {
     /** Receives the folder the picker returns (null when cancelled); set before it is launched. */
     public FrameFunction folderPickerCallback;
 

@@ -34,7 +34,7 @@ import unnamed.LazyHolder;
 import unnamed.LazyProvider;
 import unnamed.ModelDownloadViewModel;
 import unnamed.MediaResultLauncher;
-import unnamed.xf;
+import unnamed.WindowHost;
 
 /**
  * The conversation screen: the chat with the loaded model. It holds the chat view model and the
@@ -130,8 +130,8 @@ public final class ConversationFragment extends ComposeFragment {
         return requireContext();
     }
 
-    public final xf I() {
-        return (xf) requireActivity();
+    public final WindowHost I() {
+        return (WindowHost) requireActivity();
     }
 
     /** Drops the camera's photo file, if a capture left one. */
