@@ -363,7 +363,7 @@ public final class DispatchLambda implements tz0 {
                 float mass = (Float) p1;
                 float offset = (Float) p2;
                 CoroutineScopes.launch(node.B0(), null, null, new is2(node, mass, offset, null), 3);
-                // Always reports true. The is2 work is handed to CoroutineBuilders.E rather than run here.
+                // Always reports true. The is2 work is handed to CoroutineScopes.launch rather than run here.
                 return Boolean.TRUE;
             }
             case 20: {
