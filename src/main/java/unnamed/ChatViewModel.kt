@@ -85,7 +85,7 @@ class ChatRepository(@JvmField val dao: ChatDao) {
 }
 
 /** A model too large for the device's RAM, held back until the user confirms loading it. */
-class LowMemoryEvent(@JvmField val a: ModelRef, @JvmField val modelSize: String, @JvmField val totalRam: String) {
+class LowMemoryEvent(@JvmField val model: ModelRef, @JvmField val modelSize: String, @JvmField val totalRam: String) {
     @JvmField val requiredMemory = modelSize
     @JvmField val availableMemory = totalRam
 }
@@ -333,25 +333,14 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch(block = ModelUnloadContinuation(session, model, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
-    // The conversation screen's names for the values above (ConversationAction, ConversationContentLambda2,
-    // ConversationNavigationLambda, ConversationCallback).
-    @JvmField val F = errorMessage
     /** A model too large for the RAM, held until the user answers the warning (fed from lowMemoryEvents). */
-    @JvmField val E = MutableLiveValue<LowMemoryEvent?>(null).also { e -> viewModelScope.launch { lowMemoryEvents.collect { e.k(it) } } }
-    @JvmField val r = showTimings
-    @JvmField val u = editTarget
-    @JvmField val v = visionHintModel
+    @JvmField val lowMemoryWarning = MutableLiveValue<LowMemoryEvent?>(null).also { e -> viewModelScope.launch { lowMemoryEvents.collect { e.k(it) } } }
     /** The model picker: the stored models while it is open, an empty list while it is closed. */
     @JvmField val modelState = MutableLiveValue<List<*>>(emptyList<Any?>())
-    @JvmField val p = modelState
-    @JvmField val H = StorageRef(bj2(app))
-    @JvmField val c = context
+    /** The storage folder. */
+    @JvmField val storage = StorageRef(bj2(app))
     /** The system prompts the chat's settings offer. */
-    @JvmField val z = MutableLiveValue<List<*>>(emptyList<Any>())
-
-    fun l(preset: Any?, prompt: String) = submit(preset, prompt)
-
-    fun o(modelRef: ModelRef, useMmap: Boolean) = selectModel(modelRef, useMmap)
+    @JvmField val systemPrompts = MutableLiveValue<List<*>>(emptyList<Any>())
 
     /** The stored chats ([ChatSummary]), kept current while the view model lives. */
     @JvmField val chats = MutableLiveValue<List<ChatSummary>>(emptyList()).also { chats ->
@@ -424,12 +413,12 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         GenerationBlock(this, model, sessionParams.d() ?: GenerationParams(), systemPrompt.d(), emptyList<ChatMessage>(), null, 1).invoke(scope)
     }
 
-    // The chat's settings sheet: the saved system prompts it offers ([z]), kept current while the view model lives.
+    // The chat's settings sheet: the saved system prompts it offers ([systemPrompts]), kept current while the view model lives.
     init {
         promptRepository?.dao?.let { dao ->
             viewModelScope.launch {
                 dao.database.invalidationTracker.createFlow("system_prompts").collect {
-                    z.k(androidx.room.util.performSuspending(dao.database, true, false, ValueConverter(21)) as List<*>)
+                    systemPrompts.k(androidx.room.util.performSuspending(dao.database, true, false, ValueConverter(21)) as List<*>)
                 }
             }
         }

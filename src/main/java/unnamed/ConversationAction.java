@@ -50,22 +50,22 @@ public final class ConversationAction implements oz0 {
 			}
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
-				fragment.S().F.k(null);
+				fragment.S().errorMessage.k(null);
 				return uo3.a;
 			case 2:
 			{
 				ChatViewModel viewModel = fragment.S();
-				viewModel.l(null, "");
+				viewModel.submit(null, "");
 				return uo3.a;
 			}
 			case 3:
 				fragment.R().q.k(null);
 				return uo3.a;
 			case 4:
-				fragment.S().E.k(null);
+				fragment.S().lowMemoryWarning.k(null);
 				return uo3.a;
 			case 5:
-				fragment.S().F.k(null);
+				fragment.S().errorMessage.k(null);
 				return uo3.a;
 			case 6:
 				fragment.R().l();
@@ -76,13 +76,13 @@ public final class ConversationAction implements oz0 {
 			case 8:
 			{
 				ChatViewModel viewModel = fragment.S();
-				MutableLiveValue e = viewModel.E;
-				// With no pending warning this does nothing. When there is one, E is cleared first
-				// and then o is called with the warning's value.
+				MutableLiveValue e = viewModel.lowMemoryWarning;
+				// With no pending warning this does nothing. When there is one, the warning is cleared first
+				// and then selectModel is called with the warning's value.
 				LowMemoryEvent warning = (LowMemoryEvent) e.d();
 				if (warning != null) {
 					e.k(null);
-					viewModel.o(warning.a, true);
+					viewModel.selectModel(warning.model, true);
 				}
 				return uo3.a;
 			}
@@ -121,7 +121,7 @@ public final class ConversationAction implements oz0 {
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue e = fragment.S().r;
+				MutableLiveValue e = fragment.S().showTimings;
 				// A null value counts as false, so the first toggle sets r to true.
 				e.k(!wc1.e(e.d(), Boolean.TRUE));
 				return uo3.a;
@@ -193,7 +193,7 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 18:
-				fragment.S().E.k(null);
+				fragment.S().lowMemoryWarning.k(null);
 				return uo3.a;
 			case 19:
 			{
@@ -211,26 +211,26 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 21:
-				fragment.S().p.i(CollectionsKt.emptyList());
+				fragment.S().modelState.i(CollectionsKt.emptyList());
 				return uo3.a;
 			case 22:
-				fragment.S().u.k(null);
+				fragment.S().editTarget.k(null);
 				return uo3.a;
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
 				ChatViewModel viewModel = f.S();
-				MutableLiveValue e = viewModel.v;
+				MutableLiveValue e = viewModel.visionHintModel;
 				ModelRef modelRef = (ModelRef) e.d();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
 					e.k(null);
-					Uri installRoot = ((bj2) viewModel.H.f).z();
+					Uri installRoot = viewModel.storage.folder.z();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {
-						new ProjectorDownloader(viewModel.c).download(modelRef, installRoot);
+						new ProjectorDownloader(viewModel.context).download(modelRef, installRoot);
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.

@@ -431,7 +431,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
-                final List entries = fragment.S().z.l();
+                final List entries = fragment.S().systemPrompts.l();
                 final Map map = (Map) this.itemMap.getValue();
                 final boolean changedForCallback = composer.changedInstance(fragment);
                 Object rememberedCallback = composer.rememberedValue();

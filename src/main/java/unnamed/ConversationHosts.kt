@@ -174,7 +174,7 @@ object PickerImageMode {
 }
 
 /** The view model's storage folder. */
-class StorageRef(@JvmField val f: bj2)
+class StorageRef(@JvmField val folder: bj2)
 
 /** A stored model the picker offers, and whether it can be chosen. */
 class SuggestionItem(@JvmField val model: ModelRef, @JvmField val enabled: Boolean)

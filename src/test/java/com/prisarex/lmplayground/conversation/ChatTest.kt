@@ -124,7 +124,7 @@ class ChatTest {
         vm.selectModel(model, false)
         waitUntil("the warning") { events.isNotEmpty() }
         collector.cancel()
-        assertEquals("tides.gguf", events[0].a.filename)
+        assertEquals("tides.gguf", events[0].model.filename)
         assertFalse(vm.isModelLoaded.d())
         assertTrue(vm.session == null)
     }

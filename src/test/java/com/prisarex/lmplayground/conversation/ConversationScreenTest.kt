@@ -291,7 +291,7 @@ class ConversationScreenTest {
 
     @Test
     fun waysToSettingsAndModelsNavigateAndComeBack() {
-        val picker = vm.p
+        val picker = vm.modelState
         openDrawer()
         rule.onNodeWithText("Settings").performClick()
         waitUntil("settings are shown") { current() == R.id.nav_settings }
@@ -315,11 +315,11 @@ class ConversationScreenTest {
 
     @Test
     fun errorShowsInTheDialogAndGoesOnDismiss() {
-        rule.runOnUiThread { vm.F.k("The tide went out") }
+        rule.runOnUiThread { vm.errorMessage.k("The tide went out") }
         waitUntil("the error shows") { shown(app.getString(R.string.error_title)) && shown("The tide went out") }
         click(app.getString(R.string.dialog_ok))
         waitUntil("the error is gone") { !shown("The tide went out") }
-        assertEquals(null, vm.F.d())
+        assertEquals(null, vm.errorMessage.d())
     }
 
     @Test
