@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.FiniteAnimationSpec
@@ -32,6 +31,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
+import androidx.lifecycle.viewModelScope
 
 // The names ConversationContent, ComposableLambda and DrawerSheetLambda give Compose's layout
 // calls; each wraps or calls the real one.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
@@ -26,7 +27,7 @@ public final class ConversationContent implements Function2 {
     public final ConversationColors colors;
     public final float paddingStart;
     public final float paddingEnd;
-    public final MessageListState actions;
+    public final LazyListState actions;
     public final ConversationTheme theme;
     public final ConversationFragment fragment;
     public final boolean isInputEnabled;
@@ -60,7 +61,7 @@ public final class ConversationContent implements Function2 {
     public final StateValue suggestions;
 
     public ConversationContent(List messages, ConversationColors colors, float paddingStart, float paddingEnd,
-            MessageListState actions, ConversationTheme theme, ConversationFragment fragment, boolean isInputEnabled,
+            LazyListState actions, ConversationTheme theme, ConversationFragment fragment, boolean isInputEnabled,
             StateValue onSuggestion, ScrollHandler scrollHandler, StateValue onTap, InsetsSpec insets, TaskScope scope,
             ClipboardHandle clipboard, StateValue currentResponse, StateValue showEmptyHint, StateValue isTyping,
             MutableStateValue isStreaming, StateValue errorMessage, StateValue pendingMessage,
@@ -150,7 +151,7 @@ public final class ConversationContent implements Function2 {
             ConversationColors colors = this.colors;
             float paddingStart = this.paddingStart;
             float paddingEnd = this.paddingEnd;
-            MessageListState actions = this.actions;
+            LazyListState actions = this.actions;
             ConversationTheme theme = this.theme;
             ConversationFragment fragment = this.fragment;
             StateValue isTyping = this.isTyping;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
@@ -40,7 +41,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
          case 0: {
             ConversationFragment fragment = (ConversationFragment) this.captured1;
             ScreenScope scope = (ScreenScope) this.captured2;
-            DrawerStateHolder state = (DrawerStateHolder) this.captured3;
+            DrawerState state = (DrawerState) this.captured3;
             StateValue messagesState = (StateValue) this.captured4;
             StateValue textState = (StateValue) this.captured5;
             Composer composer = (Composer) composerArg;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
 import android.os.Build;
 import android.text.format.Formatter;
@@ -106,7 +108,7 @@ public final class ConversationContentLambda2 implements tz0 {
         final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
         final Object unit = uo3.a;
         if (shouldCompose) {
-            final MessageListState scrollState = pk1.a(composer);
+            final LazyListState scrollState = pk1.a(composer);
             Object rememberedScope = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             // Each object read back with L is compared against the shared marker d20.a. A new one
@@ -117,7 +119,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 composer.updateRememberedValue(rememberedScope);
             }
             final ScreenScope scope = (ScreenScope) rememberedScope;
-            final DrawerStateHolder drawerState = DrawerLayouts.rememberDrawerState(composer);
+            final DrawerState drawerState = DrawerLayouts.rememberDrawerState(composer);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
                 rememberedFlag = ComposeStates.mutableStateOf(Boolean.FALSE);

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
@@ -40,9 +39,6 @@ class ReadState(state: State<Any?>) : StateValue, State<Any?> by state
 
 /** The message list: the chat's snapshot list, read through. */
 class MessageItems(list: List<Any?>) : List<Any?> by list
-
-/** The message list's scroll position (LazyListState). */
-open class MessageListState(@JvmField val state: LazyListState)
 
 /** The measured height of a bar in pixels (mutableIntStateOf). */
 open class MeasuredSize(value: Int) {

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.Image
@@ -18,6 +17,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -56,6 +56,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.conversation.ConversationFragment
 import java.io.File
@@ -218,9 +219,9 @@ object ModalDrawerKt {
 object ChatUi {
     @JvmStatic
     @Composable
-    fun messageList(messages: List<*>, list: MessageListState, modifier: Modifier, padding: PaddingSpec, error: ErrorState?,
+    fun messageList(messages: List<*>, list: LazyListState, modifier: Modifier, padding: PaddingSpec, error: ErrorState?,
                     pendingName: String?, onVisionModule: Callback, onOpenImage: ValueCallback) {
-        LazyColumn(modifier, state = list.state, contentPadding = padding.values, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        LazyColumn(modifier, state = list, contentPadding = padding.values, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(messages.filterIsInstance<ChatMessage>()) { message ->
                 if (message.author == "User") {
                     Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp), contentAlignment = Alignment.CenterEnd) {

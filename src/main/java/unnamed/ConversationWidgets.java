@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -22,7 +23,7 @@ public final class ConversationWidgets {
      * The messages (user bubbles, the assistant's replies as Markdown), the offer of a pending
      * vision module and the error under them.
      */
-    public static void messageList(List messages, MessageListState list, Modifier modifier, PaddingSpec padding, float bottom,
+    public static void messageList(List messages, LazyListState list, Modifier modifier, PaddingSpec padding, float bottom,
             ConversationColors colors, ConversationTheme theme, boolean typing, boolean streaming, ValueCallback onStreamingChange,
             ErrorState error, ValueCallback onDownload, Callback onDismissEdit, Callback onAnimated, String pendingName,
             Callback onVisionModule, ValueCallback onOpenImage, Composer composer, int changed) {

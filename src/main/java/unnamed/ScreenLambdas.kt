@@ -1,11 +1,13 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
 import android.content.ClipData
 import android.content.ClipboardManager
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.viewModelScope
 import com.prisarex.lmplayground.conversation.ConversationFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,19 +27,19 @@ open class ItemsUpdatedEffect(private val updated: SnapshotState, completion: Co
 }
 
 /** Kind 0: whether the top bar frosts (the list is scrolled); kind 1: whether it is scrolled off the newest message. */
-class ListScrollCheck(private val list: MessageListState, private val kind: Int) : () -> Any? {
+class ListScrollCheck(private val list: LazyListState, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = if (kind == 0) {
-        list.state.firstVisibleItemIndex > 0 || list.state.firstVisibleItemScrollOffset > 0
+        list.firstVisibleItemIndex > 0 || list.firstVisibleItemScrollOffset > 0
     } else {
-        list.state.canScrollForward
+        list.canScrollForward
     }
 }
 
 /** Kind 10: when a reply starts, the list goes to its newest message. */
-open class BusyScrollEffect(private val list: MessageListState, private val input: InputValue, private val busy: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class BusyScrollEffect(private val list: LazyListState, private val input: InputValue, private val busy: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
-        val count = list.state.layoutInfo.totalItemsCount
-        if (busy.value == true && count > 0) list.state.scrollToItem(count - 1)
+        val count = list.layoutInfo.totalItemsCount
+        if (busy.value == true && count > 0) list.scrollToItem(count - 1)
     }
 }
 
@@ -69,18 +71,18 @@ class ResetFlagAction(private val state: SnapshotState, private val kind: Int) :
 }
 
 /** Opens the chats drawer. */
-class DrawerOpener(private val scope: ScreenScope, private val drawer: DrawerStateHolder) : Action {
+class DrawerOpener(private val scope: ScreenScope, private val drawer: DrawerState) : Action {
     override fun dispatch(): Any {
-        scope.scope.launch { drawer.state.open() }
+        scope.scope.launch { drawer.open() }
         return uo3.a
     }
 }
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
-class OpenChatAction(private val fragment: ConversationFragment, private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val kind: Int) : pz0 {
+class OpenChatAction(private val fragment: ConversationFragment, private val scope: ScreenScope, private val drawer: DrawerState, private val kind: Int) : pz0 {
     override fun invoke(p1: Any?): Any {
         ConversationActionHandler(fragment, 5).call(p1)
-        scope.scope.launch { drawer.state.close() }
+        scope.scope.launch { drawer.close() }
         return uo3.a
     }
 }
@@ -98,17 +100,17 @@ open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
 }
 
 /** Kind 5: a new chat (TopBarAction kind 0), and the drawer closes. */
-class NewChatAction(private val scope: ScreenScope, private val drawer: DrawerStateHolder, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
+class NewChatAction(private val scope: ScreenScope, private val drawer: DrawerState, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
     override fun a(): Any {
         val vm = fragment.S()
         vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
-        scope.scope.launch { drawer.state.close() }
+        scope.scope.launch { drawer.close() }
         return uo3.a
     }
 }
 
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
-open class ChatsDrawerContent(fragment: ConversationFragment, scope: ScreenScope, drawer: DrawerStateHolder, chats: StateValue, current: StateValue, kind: Int) : tz0 {
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: ScreenScope, drawer: DrawerState, chats: StateValue, current: StateValue, kind: Int) : tz0 {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
     override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
 }
@@ -147,14 +149,14 @@ class PairAction(private val kind: Int, private val first: Any?, private val sec
     override fun invoke(): Any {
         when (kind) {
             7 -> if ((first as StateValue).value == true) (second as MutableStateValue).value = true
-            else -> (first as TaskScope).scope.launch { scrollToEnd(second as MessageListState) }
+            else -> (first as TaskScope).scope.launch { scrollToEnd(second as LazyListState) }
         }
         return uo3.a
     }
 }
 
 /** Kind 6: the jump button goes to the newest message and follows the reply again. */
-class TripleAction(private val scope: TaskScope, private val list: MessageListState, private val following: MutableStateValue, private val kind: Int) : Callback {
+class TripleAction(private val scope: TaskScope, private val list: LazyListState, private val following: MutableStateValue, private val kind: Int) : Callback {
     override fun invoke(): Any {
         following.value = true
         scope.scope.launch { scrollToEnd(list) }
@@ -162,9 +164,9 @@ class TripleAction(private val scope: TaskScope, private val list: MessageListSt
     }
 }
 
-private suspend fun scrollToEnd(list: MessageListState) {
-    val count = list.state.layoutInfo.totalItemsCount
-    if (count > 0) list.state.animateScrollToItem(count - 1)
+private suspend fun scrollToEnd(list: LazyListState) {
+    val count = list.layoutInfo.totalItemsCount
+    if (count > 0) list.animateScrollToItem(count - 1)
 }
 
 /** Kinds 0 (bottom) and 1 (top): a bar's measured height goes into its [MeasuredSize]. */

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DrawerState
@@ -35,9 +36,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prisarex.lmplayground.R
-
-/** The drawer's open/closed state (Material 3's DrawerState). */
-class DrawerStateHolder(@JvmField val state: DrawerState)
 
 /** Calls a function object that Java hands over (the K2 backend cannot resolve invoke through Java's Function subtypes). */
 @Suppress("UNCHECKED_CAST")
@@ -75,10 +73,7 @@ internal fun Any.show(scope: Any?) {
 object ScreenUi {
     @JvmStatic
     @Composable
-    fun listState(): MessageListState {
-        val state = rememberLazyListState()
-        return remember(state) { MessageListState(state) }
-    }
+    fun listState(): LazyListState = rememberLazyListState()
 
     @JvmStatic
     @Composable
@@ -159,19 +154,19 @@ object ScreenUi {
 /** The two layouts of the screen: a modal drawer on a narrow window, a side panel on a wide one. */
 object DrawerLayouts {
     @JvmStatic
-    fun rememberDrawerState(composer: Composer): DrawerStateHolder {
+    fun rememberDrawerState(composer: Composer): DrawerState {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
-            state = DrawerStateHolder(DrawerState(DrawerValue.Closed))
+            state = DrawerState(DrawerValue.Closed)
             composer.updateRememberedValue(state)
         }
-        return state as DrawerStateHolder
+        return state as DrawerState
     }
 
     @JvmStatic
     @Composable
-    fun modalDrawer(drawerContent: Any, modifier: Modifier?, state: DrawerStateHolder, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
-        ModalNavigationDrawer({ drawerContent.show() }, modifier ?: Modifier, state.state, true) { content.show() }
+    fun modalDrawer(drawerContent: Any, modifier: Modifier?, state: DrawerState, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
+        ModalNavigationDrawer({ drawerContent.show() }, modifier ?: Modifier, state, true) { content.show() }
     }
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 
 /** rememberLazyListState, as the compiled screen calls it. */
@@ -7,7 +8,7 @@ public final class pk1 {
     private pk1() {
     }
 
-    public static MessageListState a(Composer composer) {
+    public static LazyListState a(Composer composer) {
         return ScreenUi.listState(composer, 0);
     }
 }

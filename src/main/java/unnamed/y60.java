@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -21,11 +23,11 @@ public final class y60 implements tz0 {
     private final ConversationColors blur;
     private final ConversationTheme style;
     private final float topHeight, bottomHeight;
-    private final MessageListState list;
+    private final LazyListState list;
     private final boolean wide;
     private final TopBarColors barColors;
     private final ScreenScope scope;
-    private final DrawerStateHolder drawer;
+    private final DrawerState drawer;
     private final SnapshotState following, error, sheet, animations;
     private final MeasuredSize topSize, bottomSize;
     private final InputValue input;
@@ -33,8 +35,8 @@ public final class y60 implements tz0 {
     private final SnapshotState dismissed;
 
     public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, StateValue busy, StateValue suggestions, StateValue title, ConversationColors blur,
-            float topHeight, float bottomHeight, MessageListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
-            ScreenScope scope, DrawerStateHolder drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
+            float topHeight, float bottomHeight, LazyListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
+            ScreenScope scope, DrawerState drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
             SnapshotState error, StateValue canCamera, MeasuredSize topSize, MeasuredSize bottomSize, InputValue input, StateValue thinking, StateValue canThink, StateValue canSee,
             SnapshotState animations, SnapshotState sheet, StateValue scrolledUp, StateValue dismissed) {
         this.items = items;
