@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
+import androidx.compose.runtime.MutableIntState;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.Collection;
@@ -45,8 +46,8 @@ public final class ConversationContent implements Function2 {
     public final StateValue pendingMessage;
     public final MutableStateValue animations;
     public final StateValue title;
-    public final MeasuredSize onSend;
-    public final MeasuredSize onRetry;
+    public final MutableIntState onSend;
+    public final MutableIntState onRetry;
     public final boolean isWideLayout;
     public final InputFieldState inputValue;
     public final StateValue isResponding;
@@ -65,7 +66,7 @@ public final class ConversationContent implements Function2 {
             StateValue onSuggestion, ScrollHandler scrollHandler, StateValue onTap, InsetsSpec insets, TaskScope scope,
             ClipboardHandle clipboard, StateValue currentResponse, StateValue showEmptyHint, StateValue isTyping,
             MutableStateValue isStreaming, StateValue errorMessage, StateValue pendingMessage,
-            MutableStateValue animations, StateValue title, MeasuredSize onSend, MeasuredSize onRetry,
+            MutableStateValue animations, StateValue title, MutableIntState onSend, MutableIntState onRetry,
             boolean isWideLayout, InputFieldState inputValue, StateValue isResponding, StateValue onNavigateUp,
             StateValue onOpenSettings, StateValue showTimestamps, StateValue showAvatars, StateValue showCopyButton,
             MutableStateValue avatarUri, MutableStateValue dismissedFlag, StateValue isSendEnabled,

@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer;
 import android.os.Build;
 import android.text.format.Formatter;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.ComposeView;
 
@@ -281,18 +283,18 @@ public final class ConversationContentLambda2 implements tz0 {
             final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.density);
             Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {
-                rememberedTop = new MeasuredSize(0);
+                rememberedTop = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedTop);
             }
-            final MeasuredSize topBarHeight = (MeasuredSize) rememberedTop;
+            final MutableIntState topBarHeight = (MutableIntState) rememberedTop;
             Object rememberedBottom = composer.rememberedValue();
             if (rememberedBottom == empty) {
-                rememberedBottom = new MeasuredSize(0);
+                rememberedBottom = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedBottom);
             }
-            final MeasuredSize bottomBarHeight = (MeasuredSize) rememberedBottom;
-            final float topBarHeightDp = barDensity.toDp(topBarHeight.height());
-            final float bottomBarHeightDp = barDensity.toDp(bottomBarHeight.height());
+            final MutableIntState bottomBarHeight = (MutableIntState) rememberedBottom;
+            final float topBarHeightDp = barDensity.toDp(topBarHeight.getIntValue());
+            final float bottomBarHeightDp = barDensity.toDp(bottomBarHeight.getIntValue());
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == empty) {
                 rememberedSelection = ComposeStates.mutableStateOf(null);

@@ -7,7 +7,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
@@ -39,15 +38,6 @@ class ReadState(state: State<Any?>) : StateValue, State<Any?> by state
 
 /** The message list: the chat's snapshot list, read through. */
 class MessageItems(list: List<Any?>) : List<Any?> by list
-
-/** The measured height of a bar in pixels (mutableIntStateOf). */
-open class MeasuredSize(value: Int) {
-    private val state = mutableIntStateOf(value)
-    fun height(): Int = state.intValue
-    fun setHeight(value: Int) {
-        state.intValue = value
-    }
-}
 
 /** The screen's coroutine scope (rememberCoroutineScope). */
 open class TaskScope(@JvmField val scope: CoroutineScope)

@@ -356,7 +356,7 @@ public abstract class MessageInputKt {
                 composer.startReplaceGroup(1336368776);
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 float zeroPadding = 0;
-                ComposeHosts.button(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
+                ComposeHosts.button(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, ScreenDp.values(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.o, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
@@ -364,7 +364,7 @@ public abstract class MessageInputKt {
                 Modifier buttonModifier = vh2.E(boxScope.b(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f, 11);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
-                ComposeHosts.button(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new DpPadding(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
+                ComposeHosts.button(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, ScreenDp.values(zeroPadding, zeroPadding, zeroPadding, zeroPadding), wc1.n, composer,
                         dirty1 >> 15 & 0xe | 0x30c00000, 296);
                 composer.endReplaceGroup();
             }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
@@ -169,10 +170,10 @@ private suspend fun scrollToEnd(list: LazyListState) {
     if (count > 0) list.animateScrollToItem(count - 1)
 }
 
-/** Kinds 0 (bottom) and 1 (top): a bar's measured height goes into its [MeasuredSize]. */
-class SizeCallback(private val size: MeasuredSize, private val kind: Int) : ValueCallback {
+/** Kinds 0 (bottom) and 1 (top): a bar's measured height in pixels goes into [size]. */
+class SizeCallback(private val size: MutableIntState, private val kind: Int) : ValueCallback {
     override fun invoke(p1: Any?): Any {
-        size.setHeight((p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height)
+        size.intValue = (p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height
         return uo3.a
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.prisarex.lmplayground.conversation.ConversationFragment;
@@ -29,7 +30,7 @@ public final class y60 implements tz0 {
     private final ScreenScope scope;
     private final DrawerState drawer;
     private final SnapshotState following, error, sheet, animations;
-    private final MeasuredSize topSize, bottomSize;
+    private final MutableIntState topSize, bottomSize;
     private final InputValue input;
     private final StateValue scrolledUp;
     private final SnapshotState dismissed;
@@ -37,7 +38,7 @@ public final class y60 implements tz0 {
     public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, StateValue busy, StateValue suggestions, StateValue title, ConversationColors blur,
             float topHeight, float bottomHeight, LazyListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
             ScreenScope scope, DrawerState drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
-            SnapshotState error, StateValue canCamera, MeasuredSize topSize, MeasuredSize bottomSize, InputValue input, StateValue thinking, StateValue canThink, StateValue canSee,
+            SnapshotState error, StateValue canCamera, MutableIntState topSize, MutableIntState bottomSize, InputValue input, StateValue thinking, StateValue canThink, StateValue canSee,
             SnapshotState animations, SnapshotState sheet, StateValue scrolledUp, StateValue dismissed) {
         this.items = items;
         this.fragment = fragment;
