@@ -121,8 +121,8 @@ public final class ComposableLambda implements uz0 {
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-375335571);
-						ky3.a(q91.L(modelIconRes, $composer3), null, ClipKt.clip(SizeCalls.size(baseModifier, 36), RoundedCornerShapeKt.getCircleShape()), null, ContentScale.Companion.getCrop(), 0.0f, $composer3, 24632);
-						q91.c($composer3, SizeCalls.width(baseModifier, 12));
+						ky3.a(q91.L(modelIconRes, $composer3), null, ClipKt.clip(ScreenDp.size(baseModifier, 36), RoundedCornerShapeKt.getCircleShape()), null, ContentScale.Companion.getCrop(), 0.0f, $composer3, 24632);
+						q91.c($composer3, ScreenDp.width(baseModifier, 12));
 						$composer3.endReplaceGroup();
 					}
 					float weight = 1.0f;

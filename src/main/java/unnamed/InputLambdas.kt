@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.gestures.ScrollableState
-import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -33,21 +32,6 @@ class RestoreInputText(private val kind: Int) : ValueCallback {
         28 -> (saved as String).let { ComposeStates.mutableStateOf(TextFieldValue(it, TextRange(it.length))) }
         else -> throw IllegalArgumentException("RestoreInputText kind $kind")
     }
-}
-
-/** Kind 11: a Saver made of its save and restore functions. */
-class SaverOf(
-    private val kind: Int,
-    private val save: (SaverScope, Any?) -> Any?,
-    private val restore: (Any?) -> Any?,
-) : Saver<Any, Any> {
-    init {
-        require(kind == 11) { "SaverOf kind $kind" }
-    }
-
-    override fun SaverScope.save(value: Any): Any? = save(this, value)
-
-    override fun restore(value: Any): Any? = restore.invoke(value)
 }
 
 /**

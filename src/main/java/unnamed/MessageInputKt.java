@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -85,7 +86,7 @@ public abstract class MessageInputKt {
             Object[] inputs = Arrays.copyOf(noInputs, 0);
             SaveInputText saveAction = new SaveInputText(24, (byte) 0);
             RestoreInputText restoreAction = new RestoreInputText(28);
-            SnapshotState savedState = (SnapshotState) ComposeStates.rememberSaveable(inputs, new SaverOf(11, saveAction, restoreAction), init, composer, 3456);
+            SnapshotState savedState = (SnapshotState) ComposeStates.rememberSaveable(inputs, SaverKt.Saver(saveAction, restoreAction), init, composer, 3456);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == emptyValue) {
                 rememberedFlag = ComposeStates.mutableStateOf(Boolean.FALSE);

@@ -12,11 +12,5 @@ object SizeCalls {
 
     /** heightIn, in dp. */
     @JvmStatic
-    fun size(modifier: Modifier, size: Float): Modifier = ScreenDp.size(modifier, size)
-
-    @JvmStatic
-    fun width(modifier: Modifier, width: Float): Modifier = ScreenDp.width(modifier, width)
-
-    @JvmStatic
     fun heightIn(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
 }
