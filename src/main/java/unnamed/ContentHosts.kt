@@ -36,10 +36,10 @@ import androidx.lifecycle.viewModelScope
 // The names ConversationContent, ComposableLambda and DrawerSheetLambda give Compose's layout
 // calls; each wraps or calls the real one.
 
-/** A modifier under the compiled code's name: the real modifier [m], which it is. */
-open class Modifier2(@JvmField val m: Modifier) : Modifier by m {
-    override fun equals(other: Any?) = other is Modifier2 && other.m == m
-    override fun hashCode() = m.hashCode()
+/** A modifier under the compiled code's name: the real [modifier], which it is. */
+open class Modifier2(@JvmField val modifier: Modifier) : Modifier by modifier {
+    override fun equals(other: Any?) = other is Modifier2 && other.modifier == modifier
+    override fun hashCode() = modifier.hashCode()
 }
 
 class FillModifier : Modifier2(Modifier.fillMaxSize())
@@ -62,16 +62,16 @@ open class LayoutPolicy(@JvmField val policy: MeasurePolicy) : MeasurePolicy by 
 
 class ColumnPolicy(policy: MeasurePolicy) : LayoutPolicy(policy)
 
-class AlignmentValue(@JvmField val a: Alignment)
+class AlignmentValue(@JvmField val alignment: Alignment)
 
 object BoxPolicies {
     @JvmStatic
-    fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean) = LayoutPolicy(fq.d(alignment.a, propagateMinConstraints))
+    fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean) = LayoutPolicy(fq.d(alignment.alignment, propagateMinConstraints))
 }
 
 /** The screen's alignments, and the box's scope that aligns a child. */
 class Alignments private constructor() {
-    fun align(modifier: Modifier, alignment: AlignmentValue) = Modifier2(nl0.y.b(modifier, alignment.a))
+    fun align(modifier: Modifier, alignment: AlignmentValue) = Modifier2(nl0.y.b(modifier, alignment.alignment))
 
     companion object {
         @JvmField val outerAlignment = AlignmentValue(Alignment.TopStart)

@@ -38,7 +38,7 @@ object SettingsSheet {
     @Composable
     @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNUSED_PARAMETER")
-    fun e(state: i01?, contextSize: Int, thinking: Boolean, toolsEnabled: Boolean, prompts: List<*>, tools: Map<*, *>, onTool: tz0,
+    fun content(state: i01?, contextSize: Int, thinking: Boolean, toolsEnabled: Boolean, prompts: List<*>, tools: Map<*, *>, onTool: tz0,
           title: String?, subtitle: String?, suggestions: List<*>?, hasSubtitle: Boolean, onParams: ResultCallback, onEdit: ResultCallback,
           onSubmit: ResultCallback, onResetPrompt: Action, onPending: ResultCallback, onClose: Action) {
         val vm = LocalConversationFragment.current?.S()
