@@ -276,10 +276,10 @@ public final class ConversationContentLambda2 implements tz0 {
             final TopBarColors topBarColors = new TopBarColors(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
             Object rememberedInput = composer.rememberedValue();
             if (rememberedInput == empty) {
-                rememberedInput = new InputValue();
+                rememberedInput = new InputFieldState();
                 composer.updateRememberedValue(rememberedInput);
             }
-            final InputValue inputValue = (InputValue) rememberedInput;
+            final InputFieldState inputValue = (InputFieldState) rememberedInput;
             final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.density);
             Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {

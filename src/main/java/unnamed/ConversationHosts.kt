@@ -50,9 +50,6 @@ class ScreenScope(scope: CoroutineScope) : TaskScope(scope), androidx.compose.ru
     override fun onAbandoned() = scope.cancel()
 }
 
-/** The input field's handle. */
-class InputValue : InputFieldState()
-
 /** The top bar's colours (TopAppBarColors): container, scrolled container, navigation, title, action, subtitle. */
 open class InsetsSpec
 

@@ -37,7 +37,7 @@ class ListScrollCheck(private val list: LazyListState, private val kind: Int) : 
 }
 
 /** Kind 10: when a reply starts, the list goes to its newest message. */
-open class BusyScrollEffect(private val list: LazyListState, private val input: InputValue, private val busy: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class BusyScrollEffect(private val list: LazyListState, private val input: InputFieldState, private val busy: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
         val count = list.layoutInfo.totalItemsCount
         if (busy.value == true && count > 0) list.scrollToItem(count - 1)

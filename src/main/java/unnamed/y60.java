@@ -31,14 +31,14 @@ public final class y60 implements tz0 {
     private final DrawerState drawer;
     private final SnapshotState following, error, sheet, animations;
     private final MutableIntState topSize, bottomSize;
-    private final InputValue input;
+    private final InputFieldState input;
     private final StateValue scrolledUp;
     private final SnapshotState dismissed;
 
     public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, StateValue busy, StateValue suggestions, StateValue title, ConversationColors blur,
             float topHeight, float bottomHeight, LazyListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
             ScreenScope scope, DrawerState drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
-            SnapshotState error, StateValue canCamera, MutableIntState topSize, MutableIntState bottomSize, InputValue input, StateValue thinking, StateValue canThink, StateValue canSee,
+            SnapshotState error, StateValue canCamera, MutableIntState topSize, MutableIntState bottomSize, InputFieldState input, StateValue thinking, StateValue canThink, StateValue canSee,
             SnapshotState animations, SnapshotState sheet, StateValue scrolledUp, StateValue dismissed) {
         this.items = items;
         this.fragment = fragment;
