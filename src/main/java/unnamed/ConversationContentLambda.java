@@ -40,7 +40,7 @@ public ConversationContentLambda(List captured1, oz0 captured2, pz0 captured3, t
       switch (this.caseId) {
          case 0: {
             ConversationFragment fragment = (ConversationFragment) this.captured1;
-            ScreenScope scope = (ScreenScope) this.captured2;
+            TaskScope scope = (TaskScope) this.captured2;
             DrawerState state = (DrawerState) this.captured3;
             StateValue messagesState = (StateValue) this.captured4;
             StateValue textState = (StateValue) this.captured5;

@@ -120,7 +120,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 rememberedScope = ff1.s(composer);
                 composer.updateRememberedValue(rememberedScope);
             }
-            final ScreenScope scope = (ScreenScope) rememberedScope;
+            final TaskScope scope = (TaskScope) rememberedScope;
             final DrawerState drawerState = DrawerLayouts.rememberDrawerState(composer);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {

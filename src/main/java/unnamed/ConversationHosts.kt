@@ -39,10 +39,8 @@ class ReadState(state: State<Any?>) : StateValue, State<Any?> by state
 /** The message list: the chat's snapshot list, read through. */
 class MessageItems(list: List<Any?>) : List<Any?> by list
 
-/** The screen's coroutine scope (rememberCoroutineScope). */
-open class TaskScope(@JvmField val scope: CoroutineScope)
-
-class ScreenScope(scope: CoroutineScope) : TaskScope(scope), androidx.compose.runtime.RememberObserver {
+/** The screen's coroutine scope (rememberCoroutineScope): cancelled when the composition forgets it. */
+class TaskScope(@JvmField val scope: CoroutineScope) : androidx.compose.runtime.RememberObserver {
     override fun onRemembered() {}
 
     override fun onForgotten() = scope.cancel()

@@ -72,7 +72,7 @@ class ResetFlagAction(private val state: SnapshotState, private val kind: Int) :
 }
 
 /** Opens the chats drawer. */
-class DrawerOpener(private val scope: ScreenScope, private val drawer: DrawerState) : Action {
+class DrawerOpener(private val scope: TaskScope, private val drawer: DrawerState) : Action {
     override fun dispatch(): Any {
         scope.scope.launch { drawer.open() }
         return uo3.a
@@ -80,7 +80,7 @@ class DrawerOpener(private val scope: ScreenScope, private val drawer: DrawerSta
 }
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
-class OpenChatAction(private val fragment: ConversationFragment, private val scope: ScreenScope, private val drawer: DrawerState, private val kind: Int) : pz0 {
+class OpenChatAction(private val fragment: ConversationFragment, private val scope: TaskScope, private val drawer: DrawerState, private val kind: Int) : pz0 {
     override fun invoke(p1: Any?): Any {
         ConversationActionHandler(fragment, 5).call(p1)
         scope.scope.launch { drawer.close() }
@@ -101,7 +101,7 @@ open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
 }
 
 /** Kind 5: a new chat (TopBarAction kind 0), and the drawer closes. */
-class NewChatAction(private val scope: ScreenScope, private val drawer: DrawerState, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
+class NewChatAction(private val scope: TaskScope, private val drawer: DrawerState, private val fragment: ConversationFragment, private val kind: Int) : oz0 {
     override fun a(): Any {
         val vm = fragment.S()
         vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
@@ -111,7 +111,7 @@ class NewChatAction(private val scope: ScreenScope, private val drawer: DrawerSt
 }
 
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
-open class ChatsDrawerContent(fragment: ConversationFragment, scope: ScreenScope, drawer: DrawerState, chats: StateValue, current: StateValue, kind: Int) : tz0 {
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: TaskScope, drawer: DrawerState, chats: StateValue, current: StateValue, kind: Int) : tz0 {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
     override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
 }

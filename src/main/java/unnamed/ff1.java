@@ -18,7 +18,7 @@ public final class ff1 {
     /** rememberComposableLambda: block as composable content, remembered under key. */
     /** The coroutine scope of the composition, which the caller remembers (rememberCoroutineScope's body). */
     public static Object s(Composer composer) {
-        return new ScreenScope(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
+        return new TaskScope(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
     }
 
     /** LaunchedEffect(key, block). */

@@ -27,7 +27,7 @@ public final class y60 implements tz0 {
     private final LazyListState list;
     private final boolean wide;
     private final TopBarColors barColors;
-    private final ScreenScope scope;
+    private final TaskScope scope;
     private final DrawerState drawer;
     private final SnapshotState following, error, sheet, animations;
     private final MutableIntState topSize, bottomSize;
@@ -37,7 +37,7 @@ public final class y60 implements tz0 {
 
     public y60(List items, SchemeColors colorScheme, ConversationFragment fragment, StateValue busy, StateValue suggestions, StateValue title, ConversationColors blur,
             float topHeight, float bottomHeight, LazyListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
-            ScreenScope scope, DrawerState drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
+            TaskScope scope, DrawerState drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
             SnapshotState error, StateValue canCamera, MutableIntState topSize, MutableIntState bottomSize, InputFieldState input, StateValue thinking, StateValue canThink, StateValue canSee,
             SnapshotState animations, SnapshotState sheet, StateValue scrolledUp, StateValue dismissed) {
         this.items = items;

@@ -47,7 +47,7 @@ public final class OwnerCallback extends wf1 implements pz0 {
 			  return uo3.a;
 		  }
 		  default: {
-			  ScreenScope scope = (ScreenScope) argument;
+			  TaskScope scope = (TaskScope) argument;
 			  hb session = new hb(owner, owner.getTextInputService(), scope);
 
 			  return session;

@@ -8,9 +8,9 @@ public final class StateObserverTask implements oz0 {
     public final int kind;
     public final vy2 state;
     public final oz0 callback;
-    public final ScreenScope scope;
+    public final TaskScope scope;
 
-    public StateObserverTask(vy2 state, ScreenScope scope, oz0 callback) {
+    public StateObserverTask(vy2 state, TaskScope scope, oz0 callback) {
         this.kind = 0;
         this.state = state;
         this.scope = scope;
@@ -35,7 +35,7 @@ public final class StateObserverTask implements oz0 {
                 // Ordinal 1 calls the callback directly. Ordinal 2 launches ScopeTask 4, and any
                 // other ordinal launches ScopeTask 5.
                 if (ordinal != 1) {
-                    ScreenScope coroutineScope = this.scope;
+                    TaskScope coroutineScope = this.scope;
                     if (ordinal != 2) {
                         ScopeTask scopeTask2 = new ScopeTask(stateHolder2, null, 5);
                         CoroutineScopes.launch(coroutineScope, null, null, scopeTask2, 3);
@@ -50,7 +50,7 @@ public final class StateObserverTask implements oz0 {
         }
     }
 
-    public StateObserverTask(vy2 state, oz0 callback, ScreenScope scope) {
+    public StateObserverTask(vy2 state, oz0 callback, TaskScope scope) {
         this.kind = 1;
         this.state = state;
         this.callback = callback;

@@ -91,7 +91,7 @@ class SuspendTask : i83, tz0 {
             }
             3 -> {
                 n91.F(result)
-                val scope = `L$0` as ScreenScope
+                val scope = `L$0` as TaskScope
                 val holder = `L$1` as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
                 val previous = holder.job.getAndSet(null) as de1?
@@ -121,7 +121,7 @@ class SuspendTask : i83, tz0 {
             }
             6 -> {
                 n91.F(result)
-                val context = (`L$0` as ScreenScope).m()
+                val context = (`L$0` as TaskScope).m()
                 val call = `L$1` as BlockingCall
                 try {
                     val threadState = pg3()
@@ -154,7 +154,7 @@ class SuspendTask : i83, tz0 {
             }
             7 -> {
                 n91.F(result)
-                val element = (`L$0` as ScreenScope).m().C(nl0.E)
+                val element = (`L$0` as TaskScope).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
                 val block = `L$1` as i83

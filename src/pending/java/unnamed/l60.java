@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scope wrapper around a fixed context; m() returns it as given.
  */
-public final class l60 implements ScreenScope {
+public final class l60 implements TaskScope {
     public final ContextElement context;
 
     public l60(ContextElement context) {
