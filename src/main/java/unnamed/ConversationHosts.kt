@@ -7,7 +7,6 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
@@ -26,12 +25,6 @@ interface StateValue : State<Any?>
 
 /** A state the screen writes too (Compose's MutableState). */
 interface MutableStateValue : StateValue, MutableState<Any?>
-
-/** Compose's mutableStateOf under the screen's state names. */
-class StateBox(initial: Any?) : SnapshotState(mutableStateOf(initial))
-
-/** An existing Compose state under the screen's state names. */
-class StateRef(state: MutableState<Any?>) : SnapshotState(state)
 
 /** A state that is only read (derivedStateOf, an animation). */
 class ReadState(state: State<Any?>) : StateValue, State<Any?> by state

@@ -81,11 +81,11 @@ object ConversationScreen {
     @Composable
     private fun live(source: LiveData<*>, initial: Any?): SnapshotState {
         val state = AppFunctions.observe(source, initial)
-        return remember(state) { StateRef(state) }
+        return remember(state) { SnapshotState(state) }
     }
 
     @Composable
-    private fun box(initial: Any?): SnapshotState = remember { StateBox(initial) }
+    private fun box(initial: Any?): SnapshotState = remember { ComposeStates.mutableStateOf(initial) }
 
     @JvmStatic
     @Composable
@@ -101,7 +101,7 @@ object ConversationScreen {
             live(vm.contextSize, 0), live(vm.showTimings, false), live(vm.toolsEnabled, true), live(vm.toolStates, emptyMap<String, Boolean>()),
             live(vm.status, null), live(vm.statusDetail, null), live(vm.modelState, emptyList<Any?>()), box(true), live(vm.visionHintModel, null), box(false),
             live(vm.selectedModel, null), live(vm.isModelLoaded, false), box(false), box(hasCamera), live(vm.supportsThinking, false),
-            live(vm.supportsVision, false), remember { StateBox(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),
+            live(vm.supportsVision, false), remember { ComposeStates.mutableStateOf(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),
         )
         MaterialTheme {
             CompositionLocalProvider(LocalConversationFragment provides fragment, LocalScreenToggles provides toggles) {

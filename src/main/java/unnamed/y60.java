@@ -82,7 +82,7 @@ public final class y60 implements tz0 {
         ConversationContent content = new ConversationContent(items, blur, topHeight, bottomHeight, list, style, fragment, true,
                 frost, null, frost, barColors, scope, clipboard, loaded, hint, busy, following, error, vision, animations, title,
                 topSize, bottomSize, wide, input, modelLoaded, hint, hint, canThink, canSee, canCamera,
-                new StateRef(fragment.pendingImage), dismissed, scrolledUp, suggestions);
+                new SnapshotState(fragment.pendingImage), dismissed, scrolledUp, suggestions);
         ConversationScreen.withDrawer(wide ? null : new DrawerOpener(scope, drawer), content, composer, 0);
         return uo3.a;
     }
