@@ -10,36 +10,36 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 
 /**
- * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
+ * Ten task bodies share this class and are chosen by kind. firstValue and secondValue hold the values each
  * body reads.
  */
 class SuspendTask : i83, tz0 {
 
     @JvmField
-    val `$type`: Int
+    val kind: Int
 
     @JvmField
-    val `L$1`: Any?
+    val secondValue: Any?
 
     @JvmField
-    var `L$0`: Any? = null
+    var firstValue: Any? = null
 
     constructor(first: Any?, second: Any?, completion: n60, type: Int) : super(2, completion) {
-        `$type` = type
-        `L$0` = first
-        `L$1` = second
+        kind = type
+        firstValue = first
+        secondValue = second
     }
 
     /**
      * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
-     * `L$0` and keep only `L$1`.
+     * firstValue and keep only secondValue.
      */
     override fun create(value: Any?, completion: n60): n60 {
-        return when (`$type`) {
-            1 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as File, completion, 1)
-            2 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as String, completion, 2)
-            8 -> SuspendTask(`L$0` as ImportRequest, `L$1` as ModelDownloadViewModel, completion, 8)
-            else -> SuspendTask(`L$0` as ModelDownloadViewModel, `L$1` as Uri, completion, 9)
+        return when (kind) {
+            1 -> SuspendTask(firstValue as LlamaViewModel, secondValue as File, completion, 1)
+            2 -> SuspendTask(firstValue as LlamaViewModel, secondValue as String, completion, 2)
+            8 -> SuspendTask(firstValue as ImportRequest, secondValue as ModelDownloadViewModel, completion, 8)
+            else -> SuspendTask(firstValue as ModelDownloadViewModel, secondValue as Uri, completion, 9)
         }
     }
 
@@ -48,7 +48,7 @@ class SuspendTask : i83, tz0 {
      * the body returns.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             8 -> {
                 (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
                 return uo3.a
@@ -58,11 +58,11 @@ class SuspendTask : i83, tz0 {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             1 -> {
                 n91.F(result)
-                val viewModel = `L$0` as LlamaViewModel
-                val file = `L$1` as File
+                val viewModel = firstValue as LlamaViewModel
+                val file = secondValue as File
                 val path = file.absolutePath
                 val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 // With inJustDecodeBounds set, this pass only fills outWidth and outHeight and
@@ -103,8 +103,8 @@ class SuspendTask : i83, tz0 {
             }
             2 -> {
                 n91.F(result)
-                val registry = (`L$0` as LlamaViewModel).toolRegistry
-                val arr = org.json.JSONArray(`L$1` as String)
+                val registry = (firstValue as LlamaViewModel).toolRegistry
+                val arr = org.json.JSONArray(secondValue as String)
                 val results = org.json.JSONArray()
                 // Each call must carry string "name", "arguments" and "id", or getString throws.
                 // Results keep the order of the calls.
@@ -127,9 +127,9 @@ class SuspendTask : i83, tz0 {
             }
             8 -> {
                 n91.F(result)
-                val cap = `L$0` as ImportRequest
+                val cap = firstValue as ImportRequest
                 val total = cap.models.size
-                val viewModel = `L$1` as ModelDownloadViewModel
+                val viewModel = secondValue as ModelDownloadViewModel
                 val status = viewModel.statusMessage
                 val progressTracker = viewModel.migrationProgress
                 val modelStorage = SafDocument.fromUri(viewModel.e(), cap.targetTreeUri)
@@ -187,7 +187,7 @@ class SuspendTask : i83, tz0 {
                 n91.F(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return SafDocument.fromUri((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).listFiles()
+                return SafDocument.fromUri((firstValue as ModelDownloadViewModel).e(), secondValue as Uri).listFiles()
                     .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
                         doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }

@@ -10,53 +10,53 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 
 /**
- * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
+ * Ten task bodies share this class and are chosen by kind. firstValue and secondValue hold the values each
  * body reads.
  */
 class SuspendTask : i83, tz0 {
 
     @JvmField
-    val `$type`: Int
+    val kind: Int
 
     @JvmField
-    val `L$1`: Any?
+    val secondValue: Any?
 
     @JvmField
-    var `L$0`: Any? = null
+    var firstValue: Any? = null
 
     constructor(type: Int, completion: n60, block: ConnectionBlock) : super(2, completion) {
-        `$type` = type
-        `L$1` = block
+        kind = type
+        secondValue = block
     }
 
     constructor(block: tz0, completion: n60) : super(2, completion) {
-        `$type` = 7
-        `L$1` = block as i83
+        kind = 7
+        secondValue = block as i83
     }
 
     constructor(captured: Any?, completion: n60, type: Int) : super(2, completion) {
-        `$type` = type
-        `L$1` = captured
+        kind = type
+        secondValue = captured
     }
 
     constructor(first: Any?, second: Any?, completion: n60, type: Int) : super(2, completion) {
-        `$type` = type
-        `L$0` = first
-        `L$1` = second
+        kind = type
+        firstValue = first
+        secondValue = second
     }
 
     /**
      * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
-     * `L$0` and keep only `L$1`.
+     * firstValue and keep only secondValue.
      */
     override fun create(value: Any?, completion: n60): n60 {
-        return when (`$type`) {
-            0 -> SuspendTask(`L$0`, `L$1`, completion, 0)
-            3 -> SuspendTask(`L$1` as JobHolder, completion, 3).also { it.`L$0` = value }
-            4 -> SuspendTask(4, completion, `L$1` as ConnectionQuery).also { it.`L$0` = value }
-            5 -> SuspendTask(5, completion, `L$1` as ConnectionBlock).also { it.`L$0` = value }
-            6 -> SuspendTask(`L$1` as BlockingCall, completion, 6).also { it.`L$0` = value }
-            7 -> SuspendTask(`L$1` as tz0, completion).also { it.`L$0` = value }
+        return when (kind) {
+            0 -> SuspendTask(firstValue, secondValue, completion, 0)
+            3 -> SuspendTask(secondValue as JobHolder, completion, 3).also { it.firstValue = value }
+            4 -> SuspendTask(4, completion, secondValue as ConnectionQuery).also { it.firstValue = value }
+            5 -> SuspendTask(5, completion, secondValue as ConnectionBlock).also { it.firstValue = value }
+            6 -> SuspendTask(secondValue as BlockingCall, completion, 6).also { it.firstValue = value }
+            7 -> SuspendTask(secondValue as tz0, completion).also { it.firstValue = value }
         }
     }
 
@@ -65,7 +65,7 @@ class SuspendTask : i83, tz0 {
      * the body returns.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             0 -> {
                 (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
                 return uo3.a
@@ -80,19 +80,19 @@ class SuspendTask : i83, tz0 {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             0 -> {
                 n91.F(result)
                 // The flag is set to true only while the other value reads false.
-                if (!((`L$0` as StateValue).value as Boolean)) {
-                    (`L$1` as SnapshotState).value = true
+                if (!((firstValue as StateValue).value as Boolean)) {
+                    (secondValue as SnapshotState).value = true
                 }
                 return uo3.a
             }
             3 -> {
                 n91.F(result)
-                val scope = `L$0` as TaskScope
-                val holder = `L$1` as JobHolder
+                val scope = firstValue as TaskScope
+                val holder = secondValue as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
                 val previous = holder.job.getAndSet(null) as de1?
                 val slot = holder.job
@@ -111,18 +111,18 @@ class SuspendTask : i83, tz0 {
             }
             4 -> {
                 n91.F(result)
-                val connection = (`L$0` as RawConnectionAccessor).c()
-                return (`L$1` as ConnectionQuery).execute(connection)
+                val connection = (firstValue as RawConnectionAccessor).c()
+                return (secondValue as ConnectionQuery).execute(connection)
             }
             5 -> {
                 n91.F(result)
-                val connection = (`L$0` as RawConnectionAccessor).c()
-                return (`L$1` as ConnectionBlock).execute(connection)
+                val connection = (firstValue as RawConnectionAccessor).c()
+                return (secondValue as ConnectionBlock).execute(connection)
             }
             6 -> {
                 n91.F(result)
-                val context = (`L$0` as TaskScope).m()
-                val call = `L$1` as BlockingCall
+                val context = (firstValue as TaskScope).m()
+                val call = secondValue as BlockingCall
                 try {
                     val threadState = pg3()
                     threadState.j = q91.C(q91.x(context), true, threadState)
@@ -154,10 +154,10 @@ class SuspendTask : i83, tz0 {
             }
             7 -> {
                 n91.F(result)
-                val element = (`L$0` as TaskScope).m().C(nl0.E)
+                val element = (firstValue as TaskScope).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
-                val block = `L$1` as i83
+                val block = secondValue as i83
                 CoroutineBuilders.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as tz0, null))
                 // wait for the result, starting over when the blocking wait is interrupted
                 while (true) {
@@ -186,7 +186,7 @@ class SuspendTask : i83, tz0 {
                 n91.F(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return SafDocument.fromUri((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).listFiles()
+                return SafDocument.fromUri((firstValue as ModelDownloadViewModel).e(), secondValue as Uri).listFiles()
                     .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
                         doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }
