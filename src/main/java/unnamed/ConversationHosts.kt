@@ -161,8 +161,8 @@ abstract class SuspendBody : tz0 {
     abstract suspend fun run(scope: CoroutineScope)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         val body: suspend CoroutineScope.() -> Unit = { run(this) }
-        return body.startCoroutineUninterceptedOrReturn(p1 as CoroutineScope, p2 as Continuation<Unit>)
+        return body.startCoroutineUninterceptedOrReturn(scope as CoroutineScope, completion as Continuation<Unit>)
     }
 }

@@ -81,8 +81,8 @@ class DrawerOpener(private val scope: TaskScope, private val drawer: DrawerState
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
 class OpenChatAction(private val fragment: ConversationFragment, private val scope: TaskScope, private val drawer: DrawerState, private val kind: Int) : pz0 {
-    override fun invoke(p1: Any?): Any {
-        ConversationActionHandler(fragment, 5).call(p1)
+    override fun invoke(chatId: Any?): Any {
+        ConversationActionHandler(fragment, 5).call(chatId)
         scope.scope.launch { drawer.close() }
         return uo3.a
     }
@@ -91,13 +91,13 @@ class OpenChatAction(private val fragment: ConversationFragment, private val sco
 /** Kind 4: deletes the stored chat whose id it is given (ConversationActionHandler kind 4). */
 class DeleteChatAction(fragment: ConversationFragment, kind: Int) : pz0 {
     private val handler = ConversationActionHandler(fragment, kind)
-    override fun invoke(p1: Any?): Any? = handler.call(p1)
+    override fun invoke(chatId: Any?): Any? = handler.call(chatId)
 }
 
 /** Kinds 4 (rename) and 5 (pin) of ConversationCallback: a chat's id and its new title or pin. */
 open class ChatCallback(fragment: ConversationFragment, kind: Int) : tz0 {
     private val callback = ConversationCallback(fragment, kind)
-    override fun invoke(p1: Any?, p2: Any?): Any? = callback.call(p1, p2)
+    override fun invoke(chatId: Any?, value: Any?): Any? = callback.call(chatId, value)
 }
 
 /** Kind 5: a new chat (TopBarAction kind 0), and the drawer closes. */
@@ -113,13 +113,13 @@ class NewChatAction(private val scope: TaskScope, private val drawer: DrawerStat
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
 open class ChatsDrawerContent(fragment: ConversationFragment, scope: TaskScope, drawer: DrawerState, chats: StateValue, current: StateValue, kind: Int) : tz0 {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
-    override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
+    override fun invoke(composer: Any?, changed: Any?): Any? = content.call(composer, changed)
 }
 
 /** Kinds 1 (wide) and 2 (narrow): the screen's shared content in its layout. */
 open class LayoutContent(private val content: Any, private val kind: Int, unused: Byte) : tz0 {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = (content as Function2<Any?, Any?, Any?>).invoke(p1, 0)
+    override fun invoke(composer: Any?, changed: Any?): Any? = (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
 }
 
 /** The screen's callbacks that take no value: ConversationAction of the same kind. */
@@ -131,7 +131,7 @@ class FragmentAction(fragment: ConversationFragment, kind: Int) : Callback {
 /** The screen's callbacks that take a value: ConversationActionHandler of the same kind. */
 class FragmentValueAction(fragment: ConversationFragment, kind: Int) : ValueCallback {
     private val handler = ConversationActionHandler(fragment, kind)
-    override fun invoke(p1: Any?): Any? = handler.call(p1)
+    override fun invoke(value: Any?): Any? = handler.call(value)
 }
 
 /** Kind 1: the message list's animations have run (the state is set false). */
@@ -172,26 +172,26 @@ private suspend fun scrollToEnd(list: LazyListState) {
 
 /** Kinds 0 (bottom) and 1 (top): a bar's measured height in pixels goes into [size]. */
 class SizeCallback(private val size: MutableIntState, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any {
-        size.intValue = (p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height
+    override fun invoke(coordinates: Any?): Any {
+        size.intValue = (coordinates as androidx.compose.ui.layout.LayoutCoordinates).size.height
         return uo3.a
     }
 }
 
 /** Kind 0: the top bar's frost follows the given state. */
 class StateCallback(private val state: StateValue, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any = uo3.a
+    override fun invoke(value: Any?): Any = uo3.a
 }
 
 /** Kind 12: the top bar's scroll and tap hooks. */
 class PairCallback(private val kind: Int, private val first: Any?, private val second: Any?) : ValueCallback {
-    override fun invoke(p1: Any?): Any = uo3.a
+    override fun invoke(value: Any?): Any = uo3.a
 }
 
 /** Kind 4: sets the state (whether the list follows the reply). */
 class StateValueAction(private val state: MutableStateValue, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any {
-        state.value = p1
+    override fun invoke(value: Any?): Any {
+        state.value = value
         return uo3.a
     }
 }
@@ -210,7 +210,7 @@ class ClipboardAction(private val scope: TaskScope, private val clipboard: Clipb
 
 /** Kind 16: the header slides in from above by its own height. */
 class OffsetCalculator(private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any = -(p1 as Int)
+    override fun invoke(height: Any?): Any = -(height as Int)
 }
 
 /** Kind 11: the slide's offset, as an IntOffset from the calculated height. */
@@ -236,9 +236,9 @@ internal fun Any.invokeWith(composer: Composer) {
  * storage folder, as on the models screen, and is kept in [state].
  */
 class StorageFolderPicked(private val kind: Int, private val fragment: ConversationFragment, private val state: MutableState<Any?>) : FrameFunction {
-    override fun invoke(p1: Any?): Any {
-        com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), p1 as android.net.Uri?)
-        state.value = p1
+    override fun invoke(uri: Any?): Any {
+        com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), uri as android.net.Uri?)
+        state.value = uri
         return uo3.a
     }
 }

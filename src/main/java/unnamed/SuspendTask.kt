@@ -47,14 +47,14 @@ class SuspendTask : i83, tz0 {
      * Types 0 and 8 drop the body's result and always return uo3.a. All other types return what
      * the body returns.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         when (kind) {
             8 -> {
-                (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+                (create(value, completion as n60) as SuspendTask).invokeSuspend(uo3.a)
                 return uo3.a
             }
         }
-        return (create(p1, p2 as n60) as SuspendTask).invokeSuspend(uo3.a)
+        return (create(value, completion as n60) as SuspendTask).invokeSuspend(uo3.a)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
