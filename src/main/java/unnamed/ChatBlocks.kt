@@ -44,7 +44,7 @@ class GenerationBlock(
 
     /** The stored-chat load's shape: the chat's current sampling settings, and [session], which the new one replaces. */
     constructor(viewModel: ChatViewModel, model: LlamaModel, prompt: String, session: LlamaGenerationSession?, messages: List<*>, completion: Continuation<*>?, kind: Int) :
-        this(viewModel, model, viewModel.generationParams.d() ?: GenerationParams(), prompt, messages, completion, kind)
+        this(viewModel, model, viewModel.generationParams.value ?: GenerationParams(), prompt, messages, completion, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 1) { "Unknown kind $kind" }
@@ -112,7 +112,7 @@ class SessionBlock(
         check(kind == 18) { "Unknown kind $kind" }
         val dao = viewModel.repository?.dao ?: return
         performSuspending(dao.database, false, true, DatabaseOperation(2, chatId))
-        if (viewModel.conversationId.d() == chatId) {
+        if (viewModel.conversationId.value == chatId) {
             viewModel.conversationId.value = null
             Snapshot.withMutableSnapshot { viewModel.messageStore.first.clear() }
         }

@@ -43,8 +43,8 @@ typealias de1 = Job?
 
 /**
  * A value of the chat that its coroutines set from any thread: set off the main thread it is
- * posted, and every read gives the newest value at once. d/i/k, current/publish and post are the
- * names its callers read and set it under.
+ * posted, and every read gives the newest value at once. current/publish and post are the names
+ * some callers read and set it under.
  */
 class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
     @Volatile
@@ -64,19 +64,11 @@ class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
 
     override fun getValue(): T = latest
 
-    fun d(): T = latest
-
     fun current(): T = latest
-
-    fun k(value: T) = setValue(value)
-
-    fun i(value: T) = postValue(value)
 
     fun post(value: T) = postValue(value)
 
     fun publish(value: T) = postValue(value)
-
-    fun l(): T = latest
 }
 
 /** The chats' store: the chat DAO of the app's database ([value] is the same DAO). */
@@ -219,9 +211,9 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         if (!shouldApply(text, messages)) return
         systemPrompt.value = text
         selectedPromptName.value = name as String?
-        conversationId.d()?.let { id -> launchStore { it.updateSystemPrompt(id, text) } }
+        conversationId.value?.let { id -> launchStore { it.updateSystemPrompt(id, text) } }
         val model = model ?: return
-        viewModelScope.launch(block = GenerationBlock(this, model, sessionParams.d() ?: GenerationParams(), text, messages, null, 1))
+        viewModelScope.launch(block = GenerationBlock(this, model, sessionParams.value ?: GenerationParams(), text, messages, null, 1))
     }
 
     /** Loads [modelRef] for the chat; [useMmap] also skips the RAM check. */
@@ -278,16 +270,16 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
 
     /** The id of the chat [userMessage] belongs to; the first message of a new chat stores the chat. */
     fun fileNameFor(userMessage: ChatMessage): String {
-        conversationId.d()?.let { return it }
+        conversationId.value?.let { return it }
         val id = UUID.randomUUID().toString()
-        conversationId.k(id)
-        val params = sessionParams.d() ?: GenerationParams()
+        conversationId.value = id
+        val params = sessionParams.value ?: GenerationParams()
         val now = System.currentTimeMillis()
-        val model = selectedModel.d()
+        val model = selectedModel.value
         val entity = ChatSessionEntity(
             id, userMessage.content.take(40), model?.filename ?: "", modelName ?: "", now, now, false,
             params.contextSize, params.temperature, params.topP, params.repetitionPenalty, params.topK,
-            params.minP, params.seed, params.thinkingBudget, systemPrompt.d(), "{}",
+            params.minP, params.seed, params.thinkingBudget, systemPrompt.value, "{}",
         )
         launchStore { it.insertSession(entity) }
         return id
@@ -334,7 +326,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /** A model too large for the RAM, held until the user answers the warning (fed from lowMemoryEvents). */
-    @JvmField val lowMemoryWarning = MutableLiveValue<LowMemoryEvent?>(null).also { e -> viewModelScope.launch { lowMemoryEvents.collect { e.k(it) } } }
+    @JvmField val lowMemoryWarning = MutableLiveValue<LowMemoryEvent?>(null).also { e -> viewModelScope.launch { lowMemoryEvents.collect { e.value = it } } }
     /** The model picker: the stored models while it is open, an empty list while it is closed. */
     @JvmField val modelState = MutableLiveValue<List<*>>(emptyList<Any?>())
     /** The storage folder. */
@@ -345,16 +337,16 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     /** The stored chats ([ChatSummary]), kept current while the view model lives. */
     @JvmField val chats = MutableLiveValue<List<ChatSummary>>(emptyList()).also { chats ->
         val dao = repository?.dao ?: return@also
-        viewModelScope.launch { dao.database.invalidationTracker.createFlow("chat_sessions").collect { chats.k(dao.listSessions()) } }
+        viewModelScope.launch { dao.database.invalidationTracker.createFlow("chat_sessions").collect { chats.value = dao.listSessions() } }
     }
 
     /** Opens the model picker on the models stored in the storage folder (a catalog model as its entry, with its projector). */
     suspend fun openModelPicker() {
         val files = withContext(kotlinx.coroutines.Dispatchers.IO) { getModelFiles() }
         val catalog = MimeTypes.catalog(ModelStorage(context).downloadHost)
-        modelState.k(files.map { file ->
+        modelState.value = files.map { file ->
             SuggestionItem(catalog.find { it.filename == file.fileName } ?: ModelRef(file.displayName.removeSuffix(".gguf"), file.fileName, null, null), true)
-        })
+        }
     }
 
     companion object {
@@ -410,7 +402,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         }
         Snapshot.withMutableSnapshot { messageStore.first.clear() }
         val model = model ?: return
-        GenerationBlock(this, model, sessionParams.d() ?: GenerationParams(), systemPrompt.d(), emptyList<ChatMessage>(), null, 1).invoke(scope)
+        GenerationBlock(this, model, sessionParams.value ?: GenerationParams(), systemPrompt.value, emptyList<ChatMessage>(), null, 1).invoke(scope)
     }
 
     // The chat's settings sheet: the saved system prompts it offers ([systemPrompts]), kept current while the view model lives.
@@ -418,7 +410,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         promptRepository?.dao?.let { dao ->
             viewModelScope.launch {
                 dao.database.invalidationTracker.createFlow("system_prompts").collect {
-                    systemPrompts.k(androidx.room.util.performSuspending(dao.database, true, false, ValueConverter(21)) as List<*>)
+                    systemPrompts.value = androidx.room.util.performSuspending(dao.database, true, false, ValueConverter(21)) as List<*>
                 }
             }
         }

@@ -50,7 +50,7 @@ public final class ConversationAction implements oz0 {
 			}
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
-				fragment.S().errorMessage.k(null);
+				fragment.S().errorMessage.setValue(null);
 				return uo3.a;
 			case 2:
 			{
@@ -62,10 +62,10 @@ public final class ConversationAction implements oz0 {
 				fragment.R().q.k(null);
 				return uo3.a;
 			case 4:
-				fragment.S().lowMemoryWarning.k(null);
+				fragment.S().lowMemoryWarning.setValue(null);
 				return uo3.a;
 			case 5:
-				fragment.S().errorMessage.k(null);
+				fragment.S().errorMessage.setValue(null);
 				return uo3.a;
 			case 6:
 				fragment.R().l();
@@ -79,9 +79,9 @@ public final class ConversationAction implements oz0 {
 				MutableLiveValue e = viewModel.lowMemoryWarning;
 				// With no pending warning this does nothing. When there is one, the warning is cleared first
 				// and then selectModel is called with the warning's value.
-				LowMemoryEvent warning = (LowMemoryEvent) e.d();
+				LowMemoryEvent warning = (LowMemoryEvent) e.getValue();
 				if (warning != null) {
-					e.k(null);
+					e.setValue(null);
 					viewModel.selectModel(warning.model, true);
 				}
 				return uo3.a;
@@ -123,7 +123,7 @@ public final class ConversationAction implements oz0 {
 			{
 				MutableLiveValue e = fragment.S().showTimings;
 				// A null value counts as false, so the first toggle sets r to true.
-				e.k(!wc1.e(e.d(), Boolean.TRUE));
+				e.setValue(!wc1.e(e.getValue(), Boolean.TRUE));
 				return uo3.a;
 			}
 			case 14: { // launch the image picker
@@ -193,7 +193,7 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 18:
-				fragment.S().lowMemoryWarning.k(null);
+				fragment.S().lowMemoryWarning.setValue(null);
 				return uo3.a;
 			case 19:
 			{
@@ -211,21 +211,21 @@ public final class ConversationAction implements oz0 {
 				return uo3.a;
 			}
 			case 21:
-				fragment.S().modelState.i(CollectionsKt.emptyList());
+				fragment.S().modelState.postValue(CollectionsKt.emptyList());
 				return uo3.a;
 			case 22:
-				fragment.S().editTarget.k(null);
+				fragment.S().editTarget.setValue(null);
 				return uo3.a;
 			case 23: // download vision module
 			default: {
 				ConversationFragment f = fragment;
 				ChatViewModel viewModel = f.S();
 				MutableLiveValue e = viewModel.visionHintModel;
-				ModelRef modelRef = (ModelRef) e.d();
+				ModelRef modelRef = (ModelRef) e.getValue();
 				// v is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
-					e.k(null);
+					e.setValue(null);
 					Uri installRoot = viewModel.storage.folder.z();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");

@@ -435,7 +435,7 @@ public final class ConversationContentLambda2 implements tz0 {
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
-                final List entries = fragment.S().systemPrompts.l();
+                final List entries = fragment.S().systemPrompts.getValue();
                 final Map map = (Map) this.itemMap.getValue();
                 final boolean changedForCallback = composer.changedInstance(fragment);
                 Object rememberedCallback = composer.rememberedValue();

@@ -64,7 +64,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 ConversationFragment f = this.fragment;
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                f.getConversationViewModel().modelState.i(CollectionsKt.emptyList());
+                f.getConversationViewModel().modelState.postValue(CollectionsKt.emptyList());
 
                 NavDestination entry = NavHostFragment.findNavController(f).getCurrentDestination();
                 final int c = R.id.nav_home;

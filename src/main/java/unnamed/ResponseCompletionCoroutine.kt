@@ -46,7 +46,7 @@ internal suspend fun finalizeTurn(
 
     // End streaming inside a mutable snapshot.
     Snapshot.withMutableSnapshot { vm.conversation.finishStreaming() }
-    vm.generating.i(false)
+    vm.generating.postValue(false)
 
     // Plain-text snippet of the last assistant reply, or null if there is none.
     val responseSnippet = fy.y0(vm.conversation.messages)

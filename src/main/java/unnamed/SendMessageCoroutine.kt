@@ -38,7 +38,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 android.util.Log.e("ConversationVM", "Error reading image: ${e.message}")
             }
         }
-        viewModel.selectedModel.d()?.let { modelRef ->
+        viewModel.selectedModel.value?.let { modelRef ->
             val modelId = modelRef.modelId
             if (modelId != null) {
                 val enableMap = mutableMapOf<String, Boolean>()
@@ -47,12 +47,12 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                     toolRegistry.enabledTools[tool.getName()] = en
                     enableMap[tool.getName()] = en
                 }
-                viewModel.toolStates.i(enableMap)
+                viewModel.toolStates.postValue(enableMap)
             }
         }
         // Tools are offered only when the global toggle is on and at least one registered tool is
         // enabled; otherwise "[]" is set.
-        val toolEnablePermitted = viewModel.toolsEnabled.d() == true && toolRegistry.toolsByName.keys.any{
+        val toolEnablePermitted = viewModel.toolsEnabled.value == true && toolRegistry.toolsByName.keys.any{
             toolRegistry.enabledTools[it] == true
         }
         try {
@@ -65,7 +65,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             phase0.addMessage(userMessage.text, thinkingEnabled)
         } catch (e: InferenceUnavailableException) {
             android.util.Log.w("ConversationViewModel", "addMessage failed: service unavailable", e)
-            eventChannel.i(application.getString(R.string.inference_engine_unavailable))
+            eventChannel.postValue(application.getString(R.string.inference_engine_unavailable))
             // Drop the entry added for this message when it is still the latest one
             Snapshot.withMutableSnapshot {
                 // Removes only the newest visible entry, and only while the last message is this
@@ -78,7 +78,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                     }
                 }
             }
-            viewModel.isGenerating.i(false)
+            viewModel.isGenerating.postValue(false)
             return
         }
         val hapticOnGeneration: Boolean
@@ -118,7 +118,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 Snapshot.withMutableSnapshot {
                     chatMessageDao.appendMessages(toolMessage)
                 }
-                val keepGenerating = viewModel.reasoningEnabled.d() == true || thinkingEnabled
+                val keepGenerating = viewModel.reasoningEnabled.value == true || thinkingEnabled
                 phase0.submitToolResults(responseJson, keepGenerating)
                 // Token and character counts restart for each round's generation.
                 ctx.tokenCount = 0
@@ -136,7 +136,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             }
         } catch (e: InferenceUnavailableException) {
             android.util.Log.w("ConversationViewModel", "generateAll failed: service unavailable", e)
-            eventChannel.i(application.getString(R.string.inference_engine_unavailable))
+            eventChannel.postValue(application.getString(R.string.inference_engine_unavailable))
         } finally {
             // Completion runs in finally, so it runs after success, unavailability, cancellation
             // or any other exception.

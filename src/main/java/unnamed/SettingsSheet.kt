@@ -85,7 +85,7 @@ object SettingsSheet {
                         Text(saved.text, Modifier.weight(1f).clickable { onPending(PendingMessage(saved.text, saved.text)) }.padding(vertical = 8.dp),
                             maxLines = 2)
                         TextButton(onClick = {
-                            vm?.editTarget?.k(saved.id)
+                            vm?.editTarget?.value = saved.id
                             prompt = saved.text
                         }) { Text(stringResource(R.string.system_prompt_edit)) }
                     }

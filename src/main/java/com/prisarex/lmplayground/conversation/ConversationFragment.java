@@ -96,7 +96,7 @@ public final class ConversationFragment extends ComposeFragment {
         // A folder taken from the model picker (ConversationTask kind 0) becomes the storage
         // folder later, once its models are checked; the open picker then lists its models.
         getDownloadViewModel().storageChanged.observe(getViewLifecycleOwner(), taken -> {
-            if (Boolean.TRUE.equals(taken) && !getViewModel().modelState.d().isEmpty()) {
+            if (Boolean.TRUE.equals(taken) && !getViewModel().modelState.getValue().isEmpty()) {
                 new ConversationAction(this, 19).a();
             }
         });

@@ -89,7 +89,7 @@ class ChatTest {
 
     private fun loadModel() {
         vm.selectModel(model, false)
-        waitUntil("the model is loaded") { vm.isModelLoaded.d() }
+        waitUntil("the model is loaded") { vm.isModelLoaded.value }
     }
 
     private fun send(text: String) = ConversationActionHandler(fragment, 7).invoke(text)
@@ -98,16 +98,16 @@ class ChatTest {
     fun storedModelLoadsForTheChat() {
         loadModel()
         assertEquals("Tide Tables", vm.modelName)
-        assertEquals(4096, vm.contextSize.d())
-        assertTrue(vm.session != null && vm.supportsToolCalling.d() != null)
+        assertEquals(4096, vm.contextSize.value)
+        assertTrue(vm.session != null && vm.supportsToolCalling.value != null)
     }
 
     @Test
     fun modelWhoseVisionModuleFailsToLoadIsUnloadedAgain() {
         File(folders.root, "A/mmproj-tides.gguf").writeText("not a projector")
         vm.selectModel(model, false)
-        waitUntil("the load has failed") { vm.errorMessage.d() != null }
-        assertFalse(vm.isModelLoaded.d())
+        waitUntil("the load has failed") { vm.errorMessage.value != null }
+        assertFalse(vm.isModelLoaded.value)
         // The service's first model (id 1) no longer answers.
         val service = (app.inferenceClient.state.value as com.prisarex.llamacpp.InferenceState.Connected).service
         assertEquals("No model 1", runCatching { service.getModelSize(1) }.exceptionOrNull()?.message)
@@ -125,7 +125,7 @@ class ChatTest {
         waitUntil("the warning") { events.isNotEmpty() }
         collector.cancel()
         assertEquals("tides.gguf", events[0].model.filename)
-        assertFalse(vm.isModelLoaded.d())
+        assertFalse(vm.isModelLoaded.value)
         assertTrue(vm.session == null)
     }
 
@@ -135,7 +135,7 @@ class ChatTest {
         val seen = mutableSetOf<String>()
         val observer = Snapshot.registerApplyObserver { _, _ -> vm.messageStore.first.lastOrNull()?.let { seen += it.content } }
         send("when is high tide in Brest")
-        waitUntil("the reply has ended") { !vm.isGenerating.d() }
+        waitUntil("the reply has ended") { !vm.isGenerating.value }
         observer.dispose()
         val messages = vm.messageStore.first.toList()
         assertEquals(listOf("User", "Assistant"), messages.map { it.author })
@@ -144,7 +144,7 @@ class ChatTest {
         assertTrue("pieces: $seen", seen.count { it.isNotEmpty() && reply.startsWith(it) } > 2)
         assertTrue(messages[1].responseTokens > 0)
         assertEquals(app.getString(R.string.inference_notification_ready_title), notificationTitle())
-        val chatId = vm.conversationId.d()!!
+        val chatId = vm.conversationId.value!!
         @Suppress("UNCHECKED_CAST")
         val stored = { runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chatId)) } as List<ChatMessageEntity> }
         waitUntil("the reply is stored") { stored().size == 2 }
@@ -165,7 +165,7 @@ class ChatTest {
         try {
             app.getSharedPreferences("settings", 0).edit().putString("web_search_url", "http://127.0.0.1:${server.address.port}/html/").commit()
             send("search the tide in Brest")
-            waitUntil("the reply has ended") { !vm.isGenerating.d() }
+            waitUntil("the reply has ended") { !vm.isGenerating.value }
             val reply = vm.messageStore.first.last()
             assertEquals("search", (reply.toolCalls?.single() as unnamed.ToolCall).name)
             assertTrue(reply.content, reply.content.contains("\"id\":\"ddg:1\""))
@@ -190,7 +190,7 @@ class ChatTest {
     fun tooLargeMessageIsRefused() {
         loadModel()
         send("x".repeat(400_000))
-        assertEquals(app.getString(R.string.message_too_large, 781, 700), vm.errorMessage.d())
+        assertEquals(app.getString(R.string.message_too_large, 781, 700), vm.errorMessage.value)
         assertTrue(vm.messageStore.first.isEmpty())
     }
 
@@ -202,7 +202,7 @@ class ChatTest {
         }
         send("hello")
         waitUntil("the send has ended") { vm.generationJob?.isCompleted == true }
-        assertEquals(app.getString(R.string.inference_engine_unavailable), vm.errorMessage.d())
+        assertEquals(app.getString(R.string.inference_engine_unavailable), vm.errorMessage.value)
         // Leaving the chat unloads the model off the main thread, where nothing may be thrown.
         val thrown = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
@@ -242,13 +242,13 @@ class ChatTest {
         assertEquals(listOf("User" to "when is high tide", "Assistant" to "at noon"), messages.map { it.author to it.content })
         assertEquals(3, messages[1].thinkingDurationSeconds)
         assertEquals(9, messages[1].responseTokens)
-        assertEquals("c1", vm.conversationId.d())
-        assertEquals(GenerationParams(0.3f, 0.9f, 20, 0.1f, 1.2f, 64, 7, 2048), vm.generationParams.d())
-        assertEquals("Answer as a sailor.", vm.systemPrompt.d())
-        assertEquals("Answer as a sailor.", vm.selectedPromptName.d())
+        assertEquals("c1", vm.conversationId.value)
+        assertEquals(GenerationParams(0.3f, 0.9f, 20, 0.1f, 1.2f, 64, 7, 2048), vm.generationParams.value)
+        assertEquals("Answer as a sailor.", vm.systemPrompt.value)
+        assertEquals("Answer as a sailor.", vm.selectedPromptName.value)
         assertEquals(setOf("ddg:3", "ddg:7"), vm.linkRegistry.links.keys)
         assertEquals(7, vm.linkRegistry.maxIndex)
-        assertEquals("other.gguf", vm.pendingModelSwitch.d()!!.f)
+        assertEquals("other.gguf", vm.pendingModelSwitch.value!!.f)
         // The system prompt and both messages are in the new session.
         assertTrue(vm.session!!.getReport(), vm.session!!.getReport().startsWith("messages 3,"))
     }
@@ -267,12 +267,12 @@ class ChatTest {
     fun newChatStartsOver() {
         loadModel()
         send("when is high tide in Brest")
-        waitUntil("the reply has ended") { !vm.isGenerating.d() }
+        waitUntil("the reply has ended") { !vm.isGenerating.value }
         val before = vm.session
         vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
         waitUntil("the new session") { vm.session !== before }
         assertTrue(vm.messageStore.first.isEmpty())
-        assertEquals(null, vm.conversationId.d())
+        assertEquals(null, vm.conversationId.value)
         assertTrue(vm.session!!.getReport().startsWith("messages 0,"))
     }
 
@@ -280,8 +280,8 @@ class ChatTest {
     fun appliedParametersAreKeptForTheModelAndTheChat() {
         loadModel()
         send("when is high tide in Brest")
-        waitUntil("the reply has ended") { !vm.isGenerating.d() }
-        val chatId = vm.conversationId.d()!!
+        waitUntil("the reply has ended") { !vm.isGenerating.value }
+        val chatId = vm.conversationId.value!!
         waitUntil("the chat is stored") { storedChat(chatId) != null }
         val params = GenerationParams(0.2f, 0.8f, 30, 0.02f, 1.3f, 128, 5, 4096)
         ConversationActionHandler(fragment, 0).invoke(params)
@@ -291,8 +291,8 @@ class ChatTest {
         val other = ConversationFragment()
         activity.supportFragmentManager.beginTransaction().add(other, "other").commitNow()
         other.getViewModel().selectModel(model, false)
-        waitUntil("the model is loaded again") { other.getViewModel().isModelLoaded.d() }
-        assertEquals(params, other.getViewModel().sessionParams.d())
+        waitUntil("the model is loaded again") { other.getViewModel().isModelLoaded.value }
+        assertEquals(params, other.getViewModel().sessionParams.value)
     }
 
     @Test
@@ -300,9 +300,9 @@ class ChatTest {
         loadModel()
         val before = vm.session
         ConversationActionHandler(fragment, 0).invoke(GenerationParams(contextSize = 10))
-        waitUntil("the new session") { vm.session !== before && vm.contextSize.d() == 10 }
+        waitUntil("the new session") { vm.session !== before && vm.contextSize.value == 10 }
         send("when is high tide in Brest")
-        waitUntil("the reply has ended") { !vm.isGenerating.d() }
+        waitUntil("the reply has ended") { !vm.isGenerating.value }
         val reply = vm.messageStore.first.last()
         assertTrue("${reply.responseTokens}: ${reply.content}", reply.responseTokens in 1..4)
     }
@@ -322,8 +322,8 @@ class ChatTest {
         val before = vm.session
         ConversationActionHandler(fragment, 2).invoke("  Answer like a harbour master  ")
         waitUntil("the session has the prompt") { vm.session !== before }
-        assertEquals("Answer like a harbour master", vm.systemPrompt.d())
-        assertEquals("Answer like a harbour master", vm.selectedPromptName.d())
+        assertEquals("Answer like a harbour master", vm.systemPrompt.value)
+        assertEquals("Answer like a harbour master", vm.selectedPromptName.value)
         assertTrue(vm.session!!.getReport().startsWith("messages 1,"))
         @Suppress("UNCHECKED_CAST")
         val saved = runBlocking { performSuspending(app.database, true, false, unnamed.ValueConverter(21)) } as List<com.prisarex.lmplayground.data.SystemPromptEntity>
@@ -335,11 +335,11 @@ class ChatTest {
         loadModel()
         ConversationActionHandler(fragment, 2).invoke("Answer like a harbour master")
         waitUntil("the prompt is saved") { savedPrompts().size == 1 }
-        vm.editTarget.k(savedPrompts()[0].id)
+        vm.editTarget.value = savedPrompts()[0].id
         ConversationActionHandler(fragment, 1).invoke("Answer like a lighthouse keeper ")
-        waitUntil("the edited prompt is the chat's") { vm.systemPrompt.d() == "Answer like a lighthouse keeper" }
+        waitUntil("the edited prompt is the chat's") { vm.systemPrompt.value == "Answer like a lighthouse keeper" }
         assertEquals(listOf("Answer like a lighthouse keeper"), savedPrompts().map { it.text })
-        assertEquals(null, vm.editTarget.d())
+        assertEquals(null, vm.editTarget.value)
     }
 
     @Suppress("UNCHECKED_CAST")

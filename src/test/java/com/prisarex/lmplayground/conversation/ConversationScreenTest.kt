@@ -83,7 +83,7 @@ class ConversationScreenTest {
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting until $what: ${vm.messageStore.first.map { it.author + ":" + it.content.take(20) }} ${vm.isGenerating.d()} ${vm.errorMessage.d()} ${Screen.texts(rule.activity)}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting until $what: ${vm.messageStore.first.map { it.author + ":" + it.content.take(20) }} ${vm.isGenerating.value} ${vm.errorMessage.value} ${Screen.texts(rule.activity)}" }
             rule.waitForIdle()
             Thread.sleep(10)
         }
@@ -95,7 +95,7 @@ class ConversationScreenTest {
         rule.onNodeWithText("Select a model").performClick()
         waitUntil("the stored model is offered") { shown("tides.gguf") }
         rule.onNodeWithText("tides.gguf").performClick()
-        waitUntil("the model is loaded") { vm.isModelLoaded.d() }
+        waitUntil("the model is loaded") { vm.isModelLoaded.value }
         // The load's last values are posted to the main thread; they arrive before the test goes on.
         rule.waitForIdle()
     }
@@ -156,7 +156,7 @@ class ConversationScreenTest {
         // The open picker lists the new folder's model, and it loads from there.
         waitUntil("the picker lists the new folder") { shown("reef.gguf") && !shown("tides.gguf") }
         rule.onNodeWithText("reef.gguf").performClick()
-        waitUntil("the model is loaded") { vm.isModelLoaded.d() }
+        waitUntil("the model is loaded") { vm.isModelLoaded.value }
     }
 
     @Test
@@ -171,7 +171,7 @@ class ConversationScreenTest {
     fun typedMessageIsSentAndTheReplyStreamsInAsMarkdownWithItsThoughts() {
         pickModel()
         send("<think>the moon pulls the sea</think>high tide is **at noon**")
-        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.d() }
+        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.value }
         val reply = vm.messageStore.first[1].content
         assertTrue(reply, reply.contains("**at noon**"))
         // The message and the reply show rendered: the thoughts under their label, the text
@@ -191,9 +191,9 @@ class ConversationScreenTest {
         waitUntil("the stored model is offered") { shown("tides.gguf") }
         rule.onNodeWithText("tides.gguf").performClick()
         waitUntil("the warning is shown") { shown(app.getString(R.string.low_ram_title)) }
-        assertFalse(vm.isModelLoaded.d())
+        assertFalse(vm.isModelLoaded.value)
         rule.onNodeWithText(app.getString(R.string.low_ram_load_anyway)).performClick()
-        waitUntil("the model is loaded") { vm.isModelLoaded.d() && !shown(app.getString(R.string.low_ram_title)) }
+        waitUntil("the model is loaded") { vm.isModelLoaded.value && !shown(app.getString(R.string.low_ram_title)) }
     }
 
     @Test
@@ -220,19 +220,19 @@ class ConversationScreenTest {
         val generation = CoroutineScope(Dispatchers.Default).launch { awaitCancellation() }
         rule.runOnUiThread {
             vm.generationJob = generation
-            vm.isGenerating.k(true)
+            vm.isGenerating.value = true
         }
         waitUntil("Stop is offered") { rule.onAllNodesWithContentDescription("Stop").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Stop").performClick()
         waitUntil("the generation has stopped") { generation.isCancelled }
     }
 
-    private fun chats() = vm.chats.d()
+    private fun chats() = vm.chats.value
 
     /** Sends [text] and waits until the chat is stored with its reply. */
     private fun storeChat(text: String) {
         send(text)
-        waitUntil("the chat is stored") { chats().size == 1 && !vm.isGenerating.d() }
+        waitUntil("the chat is stored") { chats().size == 1 && !vm.isGenerating.value }
         @Suppress("UNCHECKED_CAST")
         val stored = { runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chats()[0].id)) } as List<*> }
         waitUntil("the reply is stored") { stored().size == 2 }
@@ -253,7 +253,7 @@ class ConversationScreenTest {
         openDrawer()
         rule.onNodeWithText("first chat").performClick()
         waitUntil("the stored chat is open") { vm.messageStore.first.size == 2 }
-        assertEquals(chats()[0].id, vm.conversationId.d())
+        assertEquals(chats()[0].id, vm.conversationId.value)
         // Held with the loaded model, the chat offers no other; a chat held with another offers it.
         rule.waitForIdle()
         assertFalse(shown("Previously used model"))
@@ -268,7 +268,7 @@ class ConversationScreenTest {
         waitUntil("the model is offered") { shown(app.getString(R.string.previously_used_model, "reef")) }
         val before = vm.model
         rule.onNodeWithText(app.getString(R.string.dialog_ok)).performClick()
-        waitUntil("the chat's model is loaded") { vm.model !== before && vm.isModelLoaded.d() && vm.selectedModel.d()!!.filename == "reef.gguf" }
+        waitUntil("the chat's model is loaded") { vm.model !== before && vm.isModelLoaded.value && vm.selectedModel.value!!.filename == "reef.gguf" }
         assertFalse(shown("Previously used model"))
     }
 
@@ -299,7 +299,7 @@ class ConversationScreenTest {
         waitUntil("the conversation is back") { current() == R.id.nav_home }
         openDrawer()
         rule.onNodeWithText("Models").performClick()
-        waitUntil("the models are shown") { current() == R.id.nav_models && picker.d().isEmpty() }
+        waitUntil("the models are shown") { current() == R.id.nav_models && picker.value.isEmpty() }
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         waitUntil("the conversation is back") { current() == R.id.nav_home && shown("No model loaded") }
         // The empty state's Tools opens the tools detail of settings; back returns to settings.
@@ -315,11 +315,11 @@ class ConversationScreenTest {
 
     @Test
     fun errorShowsInTheDialogAndGoesOnDismiss() {
-        rule.runOnUiThread { vm.errorMessage.k("The tide went out") }
+        rule.runOnUiThread { vm.errorMessage.value = "The tide went out" }
         waitUntil("the error shows") { shown(app.getString(R.string.error_title)) && shown("The tide went out") }
         click(app.getString(R.string.dialog_ok))
         waitUntil("the error is gone") { !shown("The tide went out") }
-        assertEquals(null, vm.errorMessage.d())
+        assertEquals(null, vm.errorMessage.value)
     }
 
     @Test

@@ -96,11 +96,11 @@ class ImageInputTest {
 
     private fun loadModelWithVision(file: String = "eye.gguf") {
         pick(file)
-        waitUntil("the model is loaded with vision") { vm.isModelLoaded.d() && vm.supportsVision.d() }
+        waitUntil("the model is loaded with vision") { vm.isModelLoaded.value && vm.supportsVision.value }
     }
 
     private fun pick(file: String) {
-        rule.onNodeWithText(vm.selectedModel.d()?.name ?: "Select a model").performClick()
+        rule.onNodeWithText(vm.selectedModel.value?.name ?: "Select a model").performClick()
         waitUntil("the stored model is offered") { shown(file) }
         rule.onNodeWithText(file).performClick()
     }
@@ -126,7 +126,7 @@ class ImageInputTest {
 
         rule.onNode(hasSetTextAction()).performTextInput("what is on it")
         rule.onNodeWithContentDescription("Send").performClick()
-        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.d() }
+        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.value }
         // The session got the image shrunk to 768 px as a JPEG.
         val report = vm.session!!.getReport()
         val bytes = Regex("image (\\d+) bytes").find(report)!!.groupValues[1].toInt()
@@ -142,7 +142,7 @@ class ImageInputTest {
 
         // Opened again from the chats, the stored message (its image a FileProvider uri) shows its image.
         val app = RuntimeEnvironment.getApplication() as App
-        waitUntil("the chat is stored") { vm.chats.d().size == 1 && vm.chats.d()[0].let { chat ->
+        waitUntil("the chat is stored") { vm.chats.value.size == 1 && vm.chats.value[0].let { chat ->
             (runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chat.id)) } as List<*>).size == 2 } }
         rule.onNodeWithContentDescription("Open the chats").performClick()
         rule.onNodeWithText("New chat", useUnmergedTree = true).performClick()
@@ -159,7 +159,7 @@ class ImageInputTest {
         pick(SMOLVLM)
         val offer = rule.activity.getString(R.string.vision_module_offer, "SmolVLM 256M Instruct")
         waitUntil("the vision module is offered") { shown(offer) }
-        assertFalse(vm.supportsVision.d())
+        assertFalse(vm.supportsVision.value)
         host.server.release()
         rule.onNodeWithText(offer).performClick()
         assertEquals(string(R.string.vision_module_downloading), ShadowToast.getTextOfLatestToast())
@@ -171,7 +171,7 @@ class ImageInputTest {
         // Loaded once more without its projector, the model offers it no more.
         projector.delete()
         pick(SMOLVLM)
-        waitUntil("the model is loaded without vision") { vm.isModelLoaded.d() && !vm.supportsVision.d() }
+        waitUntil("the model is loaded without vision") { vm.isModelLoaded.value && !vm.supportsVision.value }
         assertFalse(shown(offer))
     }
 

@@ -133,11 +133,11 @@ class SettingsScreensTest {
                 Thread.sleep(10)
             }
         }
-        waitUntil { vm.isModelLoaded.d() }
+        waitUntil { vm.isModelLoaded.value }
         val before = vm.messageStore.first.size
         rule.onNode(hasSetTextAction()).performTextInput("search the tide")
         rule.onNodeWithContentDescription("Send").performClick()
-        waitUntil { vm.messageStore.first.size >= before + 2 && !vm.isGenerating.d() }
+        waitUntil { vm.messageStore.first.size >= before + 2 && !vm.isGenerating.value }
     }
 
     @Test
