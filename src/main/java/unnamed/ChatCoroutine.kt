@@ -87,7 +87,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                         record = second as ChatRecord
                                         ResultChecks.throwOnFailure(result)
                                         val template = result as PromptTemplate?
-                                        (fourth as ChatViewModel).selectedPromptName.post(template?.name)
+                                        (fourth as ChatViewModel).selectedPromptName.postValue(template?.name)
                                         return@promptResolved
                                     }
                                     entities = first as List<*>
@@ -163,7 +163,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                         if (!(fourth as ChatViewModel).shouldApply(loadedPrompt, messages)) {
                             return UnitValue.INSTANCE
                         }
-                        (fourth as ChatViewModel).currentChatId.post(fifth as String)
+                        (fourth as ChatViewModel).currentChatId.postValue(fifth as String)
                         // Links are cleared before the record check, so a chat without a record
                         // never shows another chat's links.
                         val clearedRegistry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
@@ -182,13 +182,13 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             current.seed,
                             current.contextSize
                         )
-                        (fourth as ChatViewModel).generationParams.post(params)
-                        (fourth as ChatViewModel).systemPrompt.post(current.systemPrompt)
+                        (fourth as ChatViewModel).generationParams.postValue(params)
+                        (fourth as ChatViewModel).systemPrompt.postValue(current.systemPrompt)
                         val promptText = current.systemPrompt
                         // An empty system prompt clears the selected name without querying the
                         // prompt store.
                         if (promptText.length == 0) {
-                            (fourth as ChatViewModel).selectedPromptName.post(null)
+                            (fourth as ChatViewModel).selectedPromptName.postValue(null)
                         } else {
                             val prompts = (fourth as ChatViewModel).promptRepository
                             val template: PromptTemplate?
@@ -208,7 +208,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                 }
                                 template = found as PromptTemplate?
                             }
-                            (fourth as ChatViewModel).selectedPromptName.post(template?.name)
+                            (fourth as ChatViewModel).selectedPromptName.postValue(template?.name)
                         }
                     }
                     // Restores the web links stored in the chat metadata.
@@ -267,16 +267,16 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // switch is cleared.
                 if (finalRecord != null && finalRecord.modelPath.length > 0) {
                     val path = finalRecord.modelPath
-                    val loadedModel = (fourth as ChatViewModel).loadedModel.current() as LoadedModel?
+                    val loadedModel = (fourth as ChatViewModel).loadedModel.value as LoadedModel?
                     if (path != loadedModel?.path) {
-                        (fourth as ChatViewModel).pendingModelSwitch.post(
+                        (fourth as ChatViewModel).pendingModelSwitch.postValue(
                             ModelSwitchRequest(finalRecord.modelName, finalRecord.modelPath)
                         )
                     } else {
-                        (fourth as ChatViewModel).pendingModelSwitch.post(null)
+                        (fourth as ChatViewModel).pendingModelSwitch.postValue(null)
                     }
                 } else {
-                    (fourth as ChatViewModel).pendingModelSwitch.post(null)
+                    (fourth as ChatViewModel).pendingModelSwitch.postValue(null)
                 }
                 // Replaces the visible messages inside a nested mutable snapshot.
                 val items = (fourth as ChatViewModel).messageState.items as ObservableList
@@ -311,7 +311,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                 if (model != null) {
                     // Generation resumes only if a model is loaded. A missing stored prompt
                     // becomes an empty one.
-                    val storedPrompt = obj.systemPrompt.current() as String?
+                    val storedPrompt = obj.systemPrompt.value as String?
                     val promptForSession = storedPrompt ?: ""
                     val owner = fourth as ChatViewModel
                     val session: LlamaGenerationSession? = owner.session

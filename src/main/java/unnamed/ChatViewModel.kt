@@ -43,8 +43,7 @@ typealias de1 = Job?
 
 /**
  * A value of the chat that its coroutines set from any thread: set off the main thread it is
- * posted, and every read gives the newest value at once. current/publish and post are the names
- * some callers read and set it under.
+ * posted, and every read gives the newest value at once.
  */
 class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
     @Volatile
@@ -64,11 +63,6 @@ class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
 
     override fun getValue(): T = latest
 
-    fun current(): T = latest
-
-    fun post(value: T) = postValue(value)
-
-    fun publish(value: T) = postValue(value)
 }
 
 /** The chats' store: the chat DAO of the app's database ([value] is the same DAO). */

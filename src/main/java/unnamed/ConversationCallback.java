@@ -61,7 +61,7 @@ public final class ConversationCallback implements BiCallback {
                 ToolRegistry toolRegistry = viewModel.toolRegistry;
                 ((LinkedHashMap) toolRegistry.overrides).put(name, enabled);
 
-                ModelRef model = (ModelRef) viewModel.currentModel.current();
+                ModelRef model = (ModelRef) viewModel.currentModel.getValue();
                 if (model != null) {
                     String modelId = model.modelId;
                     if (modelId != null) {
@@ -77,7 +77,7 @@ public final class ConversationCallback implements BiCallback {
                     }
                 }
                 // With no published map yet, the update starts from an empty map.
-                Map map1 = (Map) eventChannel.current();
+                Map map1 = (Map) eventChannel.getValue();
                 if (map1 == null) {
                     map1 = EmptyMaps.EMPTY;
                 }
@@ -85,7 +85,7 @@ public final class ConversationCallback implements BiCallback {
                 // observers receive a new instance that includes the change.
                 Map mapCopy = MapUtils.mutableCopy(map1);
                 mapCopy.put(name, enabled);
-                eventChannel.publish(mapCopy);
+                eventChannel.postValue(mapCopy);
                 return unit;
             case 2:
                 Composer composer2 = (Composer) obj;

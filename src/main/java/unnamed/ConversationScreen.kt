@@ -115,7 +115,7 @@ object ConversationScreen {
     /** The offer to load a stored chat's model: taking it loads the model as the picker does; either way it goes. */
     @Composable
     private fun modelSwitchOffer(fragment: ConversationFragment, request: ModelSwitchRequest) {
-        val dismiss = { fragment.getViewModel().pendingModelSwitch.post(null) }
+        val dismiss = { fragment.getViewModel().pendingModelSwitch.postValue(null) }
         val confirm: @Composable () -> Unit = {
             TextButton(onClick = {
                 dismiss()
