@@ -35,7 +35,7 @@ public final class ConversationContent implements Function2 {
     public final StateValue onSuggestion;
     public final ScrollHandler scrollHandler;
     public final StateValue onTap;
-    public final InsetsSpec insets;
+    public final TopBarColors insets;
     public final TaskScope scope;
     public final ClipboardHandle clipboard;
     public final StateValue currentResponse;
@@ -63,7 +63,7 @@ public final class ConversationContent implements Function2 {
 
     public ConversationContent(List messages, ConversationColors colors, float paddingStart, float paddingEnd,
             LazyListState actions, ConversationTheme theme, ConversationFragment fragment, boolean isInputEnabled,
-            StateValue onSuggestion, ScrollHandler scrollHandler, StateValue onTap, InsetsSpec insets, TaskScope scope,
+            StateValue onSuggestion, ScrollHandler scrollHandler, StateValue onTap, TopBarColors insets, TaskScope scope,
             ClipboardHandle clipboard, StateValue currentResponse, StateValue showEmptyHint, StateValue isTyping,
             MutableStateValue isStreaming, StateValue errorMessage, StateValue pendingMessage,
             MutableStateValue animations, StateValue title, MutableIntState onSend, MutableIntState onRetry,

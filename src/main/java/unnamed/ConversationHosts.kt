@@ -42,9 +42,7 @@ class TaskScope(@JvmField val scope: CoroutineScope) : androidx.compose.runtime.
 }
 
 /** The top bar's colours (TopAppBarColors): container, scrolled container, navigation, title, action, subtitle. */
-open class InsetsSpec
-
-class TopBarColors(@JvmField val containerColor: Long, @JvmField val scrolledContainerColor: Long, @JvmField val navigationIconContentColor: Long, @JvmField val titleContentColor: Long, @JvmField val actionIconContentColor: Long, @JvmField val subtitleContentColor: Long) : InsetsSpec()
+class TopBarColors(@JvmField val containerColor: Long, @JvmField val scrolledContainerColor: Long, @JvmField val navigationIconContentColor: Long, @JvmField val titleContentColor: Long, @JvmField val actionIconContentColor: Long, @JvmField val subtitleContentColor: Long)
 
 /** The top bar's default colours. */
 object TopBarDefaults {

@@ -268,9 +268,9 @@ object ChatUi {
 
     @JvmStatic
     @Composable
-    fun topBar(model: ModelRef?, title: String?, modifier: Modifier, colors: InsetsSpec?, newChat: Callback, copy: Callback, openPicker: Callback) {
+    fun topBar(model: ModelRef?, title: String?, modifier: Modifier, colors: TopBarColors?, newChat: Callback, copy: Callback, openPicker: Callback) {
         val opener = LocalDrawerOpener.current
-        val container = (colors as? TopBarColors)?.let { Color(it.containerColor.toULong()) } ?: MaterialTheme.colorScheme.surface
+        val container = colors?.let { Color(it.containerColor.toULong()) } ?: MaterialTheme.colorScheme.surface
         Row(modifier.fillMaxWidth().background(container).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             if (opener != null) {
                 IconButton(onClick = { opener.call() }) { Icon(Icons.Default.Menu, stringResource(R.string.conversation_open_chats)) }

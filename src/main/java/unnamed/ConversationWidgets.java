@@ -30,7 +30,7 @@ public final class ConversationWidgets {
         ChatUi.messageList(messages, list, modifier, padding, error, pendingName, onVisionModule, onOpenImage, composer, 0);
     }
 
-    public static void topBar(ModelRef model, String title, Modifier modifier, InsetsSpec colors, boolean wide, boolean narrow,
+    public static void topBar(ModelRef model, String title, Modifier modifier, TopBarColors colors, boolean wide, boolean narrow,
             Callback newChat, Callback copy, Callback openPicker, Composer composer, int changed, int defaults) {
         ChatUi.topBar(model, title, modifier, colors, newChat, copy, openPicker, composer, 0);
     }
