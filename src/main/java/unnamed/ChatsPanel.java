@@ -8,7 +8,7 @@ public final class ChatsPanel {
     }
 
     /** The widest the chats panel may be: a third of the window. */
-    public static float maxWidth(xf activity, androidx.compose.runtime.Composer composer) {
+    public static float maxWidth(WindowHost activity, androidx.compose.runtime.Composer composer) {
         android.util.DisplayMetrics metrics = ((android.app.Activity) activity).getResources().getDisplayMetrics();
         return metrics.widthPixels / metrics.density / 3;
     }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 public final class ChatsSidePanel implements Function2<Object, Object, Object> {
     private final ConversationFragment fragment;
     private final float panelWidth;
-    private final q43 chats;
-    private final q43 current;
+    private final StateValue chats;
+    private final StateValue current;
 
-    public ChatsSidePanel(ConversationFragment fragment, float panelWidth, q43 chats, q43 current) {
+    public ChatsSidePanel(ConversationFragment fragment, float panelWidth, StateValue chats, StateValue current) {
         this.fragment = fragment;
         this.panelWidth = panelWidth;
         this.chats = chats;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -11,6 +12,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -62,19 +65,19 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 					} else {
 						message = ComposeSteps.stringResourceInGroup($composer2, 930447525, R.string.system_prompt_current_empty, $composer2, false);
 					}
-					Modifier2 cardPadding = new Modifier2(DpHosts.padding(uw1.a, 12, 10));
-					xf3 textStyle = ((eo3) $composer2.consume(ThemeLocals.typography)).l;
+					Modifier2 cardPadding = new Modifier2(DpHosts.padding(Modifier.Companion, 12, 10));
+					TextStyleValue textStyle = ((TypographyStyles) $composer2.consume(ThemeLocals.typography)).bodyMedium;
 					long textColor;
 					if (this.enabled) {
 						$composer2.startReplaceGroup(930455866);
-						textColor = ((sy) $composer2.consume(ThemeLocals.colorScheme)).q;
+						textColor = ((SchemeColors) $composer2.consume(ThemeLocals.colorScheme)).onSurface;
 						$composer2.endReplaceGroup();
 					} else {
 						$composer2.startReplaceGroup(930457953);
-						textColor = ((sy) $composer2.consume(ThemeLocals.colorScheme)).s;
+						textColor = ((SchemeColors) $composer2.consume(ThemeLocals.colorScheme)).onSurfaceVariant;
 						$composer2.endReplaceGroup();
 					}
-					cf3.b(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
+					MaterialText.text(message, cardPadding, textColor, 0L, null, null, 0L, null, 0L, 2, false, 3, 3, textStyle, $composer2, 48, 221568, 77816);
 				} else {
 					$composer2.skipToGroupEnd();
 				}
@@ -82,7 +85,7 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 			}
 			default -> {
 				ModelRef model = (ModelRef) this.content;
-				vo2 $this$Button = (vo2) p1;
+				ButtonRowScope $this$Button = (ButtonRowScope) p1;
 				Composer $composer3 = (Composer) p2;
 
 				int changed4 = ((Integer) p3).intValue();
@@ -93,7 +96,7 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 				}
 				if (((changed4 & 19) != 18 || !$composer3.getSkipping())) {
 					Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-					Modifier2 modifier$iv = vo2.a($this$Button);
+					Modifier2 modifier$iv = ButtonRowScope.rowModifier($this$Button);
 					MeasurePolicy measurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, $composer3, 48);
 					int compositeKeyHash$iv = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv = $composer3.getCurrentCompositionLocalMap();
@@ -121,7 +124,7 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 					Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
 					UpdaterCalls.set($composer3, setModifier, materializedModifier$iv);
 					int modelIconRes = model.iconRes;
-					Modifier baseModifier = uw1.a;
+					Modifier baseModifier = Modifier.Companion;
 					// An iconRes of 0 means no icon. Otherwise a 36-size icon is drawn, followed
 					// by a 12-wide gap.
 					if (modelIconRes == 0) {
@@ -129,8 +132,8 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-375335571);
-						ImageKt.Image(PainterResources_androidKt.painterResource(modelIconRes, $composer3, 0), null, hb0.A(wz2.i(baseModifier, 36), no2.a), null, b60.a, 0.0f, null, $composer3, 0, 104);
-						SpacerKt.Spacer(wz2.m(baseModifier, 12), $composer3, 0);
+						ImageKt.Image(PainterResources_androidKt.painterResource(modelIconRes, $composer3, 0), null, ClipKt.clip(ScreenDp.size(baseModifier, 36), RoundedCornerShapeKt.getCircleShape()), null, ContentScale.Companion.getCrop(), 0.0f, null, $composer3, 0, 104);
+						SpacerKt.Spacer(ScreenDp.width(baseModifier, 12), $composer3, 0);
 						$composer3.endReplaceGroup();
 					}
 					float weight = 1.0f;
@@ -139,7 +142,7 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 						throw new IllegalArgumentException("invalid weight; must be greater than zero");
 					}
 					boolean fill = true;
-					lh1 rowScope$iv = new lh1(weight, fill);
+					RowWeight rowScope$iv = new RowWeight(weight, fill);
 					MeasurePolicy columnMeasurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer3, 0);
 					int compositeKeyHash$iv2 = Long.hashCode($composer3.getCompoundKeyHash());
 					CompositionLocalMap localMap$iv2 = $composer3.getCurrentCompositionLocalMap();
@@ -156,18 +159,18 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 					UpdaterCalls.set($composer3, setModifier, materializedModifier$iv2);
 					String truncStr = model.name;
 					ProvidableCompositionLocal typography = ThemeLocals.typography;
-					xf3 titleStyle = ((eo3) $composer3.consume(typography)).h;
+					TextStyleValue titleStyle = ((TypographyStyles) $composer3.consume(typography)).titleMedium;
 					ProvidableCompositionLocal colors = ThemeLocals.colorScheme;
-					cf3.b(truncStr, null, ((sy) $composer3.consume(colors)).q, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
+					MaterialText.text(truncStr, null, ((SchemeColors) $composer3.consume(colors)).onSurface, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, titleStyle, $composer3, 0, 24576, 113658);
 					String description = model.description;
-					xf3 descriptionStyle = ((eo3) $composer3.consume(typography)).l;
-					cf3.b(description, null, ((sy) $composer3.consume(colors)).s, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
+					TextStyleValue descriptionStyle = ((TypographyStyles) $composer3.consume(typography)).bodyMedium;
+					MaterialText.text(description, null, ((SchemeColors) $composer3.consume(colors)).onSurfaceVariant, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, descriptionStyle, $composer3, 0, 24576, 113658);
 					// The details line is drawn only when details is non-null.
 					if (model.details != null) {
 						$composer3.startReplaceGroup(-2075456586);
-						String title3 = wv1.a(model);
-						xf3 detailsStyle = ((eo3) $composer3.consume(typography)).l;
-						cf3.b(title3, null, ((sy) $composer3.consume(colors)).s, 0L, null, null, 0L, new qb3(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
+						String title3 = ModelDetailsLine.text(model);
+						TextStyleValue detailsStyle = ((TypographyStyles) $composer3.consume(typography)).bodyMedium;
+						MaterialText.text(title3, null, ((SchemeColors) $composer3.consume(colors)).onSurfaceVariant, 0L, null, null, 0L, new TextOverflowValue(5), 0L, 0, false, 1, 0, detailsStyle, $composer3, 0, 24576, 113658);
 						$composer3.endReplaceGroup();
 					} else {
 						$composer3.startReplaceGroup(-2075133132);
@@ -177,8 +180,8 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 					// order of opening.
 					$composer3.endNode();
 					$composer3.endNode();
-					na1.e(model, DpHosts.padding(baseModifier, 0.0f, 0.0f, 4, 0.0f), 0L, 0.0f, this.enabled, $composer3, 48);
-					ScreenUi.icon(ScreenDp.arrow, null, ScreenDp.padding(baseModifier, 4), ((sy) $composer3.consume(colors)).q, $composer3, 0);
+					ScreenMeasures.trailingMark(model, DpHosts.padding(baseModifier, 0.0f, 0.0f, 4, 0.0f), 0L, 0.0f, this.enabled, $composer3, 48);
+					ScreenUi.icon(ScreenDp.arrow, null, ScreenDp.padding(baseModifier, 4), ((SchemeColors) $composer3.consume(colors)).onSurface, $composer3, 0);
 				} else {
 					$composer3.skipToGroupEnd();
 				}

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
@@ -26,21 +25,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composer
+import androidx.lifecycle.viewModelScope
 
 // The names ConversationContent, ComposableLambda and DrawerSheetLambda give Compose's layout
 // calls; each wraps or calls the real one.
 
-/** A modifier under the compiled code's name: the real modifier [m], which it is. */
-open class Modifier2(@JvmField val m: Modifier) : Modifier by m {
-    override fun equals(other: Any?) = other is Modifier2 && other.m == m
-    override fun hashCode() = m.hashCode()
+/** A modifier under the compiled code's name: the real [modifier], which it is. */
+open class Modifier2(@JvmField val modifier: Modifier) : Modifier by modifier {
+    override fun equals(other: Any?) = other is Modifier2 && other.modifier == modifier
+    override fun hashCode() = modifier.hashCode()
 }
 
 class FillModifier : Modifier2(Modifier.fillMaxSize())
@@ -63,18 +62,16 @@ open class LayoutPolicy(@JvmField val policy: MeasurePolicy) : MeasurePolicy by 
 
 class ColumnPolicy(policy: MeasurePolicy) : LayoutPolicy(policy)
 
-class dz(policy: MeasurePolicy) : LayoutPolicy(policy)
-
-class AlignmentValue(@JvmField val a: Alignment)
+class AlignmentValue(@JvmField val alignment: Alignment)
 
 object BoxPolicies {
     @JvmStatic
-    fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean) = LayoutPolicy(BoxInternals.measurePolicy(alignment.a, propagateMinConstraints))
+    fun measurePolicy(alignment: AlignmentValue, propagateMinConstraints: Boolean) = LayoutPolicy(BoxInternals.measurePolicy(alignment.alignment, propagateMinConstraints))
 }
 
 /** The screen's alignments, and the box's scope that aligns a child. */
 class Alignments private constructor() {
-    fun align(modifier: Modifier, alignment: AlignmentValue) = Modifier2(BoxInternals.align(modifier, alignment.a))
+    fun align(modifier: Modifier, alignment: AlignmentValue) = Modifier2(BoxInternals.align(modifier, alignment.alignment))
 
     companion object {
         @JvmField val outerAlignment = AlignmentValue(Alignment.TopStart)
@@ -108,7 +105,7 @@ object ModifierExtensions {
 object ModifierHooks {
     @JvmStatic
     fun withScopeHandler(modifier: Modifier, colors: ConversationColors, theme: ConversationTheme, callback: ValueCallback) =
-        Modifier2(vc1.w(modifier, colors, theme, callback))
+        Modifier2(ComposeHosts.frostedBar(modifier, colors, theme, callback))
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -165,46 +162,38 @@ class ContentLambda(@JvmField val lambda: Any)
 // ComposableLambda's model row and prompt card.
 
 /** The Button's row scope. */
-class vo2(@JvmField val scope: androidx.compose.foundation.layout.RowScope) {
+class ButtonRowScope(@JvmField val scope: androidx.compose.foundation.layout.RowScope) {
     companion object {
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun a(scope: vo2) = Modifier2(Modifier)
+        fun rowModifier(scope: ButtonRowScope) = Modifier2(Modifier)
     }
 }
 
 /** A weighted child of a row (weight, fill). */
-class lh1(weight: Float, fill: Boolean) : Modifier2(RowWeights.weight(weight, fill))
-
-object no2 {
-    @JvmField val a: Shape = CircleShape
-}
-
-object b60 {
-    @JvmField val a: ContentScale = ContentScale.Crop
-}
+class RowWeight(weight: Float, fill: Boolean) : Modifier2(RowWeights.weight(weight, fill))
 
 /** A model's details line: its file. */
-object wv1 {
+object ModelDetailsLine {
     @JvmStatic
-    fun a(model: ModelRef): String = model.details ?: model.filename
+    fun text(model: ModelRef): String = model.details ?: model.filename
 }
 
 /** The model row's trailing mark: nothing beyond the row's arrow. */
-object na1 {
+object ScreenMeasures {
     @JvmStatic
     @Composable
     @Suppress("UNUSED_PARAMETER")
-    fun e(model: ModelRef, modifier: Modifier, size: Long, alpha: Float, enabled: Boolean) {
+    fun trailingMark(model: ModelRef, modifier: Modifier, size: Long, alpha: Float, enabled: Boolean) {
     }
 
     /** The width a window needs for size class [sizeClass] (0 compact, 1 medium, 2 expanded). */
     @JvmStatic
-    fun j(sizeClass: Int): Float = when (sizeClass) { 2 -> 840f; 1 -> 600f; else -> 0f }
+    fun minWidth(sizeClass: Int): Float = when (sizeClass) { 2 -> 840f; 1 -> 600f; else -> 0f }
 
     /** A window's bounds as a Size. */
     @JvmStatic
-    fun E(rect: android.graphics.Rect) = SizeValue(packFloats(rect.width().toFloat(), rect.height().toFloat()))
+    fun boundsSize(rect: android.graphics.Rect) = SizeValue(packFloats(rect.width().toFloat(), rect.height().toFloat()))
 }
 
 /** The drawer sheet's Surface, padding, size and shape calls. */
@@ -237,7 +226,7 @@ class Colors(@JvmField val containerColor: Long)
 
 object ColorKt {
     @JvmField val localColors = compositionLocalWithComputedDefaultOf {
-        Colors(ThemeLocals.colorScheme.currentValue.p)
+        Colors(ThemeLocals.colorScheme.currentValue.surface)
     }
 }
 
@@ -265,21 +254,11 @@ object ScreenDp {
 internal fun packFloats(first: Float, second: Float): Long =
     (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 
-/** The navigation controller as the screen's actions use it: e the current destination, h navigates. */
-class d12(private val controller: androidx.navigation.NavController) {
-    fun e(): z02? = controller.currentDestination?.let { z02(it.id) }
-
-    fun h(actionId: Int, args: android.os.Bundle?) = controller.navigate(actionId, args)
-}
-
-/** A destination: l is its id. */
-class z02(@JvmField val l: Int)
-
 /** The prompt card's column scope (OutlinedCard's). */
 class ez
 
 /** A text overflow (5: ellipsis). */
-class qb3(@JvmField val a: Int)
+class TextOverflowValue(@JvmField val value: Int)
 
 object ComposerMarkers {
     @JvmField val EMPTY: Any = Composer.Empty
@@ -294,5 +273,5 @@ object EmptyMaps {
 
 object ViewModelScopes {
     @JvmStatic
-    fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = ns3.a(viewModel)
+    fun scopeOf(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
 }

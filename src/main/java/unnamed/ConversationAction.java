@@ -11,12 +11,17 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.prisarex.lmplayground.R;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.io.File;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,22 +55,22 @@ public final class ConversationAction implements Action, Callback {
 			}
 			case 1:
 				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
-				fragment.getChatViewModel().F.setValue(null);
+				fragment.getChatViewModel().errorMessage.setValue(null);
 				return Unit.INSTANCE;
 			case 2:
 			{
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				viewModel.l(null, "");
+				viewModel.submit(null, "");
 				return Unit.INSTANCE;
 			}
 			case 3:
 				fragment.getDownloadViewModel().pendingImport.setValue(null);
 				return Unit.INSTANCE;
 			case 4:
-				fragment.getChatViewModel().E.setValue(null);
+				fragment.getChatViewModel().lowMemoryWarning.setValue(null);
 				return Unit.INSTANCE;
 			case 5:
-				fragment.getChatViewModel().F.setValue(null);
+				fragment.getChatViewModel().errorMessage.setValue(null);
 				return Unit.INSTANCE;
 			case 6:
 				fragment.getDownloadViewModel().applyPendingUri();
@@ -76,33 +81,33 @@ public final class ConversationAction implements Action, Callback {
 			case 8:
 			{
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				MutableLiveValue lowMemoryWarning = viewModel.E;
-				// With no pending warning this does nothing. When there is one, E is cleared first
-				// and then o is called with the warning's value.
+				MutableLiveValue lowMemoryWarning = viewModel.lowMemoryWarning;
+				// With no pending warning this does nothing. When there is one, the warning is cleared first
+				// and then selectModel is called with the warning's value.
 				LowMemoryEvent warning = (LowMemoryEvent) lowMemoryWarning.getValue();
 				if (warning != null) {
 					lowMemoryWarning.setValue(null);
-					viewModel.o(warning.a, true);
+					viewModel.selectModel(warning.model, true);
 				}
 				return Unit.INSTANCE;
 			}
 			case 9: // open settings
 			{
-				z02 entry = vc1.r(fragment).e();
+				NavDestination entry = NavHostFragment.findNavController(fragment).getCurrentDestination();
 				// The navigation action is only fired while nav_home is the current destination.
 				// From any other destination the tap is ignored.
-				if (entry != null && entry.l == R.id.nav_home) {
-					vc1.r(fragment).h(R.id.action_home_to_settings, null);
+				if (entry != null && entry.getId() == R.id.nav_home) {
+					NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_settings, null);
 				}
 				return Unit.INSTANCE;
 			}
 			case 10: // open tools settings
 			{
-				z02 entry = vc1.r(fragment).e();
-				if (entry != null && entry.l == R.id.nav_home) {
+				NavDestination entry = NavHostFragment.findNavController(fragment).getCurrentDestination();
+				if (entry != null && entry.getId() == R.id.nav_home) {
 					// Same as kind 9, but also passes an argument pair that asks settings to open
 					// the "tools" detail.
-					vc1.r(fragment).h(R.id.action_home_to_settings, hb0.u(
+					NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_settings, ComposeUiCalls.bundleOf(
 							new Pair("open_detail", "tools")));
 				}
 				return Unit.INSTANCE;
@@ -110,24 +115,24 @@ public final class ConversationAction implements Action, Callback {
 			case 11:
 			{
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 0), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TopBarAction(viewModel, null, 0), 3);
 				return Unit.INSTANCE;
 			}
 			case 12:
 			{
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				m8.E(ns3.a(viewModel), null, null, new e80(viewModel, null, 1), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TopBarAction(viewModel, null, 1), 3);
 				return Unit.INSTANCE;
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue showTimings = fragment.getChatViewModel().r;
+				MutableLiveValue showTimings = fragment.getChatViewModel().showTimings;
 				// A null value counts as false, so the first toggle sets r to true.
 				showTimings.setValue(!Intrinsics.areEqual(showTimings.getValue(), Boolean.TRUE));
 				return Unit.INSTANCE;
 			}
 			case 14: { // launch the image picker
-				px0 launcher = fragment.photoPicker;
+				MediaResultLauncher launcher = fragment.photoPicker;
 				int sdkInt = Build.VERSION.SDK_INT;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
@@ -138,17 +143,17 @@ public final class ConversationAction implements Action, Callback {
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				yb2 request = new yb2();
-				request.a = e3.a;
+				PhotoPickRequest request = new PhotoPickRequest();
+				request.mode = PickerInitialMode.mode;
 				if (sdkInt >= 33
 						|| SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
 					MediaStore.getPickImagesMaxLimit();
 				}
-				// This replaces the e3.a assigned above, so the launched request always carries
-				// f3.a with the image type.
-				request.a = f3.a;
-				request.b = imageType;
-				launcher.a(request);
+				// This replaces the PickerInitialMode.mode assigned above, so the launched request always carries
+				// PickerImageMode.mode with the image type.
+				request.mode = PickerImageMode.mode;
+				request.mediaType = imageType;
+				launcher.launch(request);
 				return Unit.INSTANCE;
 			}
 			case 15: { // capture a photo into the cache directory
@@ -171,7 +176,7 @@ public final class ConversationAction implements Action, Callback {
 					return Unit.INSTANCE;
 				}
 				try {
-					fragment.camera.a(uri);
+					fragment.camera.launch(uri);
 				} catch (ActivityNotFoundException e) {
 					fragment.discardPhoto();
 					Toast.makeText(fragment.requireContext(), R.string.camera_unavailable, Toast.LENGTH_SHORT).show();
@@ -192,43 +197,43 @@ public final class ConversationAction implements Action, Callback {
 				return Unit.INSTANCE;
 			}
 			case 18:
-				fragment.getChatViewModel().E.setValue(null);
+				fragment.getChatViewModel().lowMemoryWarning.setValue(null);
 				return Unit.INSTANCE;
 			case 19:
 			{
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				m8.E(ns3.a(viewModel), null, null, new m(viewModel, null, 19), 3);
+				CoroutineScopes.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ReopenModelPicker(viewModel, null, 19), 3);
 				return Unit.INSTANCE;
 			}
 			case 20: // open models
 			{
-				d12 navController = vc1.r(fragment);
-				z02 entry = navController.e();
-				if (entry != null && entry.l == R.id.nav_home) {
-					navController.h(R.id.action_home_to_models, null);
+				NavController navController = NavHostFragment.findNavController(fragment);
+				NavDestination entry = navController.getCurrentDestination();
+				if (entry != null && entry.getId() == R.id.nav_home) {
+					navController.navigate(R.id.action_home_to_models, null);
 				}
 				return Unit.INSTANCE;
 			}
 			case 21:
-				fragment.getChatViewModel().p.postValue(jn0.e);
+				fragment.getChatViewModel().modelState.postValue(CollectionsKt.emptyList());
 				return Unit.INSTANCE;
 			case 22:
-				fragment.getChatViewModel().u.setValue(null);
+				fragment.getChatViewModel().editTarget.setValue(null);
 				return Unit.INSTANCE;
 			case 23: // download vision module
 			default: {
 				ChatViewModel viewModel = fragment.getChatViewModel();
-				MutableLiveValue visionHintModel = viewModel.v;
+				MutableLiveValue visionHintModel = viewModel.visionHintModel;
 				ModelRef modelRef = (ModelRef) visionHintModel.getValue();
-				// v is cleared before the download starts, so a second tap finds nothing pending.
+				// The hint is cleared before the download starts, so a second tap finds nothing pending.
 				// Without an install root the download is skipped and only a warning is logged.
 				if (modelRef != null) {
 					visionHintModel.setValue(null);
-					Uri installRoot = ((ModelStorage) viewModel.H.f).getStorageUri();
+					Uri installRoot = viewModel.storage.folder.getStorageUri();
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {
-						new va1(viewModel.c).s(modelRef, installRoot);
+						new ProjectorDownloader(viewModel.context).download(modelRef, installRoot);
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 
+import androidx.compose.runtime.MutableIntState;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
 import java.util.Collection;
@@ -26,14 +28,14 @@ public final class ConversationContent implements Function2 {
     public final ConversationColors colors;
     public final float paddingStart;
     public final float paddingEnd;
-    public final MessageListState actions;
+    public final LazyListState actions;
     public final ConversationTheme theme;
     public final ConversationFragment fragment;
     public final boolean isInputEnabled;
     public final StateValue onSuggestion;
     public final ScrollHandler scrollHandler;
     public final StateValue onTap;
-    public final InsetsSpec insets;
+    public final TopBarColors insets;
     public final TaskScope scope;
     public final ClipboardHandle clipboard;
     public final StateValue currentResponse;
@@ -44,8 +46,8 @@ public final class ConversationContent implements Function2 {
     public final StateValue pendingMessage;
     public final MutableStateValue animations;
     public final StateValue title;
-    public final MeasuredSize onSend;
-    public final MeasuredSize onRetry;
+    public final MutableIntState onSend;
+    public final MutableIntState onRetry;
     public final boolean isWideLayout;
     public final InputFieldState inputValue;
     public final StateValue isResponding;
@@ -60,11 +62,11 @@ public final class ConversationContent implements Function2 {
     public final StateValue suggestions;
 
     public ConversationContent(List messages, ConversationColors colors, float paddingStart, float paddingEnd,
-            MessageListState actions, ConversationTheme theme, ConversationFragment fragment, boolean isInputEnabled,
-            StateValue onSuggestion, ScrollHandler scrollHandler, StateValue onTap, InsetsSpec insets, TaskScope scope,
+            LazyListState actions, ConversationTheme theme, ConversationFragment fragment, boolean isInputEnabled,
+            StateValue onSuggestion, ScrollHandler scrollHandler, StateValue onTap, TopBarColors insets, TaskScope scope,
             ClipboardHandle clipboard, StateValue currentResponse, StateValue showEmptyHint, StateValue isTyping,
             MutableStateValue isStreaming, StateValue errorMessage, StateValue pendingMessage,
-            MutableStateValue animations, StateValue title, MeasuredSize onSend, MeasuredSize onRetry,
+            MutableStateValue animations, StateValue title, MutableIntState onSend, MutableIntState onRetry,
             boolean isWideLayout, InputFieldState inputValue, StateValue isResponding, StateValue onNavigateUp,
             StateValue onOpenSettings, StateValue showTimestamps, StateValue showAvatars, StateValue showCopyButton,
             MutableStateValue avatarUri, MutableStateValue dismissedFlag, StateValue isSendEnabled,
@@ -150,7 +152,7 @@ public final class ConversationContent implements Function2 {
             ConversationColors colors = this.colors;
             float paddingStart = this.paddingStart;
             float paddingEnd = this.paddingEnd;
-            MessageListState actions = this.actions;
+            LazyListState actions = this.actions;
             ConversationTheme theme = this.theme;
             ConversationFragment fragment = this.fragment;
             StateValue isTyping = this.isTyping;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 
@@ -43,10 +44,10 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
       switch (this.caseId) {
          case 0: {
             ConversationFragment fragment = (ConversationFragment) this.captured1;
-            w90 scope = (w90) this.captured2;
-            gk0 state = (gk0) this.captured3;
-            q43 messagesState = (q43) this.captured4;
-            q43 textState = (q43) this.captured5;
+            TaskScope scope = (TaskScope) this.captured2;
+            DrawerState state = (DrawerState) this.captured3;
+            StateValue messagesState = (StateValue) this.captured4;
+            StateValue textState = (StateValue) this.captured5;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             // When O returns false the whole body is skipped and R() is called instead. The value
@@ -61,7 +62,7 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
                Object onInput = composer.rememberedValue();
                Object empty = Composer.Companion.getEmpty();
                if (invalid || onInput == empty) {
-                  onInput = new ym(fragment, scope, state, 3);
+                  onInput = new OpenChatAction(fragment, scope, state, 3);
                   composer.updateRememberedValue(onInput);
                }
                Function1<Object, Object> inputCallback = (Function1<Object, Object>) onInput;
@@ -70,7 +71,7 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
                boolean fragmentChanged = composer.changedInstance(fragment);
                Object onChange = composer.rememberedValue();
                if (fragmentChanged || onChange == empty) {
-                  onChange = new v60(fragment, 4);
+                  onChange = new DeleteChatAction(fragment, 4);
                   composer.updateRememberedValue(onChange);
                }
                Function1<Object, Object> changeCallback = (Function1<Object, Object>) onChange;
@@ -93,7 +94,7 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
                boolean dismissInvalid = composer.changedInstance(scope) | composer.changed(state) | composer.changedInstance(fragment);
                Object onDismiss = composer.rememberedValue();
                if (dismissInvalid || onDismiss == empty) {
-                  onDismiss = new ol(scope, state, fragment, 5);
+                  onDismiss = new NewChatAction(scope, state, fragment, 5);
                   composer.updateRememberedValue(onDismiss);
                }
                ConversationScreen.content(messages, text, inputCallback, changeCallback, itemClickCallback, itemLongClickCallback, (Function0<Object>) onDismiss, composer, 0);

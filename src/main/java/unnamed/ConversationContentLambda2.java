@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
 import android.os.Build;
 import android.text.format.Formatter;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -21,6 +25,8 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Composition body of the conversation screen. It holds the screen's state objects and passes them
  * to the dialogs, the selection bar and the main layout on every pass.
@@ -28,42 +34,42 @@ import kotlin.jvm.functions.Function2;
 public final class ConversationContentLambda2 implements Function2<Object, Object, Object> {
     public final List items;
     public final ConversationFragment fragment;
-    public final q43 isBusy;
-    public final q43 showSheet;
-    public final pz1 showDetails;
-    public final q43 selectedFile;
+    public final StateValue isBusy;
+    public final StateValue showSheet;
+    public final SnapshotState showDetails;
+    public final StateValue selectedFile;
     public final ComposeView topBarView;
-    public final q43 migrationProgress;
-    public final q43 lowMemoryEvent;
-    public final q43 errorMessage;
-    public final pz1 isSelectionMode;
-    public final q43 uiState;
-    public final q43 itemCount;
-    public final q43 isExpanded;
-    public final q43 isFocused;
-    public final q43 itemMap;
-    public final q43 title;
-    public final q43 subtitle;
-    public final q43 itemList;
-    public final q43 isOpen;
-    public final q43 isPlaying;
-    public final q43 isRecording;
-    public final q43 isLoaded;
-    public final q43 isMuted;
-    public final q43 selectedId;
-    public final q43 isDarkTheme;
-    public final q43 isFavorite;
-    public final q43 hasUpdate;
-    public final pz1 isPinned;
-    public final q43 isRunning;
-    public final q43 pendingAction;
-    public final q43 pendingCount;
+    public final StateValue migrationProgress;
+    public final StateValue lowMemoryEvent;
+    public final StateValue errorMessage;
+    public final SnapshotState isSelectionMode;
+    public final StateValue uiState;
+    public final StateValue itemCount;
+    public final StateValue isExpanded;
+    public final StateValue isFocused;
+    public final StateValue itemMap;
+    public final StateValue title;
+    public final StateValue subtitle;
+    public final StateValue itemList;
+    public final StateValue isOpen;
+    public final StateValue isPlaying;
+    public final StateValue isRecording;
+    public final StateValue isLoaded;
+    public final StateValue isMuted;
+    public final StateValue selectedId;
+    public final StateValue isDarkTheme;
+    public final StateValue isFavorite;
+    public final StateValue hasUpdate;
+    public final SnapshotState isPinned;
+    public final StateValue isRunning;
+    public final StateValue pendingAction;
+    public final StateValue pendingCount;
 
     /**
-     * Every argument is stored as given. The pz1 arguments land in q43 fields and the p23 one in a
+     * Every argument is stored as given. The SnapshotState arguments land in StateValue fields and the MessageItems one in a
      * List field, so those types must stay assignable.
      */
-    public ConversationContentLambda2(final p23 items, final ConversationFragment fragment, final pz1 isBusy, final pz1 showSheet, final pz1 showDetails, final pz1 selectedFile, final ComposeView topBarView, final pz1 migrationProgress, final pz1 lowMemoryEvent, final pz1 errorMessage, final pz1 isSelectionMode, final pz1 uiState, final pz1 itemCount, final pz1 isExpanded, final pz1 isFocused, final pz1 itemMap, final pz1 title, final pz1 subtitle, final pz1 itemList, final pz1 isOpen, final pz1 isPlaying, final pz1 isRecording, final pz1 isLoaded, final pz1 isMuted, final pz1 selectedId, final pz1 isDarkTheme, final pz1 isFavorite, final pz1 hasUpdate, final s92 isPinned, final pz1 isRunning, final pz1 pendingAction, final pz1 pendingCount) {
+    public ConversationContentLambda2(final MessageItems items, final ConversationFragment fragment, final SnapshotState isBusy, final SnapshotState showSheet, final SnapshotState showDetails, final SnapshotState selectedFile, final ComposeView topBarView, final SnapshotState migrationProgress, final SnapshotState lowMemoryEvent, final SnapshotState errorMessage, final SnapshotState isSelectionMode, final SnapshotState uiState, final SnapshotState itemCount, final SnapshotState isExpanded, final SnapshotState isFocused, final SnapshotState itemMap, final SnapshotState title, final SnapshotState subtitle, final SnapshotState itemList, final SnapshotState isOpen, final SnapshotState isPlaying, final SnapshotState isRecording, final SnapshotState isLoaded, final SnapshotState isMuted, final SnapshotState selectedId, final SnapshotState isDarkTheme, final SnapshotState isFavorite, final SnapshotState hasUpdate, final SnapshotState isPinned, final SnapshotState isRunning, final SnapshotState pendingAction, final SnapshotState pendingCount) {
         this.items = items;
         this.fragment = fragment;
         this.isBusy = isBusy;
@@ -111,24 +117,24 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
         final boolean shouldCompose = ((changed & 3) != 2 || !composer.getSkipping());
         final Object unit = Unit.INSTANCE;
         if (shouldCompose) {
-            final ok1 scrollState = ScreenUi.listState(composer, 0);
+            final LazyListState scrollState = ScreenUi.listState(composer, 0);
             Object rememberedScope = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
             // Each object read back with L is compared against the shared marker d20.a. A new one
             // is built and handed to h0 only while the slot still holds that marker, so later
             // passes keep the first instance.
             if (rememberedScope == empty) {
-                rememberedScope = new w90(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
+                rememberedScope = new TaskScope(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
                 composer.updateRememberedValue(rememberedScope);
             }
-            final w90 scope = (w90) rememberedScope;
-            final gk0 drawerState = w12.g(composer);
+            final TaskScope scope = (TaskScope) rememberedScope;
+            final DrawerState drawerState = DrawerLayouts.rememberDrawerState(composer);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == empty) {
-                rememberedFlag = bc1.B(Boolean.FALSE);
+                rememberedFlag = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
-            final pz1 itemsUpdated = (pz1) rememberedFlag;
+            final SnapshotState itemsUpdated = (SnapshotState) rememberedFlag;
             final List items = this.items;
             // Only the list size is passed with sizeEffect. An edit that replaces items but keeps
             // the size gives the same key value.
@@ -141,20 +147,19 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             ScreenUi.effect(itemCountKey, (Function2<Object, Object, Object>) sizeEffect, composer, 0);
             Object rememberedScrolled = composer.rememberedValue();
             if (rememberedScrolled == empty) {
-                rememberedScrolled = bc1.k(new w60(scrollState, 1));
+                rememberedScrolled = ComposeStates.derivedStateOf(new ListScrollCheck(scrollState, 1));
                 composer.updateRememberedValue(rememberedScrolled);
             }
-            final q43 scrolledState = (q43) rememberedScrolled;
+            final StateValue scrolledState = (StateValue) rememberedScrolled;
             Object rememberedFrost = composer.rememberedValue();
             if (rememberedFrost == empty) {
-                rememberedFrost = bc1.k(new w60(scrollState, 0));
+                rememberedFrost = ComposeStates.derivedStateOf(new ListScrollCheck(scrollState, 0));
                 composer.updateRememberedValue(rememberedFrost);
             }
             // Animated frost amount of the top bar, 1 when enabled and 0 otherwise
-            final q43 topBarFrost = ScreenUi.animate(((Boolean) ((q43) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, "topBarFrost", composer, 0);
-            final sy colorScheme = (sy) composer.consume(ThemeLocals.colorScheme);
+            final StateValue topBarFrost = ScreenUi.animate(((Boolean) ((StateValue) rememberedFrost).getValue()).booleanValue() ? 1.0F : 0.0F, "topBarFrost", composer, 0);
+            final SchemeColors colorScheme = (SchemeColors) composer.consume(ThemeLocals.colorScheme);
             composer.startReplaceGroup(-1050971784);
-            final float styleDefault = u21.a;
             // blurSupported is true only on API level 31 and above.
             final int sdkInt = Build.VERSION.SDK_INT;
             boolean blurSupported;
@@ -166,48 +171,45 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             composer.startReplaceGroup(1226086627);
             Object rememberedBlur = composer.rememberedValue();
             if (rememberedBlur == empty) {
-                rememberedBlur = new e31(blurSupported);
+                rememberedBlur = new ConversationColors(blurSupported);
                 composer.updateRememberedValue(rememberedBlur);
             }
-            final e31 blurState = (e31) rememberedBlur;
+            final ConversationColors blurState = (ConversationColors) rememberedBlur;
             composer.endReplaceGroup();
             // blurState is created once with the flag of its first pass. The flag is written again
             // on every pass so it keeps following the current API check.
-            blurState.b.setValue(blurSupported);
+            blurState.blurEnabled.setValue(blurSupported);
             composer.endReplaceGroup();
-            final Object defaultStyle = f31.f;
-            final long backgroundColor = colorScheme.n;
-            final long surfaceColor = colorScheme.G;
-            final Object defaultTint = h31.d;
-            final long tintColor = my.b(0.78F, surfaceColor);
-            final List tints = CollectionsKt.listOf(new h31(tintColor));
-            final long fallbackColor = my.b(0.97F, surfaceColor);
-            final h31 fallbackTint = new h31(fallbackColor);
-            final f31 blurStyle = new f31(backgroundColor, tints, 24, 0.0F, fallbackTint);
+            final long backgroundColor = colorScheme.background;
+            final long surfaceColor = colorScheme.surfaceContainerHighest;
+            final long tintColor = PackedColor.withAlpha(0.78F, surfaceColor);
+            final List tints = CollectionsKt.listOf(new BarTint(tintColor));
+            final long fallbackColor = PackedColor.withAlpha(0.97F, surfaceColor);
+            final BarTint fallbackTint = new BarTint(fallbackColor);
+            final ConversationTheme blurStyle = new ConversationTheme(backgroundColor, tints, 24, 0.0F, fallbackTint);
             final ConversationFragment fragment = this.fragment;
-            final xf activity = fragment.requireHostActivity();
+            final WindowHost activity = fragment.requireHostActivity();
             composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
-            final le0 density = (le0) composer.consume(z20.h);
-            nv3.a.getClass();
-            final ov3 metricsSource = mv3.b;
+            final ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
+            final WindowMetricsArgs metricsSource = WindowMetricsDefaults.NONE;
             Intrinsics.checkNotNullParameter(metricsSource, "it");
-            // API level 34 and above takes the window metrics from ne0.f, and older levels take
-            // them from d32.G.
-            final long windowSize = density.y(na1.E((sdkInt >= 34 ? ne0.f : d32.G).e(activity, metricsSource.b).a.c()).d());
-            final Set widthClasses = wv3.f;
-            final Set heightClasses = iu3.f;
-            final float width = ai0.b(windowSize);
+            // API level 34 and above takes the window metrics from WindowMetricsSource.INSTANCE, and older levels take
+            // them from LegacyWindowMetrics.calculator.
+            final long windowSize = density.toDpSize(ScreenMeasures.boundsSize((sdkInt >= 34 ? WindowMetricsSource.INSTANCE : LegacyWindowMetrics.calculator).computeCurrentWindowMetrics(activity, metricsSource.value).bounds.toRect()).value());
+            final Set widthClasses = WindowWidthClass.all;
+            final Set heightClasses = WindowHeightClass.all;
+            final float width = DpSizeParts.width(windowSize);
             final float zero = 0;
             // A negative width stops composition with an exception instead of picking a size
             // class.
-            if (xh0.a(width, zero) < 0) {
+            if (DpValue.compare(width, zero) < 0) {
                 throw new IllegalArgumentException("Width must not be negative");
             }
             if (widthClasses.isEmpty()) {
                 throw new IllegalArgumentException("Must support at least one size class");
             }
             // Resolve the width size class from the supported breakpoints
-            final List widthBreakpoints = wv3.g;
+            final List widthBreakpoints = WindowWidthClass.breakpoints;
             final int widthCount = widthBreakpoints.size();
             int widthIndex = 0;
             int previousWidthClass = 0;
@@ -220,32 +222,32 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     widthClass = previousWidthClass;
                     break;
                 }
-                widthClass = ((wv3) widthBreakpoints.get(widthIndex)).e;
-                if (widthClasses.contains(new wv3(widthClass))) {
-                    if (xh0.a(width, na1.j(widthClass)) >= 0) {
+                widthClass = ((WindowWidthClass) widthBreakpoints.get(widthIndex)).value;
+                if (widthClasses.contains(new WindowWidthClass(widthClass))) {
+                    if (DpValue.compare(width, ScreenMeasures.minWidth(widthClass)) >= 0) {
                         break;
                     }
                     previousWidthClass = widthClass;
                 }
                 widthIndex++;
             }
-            final Set allHeightClasses = iu3.f;
-            final float height = ai0.a(windowSize);
-            if (xh0.a(height, zero) < 0) {
+            final Set allHeightClasses = WindowHeightClass.all;
+            final float height = DpSizeParts.height(windowSize);
+            if (DpValue.compare(height, zero) < 0) {
                 throw new IllegalArgumentException("Width must not be negative");
             }
             if (heightClasses.isEmpty()) {
                 throw new IllegalArgumentException("Must support at least one size class");
             }
-            final List heightBreakpoints = iu3.g;
+            final List heightBreakpoints = WindowHeightClass.breakpoints;
             final int heightCount = heightBreakpoints.size();
             for (int heightIndex = 0; heightIndex < heightCount; heightIndex++) {
-                final int heightClass = ((iu3) heightBreakpoints.get(heightIndex)).e;
-                if (heightClasses.contains(new iu3(heightClass)) && xh0.a(height, WindowHeights.minHeight(heightClass)) >= 0) {
+                final int heightClass = ((WindowHeightClass) heightBreakpoints.get(heightIndex)).value;
+                if (heightClasses.contains(new WindowHeightClass(heightClass)) && DpValue.compare(height, WindowHeights.minHeight(heightClass)) >= 0) {
                     break;
                 }
             }
-            final Set allWidthClasses = wv3.f;
+            final Set allWidthClasses = WindowWidthClass.all;
             boolean wideLayout;
             // Only width class 2 selects the wide layout. Every other class, including the
             // fallback 0, uses the drawer layout.
@@ -256,58 +258,57 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             }
             final float maxPanelWidth = ChatsPanel.maxWidth(fragment.requireHostActivity(), composer);
             float panelWidth;
-            // A NaN maximum leaves panelWidth at 320. Otherwise hb0.Q picks between 320 and the
+            // A NaN maximum leaves panelWidth at 320. Otherwise ComparisonsKt.maxOf picks between 320 and the
             // measured maximum.
-            if (!xh0.b(maxPanelWidth, Float.NaN)) {
-                panelWidth = ((xh0) hb0.Q(new xh0(320), new xh0(maxPanelWidth))).e;
+            if (!DpValue.equal(maxPanelWidth, Float.NaN)) {
+                panelWidth = ComparisonsKt.maxOf(new DpValue(320), new DpValue(maxPanelWidth)).value;
             } else {
                 panelWidth = 320;
             }
-            final float defaultAlpha = ol3.a;
-            final long backgroundOverride = my.f;
-            final long foregroundOverride = my.g;
-            final nl3 defaultColors = ol3.a((sy) composer.consume(ThemeLocals.colorScheme));
-            final long lastColor = defaultColors.f;
-            // 16L is the value of an unspecified color, which falls back to the defaults
+            final long backgroundOverride = PackedColor.TRANSPARENT;
+            final long foregroundOverride = PackedColor.UNSPECIFIED;
+            final TopBarColors defaultColors = TopBarDefaults.colors((SchemeColors) composer.consume(ThemeLocals.colorScheme));
+            final long lastColor = defaultColors.subtitleContentColor;
+            // An unspecified color falls back to the defaults
             long background;
-            if (backgroundOverride != 16L) {
+            if (backgroundOverride != PackedColor.UNSPECIFIED) {
                 background = backgroundOverride;
             } else {
-                background = defaultColors.a;
+                background = defaultColors.containerColor;
             }
-            final long scrolledBackground = backgroundOverride == 16L ? defaultColors.b : backgroundOverride;
-            final long navigationForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.c;
-            final long titleForeground = foregroundOverride != 16L ? foregroundOverride : defaultColors.d;
-            final long actionForeground = foregroundOverride == 16L ? defaultColors.e : foregroundOverride;
-            final nl3 topBarColors = new nl3(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
+            final long scrolledBackground = backgroundOverride == PackedColor.UNSPECIFIED ? defaultColors.scrolledContainerColor : backgroundOverride;
+            final long navigationForeground = foregroundOverride != PackedColor.UNSPECIFIED ? foregroundOverride : defaultColors.navigationIconContentColor;
+            final long titleForeground = foregroundOverride != PackedColor.UNSPECIFIED ? foregroundOverride : defaultColors.titleContentColor;
+            final long actionForeground = foregroundOverride == PackedColor.UNSPECIFIED ? defaultColors.actionIconContentColor : foregroundOverride;
+            final TopBarColors topBarColors = new TopBarColors(background, scrolledBackground, navigationForeground, titleForeground, actionForeground, lastColor);
             Object rememberedInput = composer.rememberedValue();
             if (rememberedInput == empty) {
-                rememberedInput = new InputValue();
+                rememberedInput = new InputFieldState();
                 composer.updateRememberedValue(rememberedInput);
             }
-            final InputValue inputValue = (InputValue) rememberedInput;
-            final le0 barDensity = (le0) composer.consume(z20.h);
+            final InputFieldState inputValue = (InputFieldState) rememberedInput;
+            final ScreenDensity barDensity = (ScreenDensity) composer.consume(UiLocals.density);
             Object rememberedTop = composer.rememberedValue();
             if (rememberedTop == empty) {
-                rememberedTop = new p92(0);
+                rememberedTop = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedTop);
             }
-            final p92 topBarHeight = (p92) rememberedTop;
+            final MutableIntState topBarHeight = (MutableIntState) rememberedTop;
             Object rememberedBottom = composer.rememberedValue();
             if (rememberedBottom == empty) {
-                rememberedBottom = new p92(0);
+                rememberedBottom = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedBottom);
             }
-            final p92 bottomBarHeight = (p92) rememberedBottom;
-            final float topBarHeightDp = barDensity.u0(topBarHeight.h());
-            final float bottomBarHeightDp = barDensity.u0(bottomBarHeight.h());
+            final MutableIntState bottomBarHeight = (MutableIntState) rememberedBottom;
+            final float topBarHeightDp = barDensity.toDp(topBarHeight.getIntValue());
+            final float bottomBarHeightDp = barDensity.toDp(bottomBarHeight.getIntValue());
             Object rememberedSelection = composer.rememberedValue();
             if (rememberedSelection == empty) {
-                rememberedSelection = bc1.B(null);
+                rememberedSelection = ComposeStates.mutableStateOf(null);
                 composer.updateRememberedValue(rememberedSelection);
             }
-            final pz1 selectionState = (pz1) rememberedSelection;
-            final q43 busyState = this.isBusy;
+            final SnapshotState selectionState = (SnapshotState) rememberedSelection;
+            final StateValue busyState = this.isBusy;
             final Boolean busy = (Boolean) busyState.getValue();
             busy.getClass();
             // The busy effect object is rebuilt when busyState or scrollState reports a change.
@@ -328,19 +329,19 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             // The key is the constant Unit.INSTANCE, so only a different fragment rebuilds this effect
             // object.
             ScreenUi.effect(unit, (Function2<Object, Object, Object>) fragmentEffect, composer, 0);
-            final q43 sheetState = this.showSheet;
+            final StateValue sheetState = this.showSheet;
             final Boolean sheetShown = (Boolean) sheetState.getValue();
             sheetShown.getClass();
             final boolean sheetChanged = composer.changed(sheetState);
             Object sheetEffect = composer.rememberedValue();
-            final q43 detailsState = this.showDetails;
+            final StateValue detailsState = this.showDetails;
             if (sheetChanged || sheetEffect == empty) {
                 sheetEffect = new SheetDetailsEffect(sheetState, detailsState, null, 0);
                 composer.updateRememberedValue(sheetEffect);
             }
             ScreenUi.effect(sheetShown, (Function2<Object, Object, Object>) sheetEffect, composer, 0);
             final boolean detailsShown = (Boolean) detailsState.getValue();
-            final q43 selectedFileState = this.selectedFile;
+            final StateValue selectedFileState = this.selectedFile;
             // The details dialog is composed only when details are requested, the sheet is hidden
             // and no import is pending. This keeps it from opening together with those two.
             if (detailsShown && !(Boolean) sheetState.getValue() && (ImportRequest) selectedFileState.getValue() == null) {
@@ -349,10 +350,10 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                 composer.startReplaceGroup(-103875717);
                 Object dismissAction = composer.rememberedValue();
                 if (dismissAction == empty) {
-                    dismissAction = new u4(1);
+                    dismissAction = new IgnoredDismiss(1);
                     composer.updateRememberedValue(dismissAction);
                 }
-                hb0.j((Action) dismissAction, ComposableLambdaKt.rememberComposableLambda(-1405777108, true, new DetailsDialogButton(3, fragment, detailsState), composer, 0), null, null, ConversationDialogSlots.modelDetailsTitle, ConversationDialogSlots.modelReport, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                ComposeUiCalls.alertDialog((Action) dismissAction, ComposableLambdaKt.rememberComposableLambda(-1405777108, true, new DetailsDialogButton(3, fragment, detailsState), composer, 0), null, null, ConversationDialogSlots.modelDetailsTitle, ConversationDialogSlots.modelReport, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-102791709);
@@ -379,7 +380,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     confirmImport = new ConversationAction(fragment, 3);
                     composer.updateRememberedValue(confirmImport);
                 }
-                hb0.j((Action) confirmImport, ComposableLambdaKt.rememberComposableLambda(-753415293, true, new ConversationCallback(fragment, 2), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(1009799233, true, new ConversationCallback(fragment, 3), composer, 0), ConversationDialogSlots.importTitle, ComposableLambdaKt.rememberComposableLambda(1507137374, true, new ImportDialogText(importRequest, formattedSize, 0), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                ComposeUiCalls.alertDialog((Action) confirmImport, ComposableLambdaKt.rememberComposableLambda(-753415293, true, new ConversationCallback(fragment, 2), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(1009799233, true, new ConversationCallback(fragment, 3), composer, 0), ConversationDialogSlots.importTitle, ComposableLambdaKt.rememberComposableLambda(1507137374, true, new ImportDialogText(importRequest, formattedSize, 0), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             // The migration, low memory and error checks below do not depend on each other. Any of
@@ -392,10 +393,10 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                 composer.startReplaceGroup(-101003319);
                 Object migrationDismiss = composer.rememberedValue();
                 if (migrationDismiss == empty) {
-                    migrationDismiss = new u4(1);
+                    migrationDismiss = new IgnoredDismiss(1);
                     composer.updateRememberedValue(migrationDismiss);
                 }
-                hb0.j((Action) migrationDismiss, ConversationDialogSlots.migrationConfirm, null, null, ConversationDialogSlots.migrationTitle, ComposableLambdaKt.rememberComposableLambda(-1544173217, true, new MigrationProgressText(migrationProgress, 0), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
+                ComposeUiCalls.alertDialog((Action) migrationDismiss, ConversationDialogSlots.migrationConfirm, null, null, ConversationDialogSlots.migrationTitle, ComposableLambdaKt.rememberComposableLambda(-1544173217, true, new MigrationProgressText(migrationProgress, 0), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769526, 16284);
                 composer.endReplaceGroup();
             }
             final LowMemoryEvent lowMemoryEvent = (LowMemoryEvent) this.lowMemoryEvent.getValue();
@@ -410,7 +411,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     memoryDismiss = new ConversationAction(fragment, 18);
                     composer.updateRememberedValue(memoryDismiss);
                 }
-                hb0.j((Action) memoryDismiss, ComposableLambdaKt.rememberComposableLambda(880240944, true, new ConversationCallback(fragment, 8), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(-154794642, true, new ConversationCallback(fragment, 9), composer, 0), ConversationDialogSlots.lowRamTitle, ComposableLambdaKt.rememberComposableLambda(440135627, true, new DispatchLambda(4, lowMemoryEvent), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+                ComposeUiCalls.alertDialog((Action) memoryDismiss, ComposableLambdaKt.rememberComposableLambda(880240944, true, new ConversationCallback(fragment, 8), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(-154794642, true, new ConversationCallback(fragment, 9), composer, 0), ConversationDialogSlots.lowRamTitle, ComposableLambdaKt.rememberComposableLambda(440135627, true, new DispatchLambda(4, lowMemoryEvent), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
             final String errorText = (String) this.errorMessage.getValue();
@@ -425,14 +426,14 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                     errorDismiss = new ConversationAction(fragment, 1);
                     composer.updateRememberedValue(errorDismiss);
                 }
-                hb0.j((Action) errorDismiss, ComposableLambdaKt.rememberComposableLambda(-1760889412, true, new ConversationCallback(fragment, 0), composer, 0), null, null, ConversationDialogSlots.errorTitle, ComposableLambdaKt.rememberComposableLambda(-1724317225, true, new DialogText(0, errorText), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
+                ComposeUiCalls.alertDialog((Action) errorDismiss, ComposableLambdaKt.rememberComposableLambda(-1760889412, true, new ConversationCallback(fragment, 0), composer, 0), null, null, ConversationDialogSlots.errorTitle, ComposableLambdaKt.rememberComposableLambda(-1724317225, true, new DialogText(0, errorText), composer, 0), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1769520, 16284);
                 composer.endReplaceGroup();
             }
-            final pz1 selectionModeState = this.isSelectionMode;
+            final SnapshotState selectionModeState = this.isSelectionMode;
             final boolean selectionMode = (Boolean) selectionModeState.getValue();
-            final q43 expandedState = this.isExpanded;
-            final q43 titleState = this.title;
-            final q43 itemListState = this.itemList;
+            final StateValue expandedState = this.isExpanded;
+            final StateValue titleState = this.title;
+            final StateValue itemListState = this.itemList;
             // The selection bar reads the current values of several states on this pass. Each
             // handler is rebuilt only when the fragment changes.
             if (selectionMode) {
@@ -441,7 +442,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                 final int count = ((Number) this.itemCount.getValue()).intValue();
                 final boolean expanded = (Boolean) expandedState.getValue();
                 final boolean focused = (Boolean) this.isFocused.getValue();
-                final List entries = fragment.getChatViewModel().z.getValue();
+                final List entries = fragment.getChatViewModel().systemPrompts.getValue();
                 final Map map = (Map) this.itemMap.getValue();
                 final boolean changedForCallback = composer.changedInstance(fragment);
                 Object rememberedCallback = composer.rememberedValue();
@@ -451,7 +452,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                 }
                 final Function2<Object, Object, Object> callback = (Function2<Object, Object, Object>) rememberedCallback;
                 final String titleText = (String) titleState.getValue();
-                final q43 subtitleState = this.subtitle;
+                final StateValue subtitleState = this.subtitle;
                 final String subtitleText = (String) subtitleState.getValue();
                 final List list = (List) itemListState.getValue();
                 final boolean hasSubtitle = (String) subtitleState.getValue() != null;
@@ -494,10 +495,10 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
                 // rebuilt.
                 Object rememberedClose = composer.rememberedValue();
                 if (rememberedClose == empty) {
-                    rememberedClose = new oc(selectionModeState, 3);
+                    rememberedClose = new ResetFlagAction(selectionModeState, 3);
                     composer.updateRememberedValue(rememberedClose);
                 }
-                SettingsSheet.e(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0, 0);
+                SettingsSheet.content(state, count, expanded, focused, entries, map, callback, titleText, subtitleText, list, hasSubtitle, firstHandler, secondHandler, thirdHandler, action, fourthHandler, (Action) rememberedClose, composer, 0, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-96719677);
@@ -507,20 +508,20 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             // content reads must be captured here.
             final kotlin.jvm.functions.Function2 content = ComposableLambdaKt.rememberComposableLambda(-1836127145, true,
                     new ConversationScreenContent(items, colorScheme, fragment, busyState, itemListState, titleState, blurState, topBarHeightDp, bottomBarHeightDp, scrollState, blurStyle, wideLayout, topBarFrost, this.isOpen, topBarColors, scope, drawerState, this.isPlaying, this.isRecording, this.isLoaded, itemsUpdated, this.isMuted, this.selectedId, selectionState, this.isDarkTheme, topBarHeight, bottomBarHeight, inputValue, expandedState, this.isFavorite, this.hasUpdate, this.isPinned, selectionModeState, scrolledState, this.isRunning), composer, 0);
-            final q43 actionState = this.pendingAction;
-            final q43 countState = this.pendingCount;
+            final StateValue actionState = this.pendingAction;
+            final StateValue countState = this.pendingCount;
             // The wide layout uses the panel width and has no drawer. Both layouts close their
             // group and return Unit.INSTANCE.
             if (wideLayout) {
                 composer.startReplaceGroup(-78366685);
-                w12.e(ComposableLambdaKt.rememberComposableLambda(712538980, true, new ChatsSidePanel(fragment, panelWidth, actionState, countState), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(250013542, true, new LayoutContent(content, 1, (byte) 0), composer, 0), composer, 390);
+                DrawerLayouts.sidePanel(ComposableLambdaKt.rememberComposableLambda(712538980, true, new ChatsSidePanel(fragment, panelWidth, actionState, countState), composer, 0), null, ComposableLambdaKt.rememberComposableLambda(250013542, true, new LayoutContent(content, 1, (byte) 0), composer, 0), composer, 390);
                 composer.endReplaceGroup();
                 return unit;
             }
             // The narrow layout hosts the content in a drawer driven by drawerState, which is
             // remembered near the top of this method.
             composer.startReplaceGroup(-76893565);
-            w12.c(ComposableLambdaKt.rememberComposableLambda(-559552420, true, new ChatsDrawerContent(fragment, scope, drawerState, actionState, countState, 0), composer, 0), null, drawerState, false, 0L, ComposableLambdaKt.rememberComposableLambda(-984998367, true, new LayoutContent(content, 2, (byte) 0), composer, 0), composer, 196614);
+            DrawerLayouts.modalDrawer(ComposableLambdaKt.rememberComposableLambda(-559552420, true, new ChatsDrawerContent(fragment, scope, drawerState, actionState, countState, 0), composer, 0), null, drawerState, false, 0L, ComposableLambdaKt.rememberComposableLambda(-984998367, true, new LayoutContent(content, 2, (byte) 0), composer, 0), composer, 196614);
             composer.endReplaceGroup();
             return unit;
         }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.prisarex.lmplayground.R;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import com.prisarex.lmplayground.conversation.ConversationFragment;
 import kotlin.Unit;
@@ -62,15 +65,15 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 ResultUtils.throwOnFailure(result);
                 // The model state reset runs before the destination check, so it happens on every
                 // path.
-                this.fragment.getChatViewModel().modelState.postValue(jn0.e);
+                this.fragment.getChatViewModel().modelState.postValue(CollectionsKt.emptyList());
 
-                z02 entry = vc1.r(this.fragment).e();
+                NavDestination entry = NavHostFragment.findNavController(this.fragment).getCurrentDestination();
 
                 // Navigation happens only from the home destination. With no back stack entry,
                 // only the reset above takes effect.
-                if (entry != null && entry.l == R.id.nav_home) {
+                if (entry != null && entry.getId() == R.id.nav_home) {
                     int actionId = R.id.action_home_to_models;
-                    vc1.r(this.fragment).h(actionId, null);
+                    NavHostFragment.findNavController(this.fragment).navigate(actionId, null);
                 }
                 return Unit.INSTANCE;
         }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -55,6 +56,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.prisarex.lmplayground.R
 import com.prisarex.lmplayground.conversation.ConversationFragment
 import java.io.File
@@ -67,7 +69,7 @@ internal val LocalDrawerOpener = staticCompositionLocalOf<Action?> { null }
 internal val LocalConversationFragment = staticCompositionLocalOf<ConversationFragment?> { null }
 
 /** Whether the chat's settings sheet shows and whether the model's details show, which the top bar opens. */
-internal class ScreenToggles(@JvmField val sheet: pz1, @JvmField val details: pz1)
+internal class ScreenToggles(@JvmField val sheet: SnapshotState, @JvmField val details: SnapshotState)
 
 internal val LocalScreenToggles = staticCompositionLocalOf<ScreenToggles?> { null }
 
@@ -77,29 +79,29 @@ internal val LocalScreenToggles = staticCompositionLocalOf<ScreenToggles?> { nul
  */
 object ConversationScreen {
     @Composable
-    private fun live(source: LiveData<*>, initial: Any?): pz1 {
+    private fun live(source: LiveData<*>, initial: Any?): SnapshotState {
         val state = AppFunctions.observe(source, initial)
-        return remember(state) { StateRef(state) }
+        return remember(state) { SnapshotState(state) }
     }
 
     @Composable
-    private fun box(initial: Any?): pz1 = remember { StateBox(initial) }
+    private fun box(initial: Any?): SnapshotState = remember { ComposeStates.mutableStateOf(initial) }
 
     @JvmStatic
     @Composable
     fun screen(fragment: ConversationFragment, view: ComposeView) {
         val vm = fragment.getChatViewModel()
         val models = fragment.getDownloadViewModel()
-        val items = remember(vm) { p23(vm.messageStore.first) }
+        val items = remember(vm) { MessageItems(vm.messageStore.first) }
         val hasCamera = remember { ConversationAction(fragment, 0).invoke() }
         val toggles = ScreenToggles(box(false), box(false))
         val lambda = ConversationContentLambda2(
             items, fragment, live(vm.isGenerating, false), box(false), toggles.details, live(models.pendingImport, null), view,
-            live(models.migrationProgress, null), live(vm.E, null), live(vm.F, null), toggles.sheet, box(null),
+            live(models.migrationProgress, null), live(vm.lowMemoryWarning, null), live(vm.errorMessage, null), toggles.sheet, box(null),
             live(vm.contextSize, 0), live(vm.showTimings, false), live(vm.toolsEnabled, true), live(vm.toolStates, emptyMap<String, Boolean>()),
-            live(vm.status, null), live(vm.statusDetail, null), live(vm.p, jn0.e), box(true), live(vm.v, null), box(false),
+            live(vm.status, null), live(vm.statusDetail, null), live(vm.modelState, emptyList<Any?>()), box(true), live(vm.visionHintModel, null), box(false),
             live(vm.selectedModel, null), live(vm.isModelLoaded, false), box(false), box(hasCamera), live(vm.supportsThinking, false),
-            live(vm.supportsVision, false), remember { StateBox(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),
+            live(vm.supportsVision, false), remember { ComposeStates.mutableStateOf(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),
         )
         MaterialTheme {
             CompositionLocalProvider(LocalConversationFragment provides fragment, LocalScreenToggles provides toggles) {
@@ -121,7 +123,7 @@ object ConversationScreen {
             }) { Text(stringResource(R.string.dialog_ok)) }
         }
         val cancel: @Composable () -> Unit = { TextButton(onClick = dismiss) { Text(stringResource(R.string.dialog_cancel)) } }
-        hb0.j(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
+        ComposeUiCalls.alertDialog(dismiss, confirm, null, cancel, null, DispatchLambda(12, request), null, 0L, 0L, 0L, 0L, 0f, null, currentComposer, 0, 0)
     }
 
     @JvmStatic
@@ -191,7 +193,7 @@ object ModalDrawerKt {
                 TextButton(onClick = { ConversationAction(fragment, 9).invoke() }) { Text(stringResource(R.string.settings_title)) }
                 TextButton(onClick = {
                     val vm = fragment.getChatViewModel()
-                    m8.E(ns3.a(vm), null, null, ConversationNavigationLambda(fragment, null, 1), 3)
+                    CoroutineScopes.launch(vm.viewModelScope, null, null, ConversationNavigationLambda(fragment, null, 1), 3)
                 }) { Text(stringResource(R.string.models_title)) }
             }
         }
@@ -217,9 +219,9 @@ object ModalDrawerKt {
 object ChatUi {
     @JvmStatic
     @Composable
-    fun messageList(messages: List<*>, list: MessageListState, modifier: Modifier, padding: PaddingSpec, error: ErrorState?,
+    fun messageList(messages: List<*>, list: LazyListState, modifier: Modifier, padding: PaddingSpec, error: ErrorState?,
                     pendingName: String?, onVisionModule: Callback, onOpenImage: ValueCallback) {
-        LazyColumn(modifier, state = list.state, contentPadding = padding.values, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        LazyColumn(modifier, state = list, contentPadding = padding.values, verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(messages.filterIsInstance<ChatMessage>()) { message ->
                 if (message.author == "User") {
                     Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp), contentAlignment = Alignment.CenterEnd) {
@@ -266,9 +268,9 @@ object ChatUi {
 
     @JvmStatic
     @Composable
-    fun topBar(model: ModelRef?, title: String?, modifier: Modifier, colors: InsetsSpec?, newChat: Callback, copy: Callback, openPicker: Callback) {
+    fun topBar(model: ModelRef?, title: String?, modifier: Modifier, colors: TopBarColors?, newChat: Callback, copy: Callback, openPicker: Callback) {
         val opener = LocalDrawerOpener.current
-        val container = (colors as? nl3)?.let { Color(it.a.toULong()) } ?: MaterialTheme.colorScheme.surface
+        val container = colors?.let { Color(it.containerColor.toULong()) } ?: MaterialTheme.colorScheme.surface
         Row(modifier.fillMaxWidth().background(container).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             if (opener != null) {
                 IconButton(onClick = { opener.call() }) { Icon(Icons.Default.Menu, stringResource(R.string.conversation_open_chats)) }
@@ -330,7 +332,7 @@ object ModelPicker {
                     onPick.call(item.model)
                     onClose.call()
                 }, Modifier.fillMaxWidth().padding(vertical = 4.dp), enabled = item.enabled) {
-                    ComposableLambda(item.model, item.enabled, 3).call(vo2(this), currentComposer, 0)
+                    ComposableLambda(item.model, item.enabled, 3).call(ButtonRowScope(this), currentComposer, 0)
                 }
             }
             Row {

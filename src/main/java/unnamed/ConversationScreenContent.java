@@ -3,7 +3,10 @@ package unnamed;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.prisarex.lmplayground.conversation.ConversationFragment;
@@ -19,26 +22,26 @@ import kotlin.jvm.functions.Function2;
 public final class ConversationScreenContent implements Function2<Object, Object, Object> {
     private final List items;
     private final ConversationFragment fragment;
-    private final q43 busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
-    private final e31 blur;
-    private final f31 style;
+    private final StateValue busy, suggestions, title, frost, thinking, loaded, modelLoaded, canThink, canSee, canCamera, hint, vision;
+    private final ConversationColors blur;
+    private final ConversationTheme style;
     private final float topHeight, bottomHeight;
-    private final ok1 list;
+    private final LazyListState list;
     private final boolean wide;
-    private final nl3 barColors;
-    private final w90 scope;
-    private final gk0 drawer;
-    private final pz1 following, error, sheet, animations;
-    private final p92 topSize, bottomSize;
-    private final InputValue input;
-    private final q43 scrolledUp;
-    private final pz1 dismissed;
+    private final TopBarColors barColors;
+    private final TaskScope scope;
+    private final DrawerState drawer;
+    private final SnapshotState following, error, sheet, animations;
+    private final MutableIntState topSize, bottomSize;
+    private final InputFieldState input;
+    private final StateValue scrolledUp;
+    private final SnapshotState dismissed;
 
-    public ConversationScreenContent(List items, sy colorScheme, ConversationFragment fragment, q43 busy, q43 suggestions, q43 title, e31 blur,
-            float topHeight, float bottomHeight, ok1 list, f31 style, boolean wide, q43 frost, q43 hint, nl3 barColors,
-            w90 scope, gk0 drawer, q43 vision, q43 navigateUp, q43 loaded, pz1 following, q43 modelLoaded, q43 openSettings,
-            pz1 error, q43 canCamera, p92 topSize, p92 bottomSize, InputValue input, q43 thinking, q43 canThink, q43 canSee,
-            pz1 animations, pz1 sheet, q43 scrolledUp, q43 dismissed) {
+    public ConversationScreenContent(List items, SchemeColors colorScheme, ConversationFragment fragment, StateValue busy, StateValue suggestions, StateValue title, ConversationColors blur,
+            float topHeight, float bottomHeight, LazyListState list, ConversationTheme style, boolean wide, StateValue frost, StateValue hint, TopBarColors barColors,
+            TaskScope scope, DrawerState drawer, StateValue vision, StateValue navigateUp, StateValue loaded, SnapshotState following, StateValue modelLoaded, StateValue openSettings,
+            SnapshotState error, StateValue canCamera, MutableIntState topSize, MutableIntState bottomSize, InputFieldState input, StateValue thinking, StateValue canThink, StateValue canSee,
+            SnapshotState animations, SnapshotState sheet, StateValue scrolledUp, StateValue dismissed) {
         this.items = items;
         this.fragment = fragment;
         this.busy = busy;
@@ -70,7 +73,7 @@ public final class ConversationScreenContent implements Function2<Object, Object
         this.animations = animations;
         this.sheet = sheet;
         this.scrolledUp = scrolledUp;
-        this.dismissed = (pz1) dismissed;
+        this.dismissed = (SnapshotState) dismissed;
     }
 
     @Override
@@ -81,7 +84,7 @@ public final class ConversationScreenContent implements Function2<Object, Object
         ConversationContent content = new ConversationContent(items, blur, topHeight, bottomHeight, list, style, fragment, true,
                 frost, null, frost, barColors, scope, clipboard, loaded, hint, busy, following, error, vision, animations, title,
                 topSize, bottomSize, wide, input, modelLoaded, hint, hint, canThink, canSee, canCamera,
-                new StateRef(fragment.pendingImage), dismissed, scrolledUp, suggestions);
+                new SnapshotState(fragment.pendingImage), dismissed, scrolledUp, suggestions);
         ConversationScreen.withDrawer(wide ? null : new DrawerOpener(scope, drawer), content, composer, 0);
         return Unit.INSTANCE;
     }

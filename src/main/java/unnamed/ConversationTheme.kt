@@ -12,23 +12,18 @@ open class ConversationTheme(
     @JvmField val tints: List<*>,
     @JvmField val blurRadius: Float,
     @JvmField val noiseFactor: Float,
-    @JvmField val fallbackTint: h31?,
+    @JvmField val fallbackTint: BarTint?,
 ) {
     /** The colour a bar shows in place of the blur, packed as Compose packs a Color. */
     val tintColor: Long
-        get() = (fallbackTint?.takeIf { it.color != h31.d.color } ?: tints.firstOrNull() as? h31)?.color
+        get() = (fallbackTint?.takeIf { it.color != BarTint.NONE.color } ?: tints.firstOrNull() as? BarTint)?.color
             ?: backgroundColor
-
-    companion object {
-        /** No style given: the bars keep their own colours. */
-        @JvmField val f = ConversationTheme(Color.Unspecified.value.toLong(), emptyList<Any>(), 0f, 0f, null)
-    }
 }
 
 /** A tint of the frosted bars (Haze's HazeTint): one colour, packed as Compose packs a Color. */
-class h31(@JvmField val color: Long) {
+class BarTint(@JvmField val color: Long) {
     companion object {
         /** No tint. */
-        @JvmField val d = h31(Color.Unspecified.value.toLong())
+        @JvmField val NONE = BarTint(Color.Unspecified.value.toLong())
     }
 }

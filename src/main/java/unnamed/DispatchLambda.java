@@ -43,7 +43,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(StringResources_androidKt.stringResource(R.string.low_ram_warning_message,
+                    MaterialText.text(StringResources_androidKt.stringResource(R.string.low_ram_warning_message,
                             new Object[]{event.requiredMemory, event.availableMemory}, composer, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
@@ -56,7 +56,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    cf3.b(StringResources_androidKt.stringResource(R.string.previously_used_model, new Object[]{pair.getFirst()}, composer, 0), null, 0L, 0L, null,
+                    MaterialText.text(StringResources_androidKt.stringResource(R.string.previously_used_model, new Object[]{pair.getFirst()}, composer, 0), null, 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -69,9 +69,9 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
                     AnnotatedString content = MarkdownRenderer.toAnnotatedString(message.text, true, composer);
-                    ProvidableCompositionLocal local = q50.a;
-                    long color = ((sy) composer.consume(ThemeLocals.colorScheme)).b;
-                    CompositionLocalKt.CompositionLocalProvider(local.provides(new my(color)), (Function2) ComposableLambdaKt.rememberComposableLambda(-798223866, true, new AnnotatedTextContent(content, 1), composer, 0), composer, 0);
+                    ProvidableCompositionLocal local = ContentColorLocal.local;
+                    long color = ((SchemeColors) composer.consume(ThemeLocals.colorScheme)).onPrimary;
+                    CompositionLocalKt.CompositionLocalProvider(local.provides(new PackedColor(color)), (Function2) ComposableLambdaKt.rememberComposableLambda(-798223866, true, new AnnotatedTextContent(content, 1), composer, 0), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -78,7 +78,7 @@ public abstract class MarkdownRenderer {
      * An empty string adds nothing. A new document parser is built on every call, so calls share
      * no parse state.
      */
-    public static final void appendParagraph(AnnotatedString.Builder builder, String text, sy colors, boolean thinking, long color) {
+    public static final void appendParagraph(AnnotatedString.Builder builder, String text, SchemeColors colors, boolean thinking, long color) {
         int length = text.length();
         if (length == 0) {
             return;
@@ -97,9 +97,9 @@ public abstract class MarkdownRenderer {
      */
     public static final AnnotatedString toAnnotatedString(String text, boolean thinking, Composer composer) {
         Intrinsics.checkNotNullParameter(text, "text");
-        sy colors = composer.consume(ThemeLocals.colorScheme);
-        long labelColor = colors.A;
-        long bodyColor = thinking ? colors.f : colors.p;
+        SchemeColors colors = composer.consume(ThemeLocals.colorScheme);
+        long labelColor = colors.outline;
+        long bodyColor = thinking ? colors.secondary : colors.surface;
         String thoughtsLabel = StringResources_androidKt.stringResource(R.string.thoughts, composer, 0);
         AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
         List list = SequencesKt.toList(((Regex) parserLazy.getValue()).findAll(text, 0));
@@ -125,11 +125,11 @@ public abstract class MarkdownRenderer {
                 // A thought that is empty after trimming adds nothing, not even the label.
                 if (thought.length() > 0) {
                     long color = labelColor;
-                    builder.pushStyle(new p33(color, TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65528).style);
+                    builder.pushStyle(new SpanStyleSpec(color, TextUnitKt.getSp(12), FontWeight.Companion.getMedium(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65528).style);
                     builder.append(thoughtsLabel);
                     builder.pop();
                     builder.append("\n");
-                    builder.pushStyle(new p33(color, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526).style);
+                    builder.pushStyle(new SpanStyleSpec(color, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526).style);
                     builder.append(thought);
                     builder.pop();
                     labelColor = color;
@@ -174,7 +174,7 @@ public abstract class MarkdownRenderer {
      * non-null only for items of an ordered list.
      */
     public static final void renderNode(AnnotatedString.Builder builder, Node node, StyleContext style, boolean isFirst, int depth, Integer number) {
-        sy colors = style.colors;
+        SchemeColors colors = style.colors;
         boolean isDocument = node instanceof Document;
         String paragraphBreak = "\n\n";
         if (isDocument) {
@@ -197,7 +197,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.append("\n\n");
                 }
-                builder.pushStyle(new p33(colors.A, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526).style);
+                builder.pushStyle(new SpanStyleSpec(colors.outline, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65526).style);
                 // The bar is written once, before the quoted content, not on each of its lines.
                 builder.append("\u2502 ");
                 renderChildren(builder, node, style, depth);
@@ -256,7 +256,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.append("\n\n");
                 }
-                builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
+                builder.pushStyle(new SpanStyleSpec(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
                 String literal = ((FencedCodeBlock) node).getLiteral();
                 Intrinsics.checkNotNullExpressionValue(literal, "getLiteral(...)");
                 builder.append(StringsKt.trimEnd(literal, '\n'));
@@ -267,7 +267,7 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.append("\n\n");
                 }
-                builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
+                builder.pushStyle(new SpanStyleSpec(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
                 String literal = ((IndentedCodeBlock) node).getLiteral();
                 Intrinsics.checkNotNullExpressionValue(literal, "getLiteral(...)");
                 builder.append(StringsKt.trimEnd(literal, '\n'));
@@ -278,25 +278,25 @@ public abstract class MarkdownRenderer {
                 if (!isFirst) {
                     builder.append("\n\n");
                 }
-                builder.pushStyle(new p33(colors.A, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534).style);
+                builder.pushStyle(new SpanStyleSpec(colors.outline, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534).style);
                 builder.append("\u2e3b");
                 builder.pop();
                 return;
             }
             if (node instanceof StrongEmphasis) {
-                builder.pushStyle(new p33(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65531).style);
+                builder.pushStyle(new SpanStyleSpec(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65531).style);
                 renderChildren(builder, node, style, depth);
                 builder.pop();
                 return;
             }
             if (node instanceof Emphasis) {
-                builder.pushStyle(new p33(0L, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527).style);
+                builder.pushStyle(new SpanStyleSpec(0L, 0L, null, new FontStyleValue(1), null, null, null, 0L, null, null, null, 0L, null, null, 65527).style);
                 renderChildren(builder, node, style, depth);
                 builder.pop();
                 return;
             }
             if (node instanceof Code) {
-                builder.pushStyle(new p33(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
+                builder.pushStyle(new SpanStyleSpec(0L, TextUnitKt.getSp(13), null, null, null, FontFamily.Companion.getMonospace(), null, 0L, null, null, null, style.background, null, null, 63453).style);
                 String literal = ((Code) node).getLiteral();
                 Intrinsics.checkNotNullExpressionValue(literal, "getLiteral(...)");
                 builder.append(literal);
@@ -306,7 +306,7 @@ public abstract class MarkdownRenderer {
             if (node instanceof Link) {
                 // start and end are offsets in the builder's text taken around the children, so the LINK
                 // annotation covers exactly the rendered link text.
-                builder.pushStyle(new p33(style.highlighted ? colors.e : colors.a, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, 61438).style);
+                builder.pushStyle(new SpanStyleSpec(style.highlighted ? colors.inversePrimary : colors.primary, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null, 61438).style);
                 int length = builder.getLength();
                 renderChildren(builder, node, style, depth);
                 int length2 = builder.getLength();
@@ -321,7 +321,7 @@ public abstract class MarkdownRenderer {
                 return;
             }
             if (node instanceof Strikethrough) {
-                builder.pushStyle(new p33(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getLineThrough(), null, 61439).style);
+                builder.pushStyle(new SpanStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getLineThrough(), null, 61439).style);
                 renderChildren(builder, node, style, depth);
                 builder.pop();
             } else if (node instanceof HardLineBreak) {
@@ -353,7 +353,7 @@ public abstract class MarkdownRenderer {
             }
             // A heading level missing from headingStyles falls back to 14.
             TextSize headingSize = (TextSize) ((Map) headingStyles).get(((Heading) node).getLevel());
-            builder.pushStyle(new p33(0L, headingSize != null ? headingSize.packed : TextUnitKt.getSp(14), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65529).style);
+            builder.pushStyle(new SpanStyleSpec(0L, headingSize != null ? headingSize.packed : TextUnitKt.getSp(14), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, 65529).style);
             renderChildren(builder, node, style, depth);
             builder.pop();
         }

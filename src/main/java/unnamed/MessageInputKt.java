@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -47,7 +48,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 public abstract class MessageInputKt {
 
     public static final KProperty[] $$delegatedProperties;
-    public static final lv2 KeyboardShownKey;
+    public static final BooleanSemanticsKey KeyboardShownKey;
 
     static {
         PropertyReference1Impl keyboardShownReference = new PropertyReference1Impl(MessageInputKt.class, "keyboardShownProperty",
@@ -56,7 +57,7 @@ public abstract class MessageInputKt {
         // The only entry is the reference for keyboardShownProperty, whose getter reads a Boolean
         // from a SemanticsPropertyReceiver.
         $$delegatedProperties = new KProperty[]{keyboardShownReference};
-        KeyboardShownKey = new lv2("KeyboardShownKey");
+        KeyboardShownKey = new BooleanSemanticsKey("KeyboardShownKey");
     }
 
     public static final void ChatInput(boolean enabled, boolean focusField, Modifier modifier, ConversationColors placeholderContent, ConversationTheme placeholderMargin, InputState inputState, final InputFieldState inputValue, boolean showAddAttachments, boolean showStopGenerating, Callback onRemoveAttachment, boolean micRecording, boolean micAnimating, Uri takePictureUri, Callback onTakePictureLauncherAction,
@@ -92,69 +93,69 @@ public abstract class MessageInputKt {
             Object rememberedInit = composer.rememberedValue();
             Object emptyValue = Composer.Companion.getEmpty();
             if (rememberedInit == emptyValue) {
-                rememberedInit = new bs1(24);
+                rememberedInit = new InitialInputText(24);
                 composer.updateRememberedValue(rememberedInit);
             }
             Callback init = (Callback) rememberedInit;
             // The input list is empty, so the saved value has no keys that could reset it.
             Object[] inputs = Arrays.copyOf(noInputs, 0);
-            l10 saveAction = new l10(24, (byte) 0);
-            ni1 restoreAction = new ni1(28);
-            pz1 savedState = (pz1) bc1.D(inputs, new te0(11, saveAction, restoreAction), init, composer, 3456);
+            SaveInputText saveAction = new SaveInputText(24, (byte) 0);
+            RestoreInputText restoreAction = new RestoreInputText(28);
+            SnapshotState savedState = (SnapshotState) ComposeStates.rememberSaveable(inputs, SaverKt.Saver(saveAction, restoreAction), init, composer, 3456);
             Object rememberedFlag = composer.rememberedValue();
             if (rememberedFlag == emptyValue) {
-                rememberedFlag = bc1.B(Boolean.FALSE);
+                rememberedFlag = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFlag);
             }
-            final pz1 flagState = (pz1) rememberedFlag;
+            final SnapshotState flagState = (SnapshotState) rememberedFlag;
             Object rememberedOffset = composer.rememberedValue();
             if (rememberedOffset == emptyValue) {
-                rememberedOffset = bc1.B(0.0f);
+                rememberedOffset = ComposeStates.mutableStateOf(0.0f);
                 composer.updateRememberedValue(rememberedOffset);
             }
-            final pz1 offsetState = (pz1) rememberedOffset;
+            final SnapshotState offsetState = (SnapshotState) rememberedOffset;
             Object rememberedDelta = composer.rememberedValue();
             if (rememberedDelta == emptyValue) {
-                rememberedDelta = new qc(offsetState, 18);
+                rememberedDelta = new DeltaCallback(offsetState, 18);
                 composer.updateRememberedValue(rememberedDelta);
             }
             ValueCallback onDelta = (ValueCallback) rememberedDelta;
             Orientation defaultOrientation = Orientation.Vertical;
             // The scrollable below is built once and holds updatedOnDelta rather than onDelta
             // itself.
-            final pz1 updatedOnDelta = bc1.F(onDelta, composer);
+            final SnapshotState updatedOnDelta = ComposeStates.rememberUpdatedState(onDelta, composer);
             Object rememberedScrollable = composer.rememberedValue();
             if (rememberedScrollable == emptyValue) {
-                qc deltaHandler = new qc(updatedOnDelta, 5);
-                rememberedScrollable = new ub0(deltaHandler);
+                DeltaCallback deltaHandler = new DeltaCallback(updatedOnDelta, 5);
+                rememberedScrollable = new DeltaScrollable(deltaHandler);
                 composer.updateRememberedValue(rememberedScrollable);
             }
             final ScrollableState scrollableState = (ScrollableState) rememberedScrollable;
-            // A null placeholderContent selects the plain modifier uw1.a. The placeholder path
-            // also takes the fixed container color my.f.
+            // A null placeholderContent selects the plain modifier Modifier.Companion. The placeholder path
+            // also takes the fixed container color PackedColor.TRANSPARENT.
             boolean hasPlaceholder = placeholderContent != null;
             Modifier surfaceModifier;
             if (hasPlaceholder) {
-                Modifier fillModifier = wz2.a;
+                Modifier fillModifier = SizeCalls.fillMaxWidth;
                 Intrinsics.checkNotNull(placeholderContent);
-                surfaceModifier = vc1.w(fillModifier, placeholderContent, placeholderMargin, null);
+                surfaceModifier = ComposeHosts.frostedBar(fillModifier, placeholderContent, placeholderMargin, null);
             } else {
-                surfaceModifier = uw1.a;
+                surfaceModifier = Modifier.Companion;
             }
             long containerColor;
             if (hasPlaceholder) {
                 composer.startReplaceGroup(-182605788);
                 composer.endReplaceGroup();
-                containerColor = my.f;
+                containerColor = PackedColor.TRANSPARENT;
             } else {
                 composer.startReplaceGroup(-182604416);
-                containerColor = ((sy) composer.consume(ThemeLocals.colorScheme)).p;
+                containerColor = ((SchemeColors) composer.consume(ThemeLocals.colorScheme)).surface;
                 composer.endReplaceGroup();
             }
             // Elevation is 2 only when there is no placeholder and input is disabled; otherwise it
             // is 0.
             float elevation = !hasPlaceholder && !enabled ? (float) 2 : 0;
-            d83.a(surfaceModifier, null, containerColor, ((sy) composer.consume(ThemeLocals.colorScheme)).f, elevation, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1950291188, true, new InputSurfaceContent(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer, 0), composer, 12582912, 98);
+            MaterialSurface.surface(surfaceModifier, null, containerColor, ((SchemeColors) composer.consume(ThemeLocals.colorScheme)).secondary, elevation, 0.0f, null, (Function2) ComposableLambdaKt.rememberComposableLambda(1950291188, true, new InputSurfaceContent(modifier, scrollableState, onDocumentsPickerLauncherAction, offsetState, focusField, takePictureUri, inputState, inputValue, showAddAttachments, showStopGenerating, onRemoveAttachment, micRecording, micAnimating, onTakePictureLauncherAction, micLauncher, savedState, onRecordingStatusChange, onMessageSent, onStopGenerateResponse, enabled, onAttachmentsPickerLauncherAction, flagState), composer, 0), composer, 12582912, 98);
         } else {
             composer.skipToGroupEnd();
         }
@@ -186,7 +187,7 @@ public abstract class MessageInputKt {
             // button shows.
             float horizontalPadding = !enabled && !showStopGenerating ? (float) 32 : 4;
             // shouldUseSystemIme picks the smaller values, 2 and 40, over 8 and 48.
-            Modifier rowModifier = wz2.e(DpHosts.padding(wz2.a, 0.0f, shouldUseSystemIme ? 2 : 8), shouldUseSystemIme ? 40 : 48, 320);
+            Modifier rowModifier = SizeCalls.heightIn(DpHosts.padding(SizeCalls.fillMaxWidth, 0.0f, shouldUseSystemIme ? 2 : 8), shouldUseSystemIme ? 40 : 48, 320);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 54);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -212,7 +213,7 @@ public abstract class MessageInputKt {
             UpdaterCalls.set(composer, setModifier, rowMaterialized);
             InputState generating = InputState.GENERATING;
             Object emptyValue = Composer.Companion.getEmpty();
-            Modifier baseModifier = uw1.a;
+            Modifier baseModifier = Modifier.Companion;
             // The menu button and its popup exist only while showStopGenerating is true.
             // menuExpanded is remembered here, so it resets when this branch leaves the
             // composition.
@@ -221,11 +222,11 @@ public abstract class MessageInputKt {
                 boolean isGenerating = inputState == generating;
                 Object rememberedExpanded = composer.rememberedValue();
                 if (rememberedExpanded == emptyValue) {
-                    rememberedExpanded = bc1.B(Boolean.FALSE);
+                    rememberedExpanded = ComposeStates.mutableStateOf(Boolean.FALSE);
                     composer.updateRememberedValue(rememberedExpanded);
                 }
-                pz1 menuExpanded = (pz1) rememberedExpanded;
-                le0 density = (le0) composer.consume(z20.h);
+                SnapshotState menuExpanded = (SnapshotState) rememberedExpanded;
+                ScreenDensity density = (ScreenDensity) composer.consume(UiLocals.density);
                 MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
@@ -248,29 +249,29 @@ public abstract class MessageInputKt {
                 int callbacksChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0) | ((dirty & 0x380000) == 1048576 ? 1 : 0);
                 Object rememberedClick = composer.rememberedValue();
                 if (callbacksChanged != 0 || rememberedClick == emptyValue) {
-                    rememberedClick = new bw1(3, onRecordingStatusChange, menuExpanded, showAddAttachments);
+                    rememberedClick = new AttachClick(3, onRecordingStatusChange, menuExpanded, showAddAttachments);
                     composer.updateRememberedValue(rememberedClick);
                 }
                 // The button is disabled while the state is GENERATING.
-                pv.j((Callback) rememberedClick, startPadding, notGenerating, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1848328258, true, new AttachIconContent(1, isGenerating), composer, 0), composer, 1572912, 56);
+                MaterialIconButton.iconButton((Callback) rememberedClick, startPadding, notGenerating, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1848328258, true, new AttachIconContent(1, isGenerating), composer, 0), composer, 1572912, 56);
                 if ((Boolean) menuExpanded.getValue()) {
                     composer.startReplaceGroup(1913207025);
                     // The 16-unit offset is turned to pixels for the current density. The position
                     // provider is rebuilt whenever that pixel value changes.
-                    int offsetPx = density.Q(16);
+                    int offsetPx = density.roundToPx(16);
                     boolean offsetChanged = composer.changed(offsetPx);
                     Object rememberedPosition = composer.rememberedValue();
                     if (offsetChanged || rememberedPosition == emptyValue) {
-                        rememberedPosition = new mp3(offsetPx);
+                        rememberedPosition = new AttachMenuPosition(offsetPx);
                         composer.updateRememberedValue(rememberedPosition);
                     }
-                    mp3 positionProvider = (mp3) rememberedPosition;
+                    AttachMenuPosition positionProvider = (AttachMenuPosition) rememberedPosition;
                     Object rememberedDismiss = composer.rememberedValue();
                     if (rememberedDismiss == emptyValue) {
-                        rememberedDismiss = new ex2(menuExpanded, 4);
+                        rememberedDismiss = new CloseAttachMenu(menuExpanded, 4);
                         composer.updateRememberedValue(rememberedDismiss);
                     }
-                    qb.a(positionProvider, (Callback) rememberedDismiss, new he2(14, true), (Function2) ComposableLambdaKt.rememberComposableLambda(660865091, true, new AttachMenuContent(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer, 0), composer, 3504, 0);
+                    ComposePopup.popup(positionProvider, (Callback) rememberedDismiss, new PopupOptions(14, true), (Function2) ComposableLambdaKt.rememberComposableLambda(660865091, true, new AttachMenuContent(takePictureLauncher, onRecordingStatusChange, menuExpanded, 1), composer, 0), composer, 3504, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1916240902);
@@ -289,7 +290,7 @@ public abstract class MessageInputKt {
                 // With the stop button present, the send button is shifted by -12; otherwise it
                 // gets a start padding of 4. dirty >> 12 & 0xe moves onSend's slot from bits 13–15
                 // down to bits 1–3.
-                pv.j(onSend, showStopGenerating ? hb0.U(baseModifier, -12, 0) : DpHosts.padding(baseModifier, 4, 0.0f, 0.0f, 0.0f), sendEnabled, null, null,
+                MaterialIconButton.iconButton(onSend, showStopGenerating ? ComposeUiCalls.offset(baseModifier, -12, 0) : DpHosts.padding(baseModifier, 4, 0.0f, 0.0f, 0.0f), sendEnabled, null, null,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-1402262547, true, new ThinkingIconContent(focusField, isGeneratingNow), composer, 0), composer, dirty >> 12 & 0xe | 0x180000, 56);
                 composer.endReplaceGroup();
             } else {
@@ -320,7 +321,7 @@ public abstract class MessageInputKt {
             boolean semanticsChanged = composer.changed(textFieldDescription) | (dirty1 & 0x380) == 256;
             Object rememberedSemantics = composer.rememberedValue();
             if (semanticsChanged || rememberedSemantics == emptyValue) {
-                rememberedSemantics = new nv(textFieldDescription, hideSheetContent);
+                rememberedSemantics = new InputBoxSemantics(textFieldDescription, hideSheetContent);
                 composer.updateRememberedValue(rememberedSemantics);
             }
             Modifier fieldModifier = SemanticsModifierKt.semantics(baseModifier, false, (Function1) rememberedSemantics);
@@ -335,16 +336,15 @@ public abstract class MessageInputKt {
             // The 0.3-alpha border is drawn only when not recording.
             if (!isRecording) {
                 composer.startReplaceGroup(-1270665819);
-                border = DpHosts.border(1, my.b(0.3f, ((sy) composer.consume(ThemeLocals.colorScheme)).q));
+                border = DpHosts.border(1, PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(ThemeLocals.colorScheme)).onSurface));
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1270505239);
                 composer.endReplaceGroup();
                 border = null;
             }
-            long disabledContainerColor = my.b(0.3f, ((sy) composer.consume(ThemeLocals.colorScheme)).q);
-            u82 defaultContentPadding = ur.a;
-            ButtonColors buttonColors = ur.a(0L, my.f, disabledContainerColor, composer, 3);
+            long disabledContainerColor = PackedColor.withAlpha(0.3f, ((SchemeColors) composer.consume(ThemeLocals.colorScheme)).onSurface);
+            ButtonColors buttonColors = MaterialButtonDefaults.buttonColors(0L, PackedColor.TRANSPARENT, disabledContainerColor, composer, 3);
             MeasurePolicy buttonMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             int buttonKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
@@ -372,7 +372,7 @@ public abstract class MessageInputKt {
                 composer.startReplaceGroup(1336368776);
                 Modifier buttonModifier = DpHosts.padding(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f);
                 float zeroPadding = 0;
-                vc1.a(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), MessageInputParts.stopContent, composer,
+                ComposeHosts.button(onCloseSelection, buttonModifier, false, null, buttonColors, null, border, ScreenDp.values(zeroPadding, zeroPadding, zeroPadding, zeroPadding), MessageInputParts.stopContent, composer,
                         dirty1 >> 18 & 0xe | 0x30c00000, 300);
                 composer.endReplaceGroup();
             } else {
@@ -380,7 +380,7 @@ public abstract class MessageInputKt {
                 Modifier buttonModifier = DpHosts.padding(boxScope.align(baseModifier, buttonAlignment), 0.0f, 0.0f, 8, 0.0f);
                 boolean sendActive = isRecording && inputState == InputState.IDLE;
                 float zeroPadding = 0;
-                vc1.a(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, new u82(zeroPadding, zeroPadding, zeroPadding, zeroPadding), MessageInputParts.sendContent, composer,
+                ComposeHosts.button(toggleSelection, buttonModifier, sendActive, null, buttonColors, null, border, ScreenDp.values(zeroPadding, zeroPadding, zeroPadding, zeroPadding), MessageInputParts.sendContent, composer,
                         dirty1 >> 15 & 0xe | 0x30c00000, 296);
                 composer.endReplaceGroup();
             }
@@ -437,45 +437,45 @@ public abstract class MessageInputKt {
             Object rememberedFocus = composer.rememberedValue();
             Object emptyValue = Composer.Companion.getEmpty();
             if (rememberedFocus == emptyValue) {
-                rememberedFocus = bc1.B(Boolean.FALSE);
+                rememberedFocus = ComposeStates.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedFocus);
             }
-            pz1 focusedState = (pz1) rememberedFocus;
+            SnapshotState focusedState = (SnapshotState) rememberedFocus;
             Modifier paddedModifier = DpHosts.padding(modifier, horizontalPadding, 0.0f, 0.0f, 0.0f);
             Alignment centerStart = Alignment.Companion.getCenterStart();
-            Modifier focusModifier = FocusRequesterModifierKt.focusRequester(boxScope.align(paddedModifier, centerStart).then(wz2.a), inputValue.focusRequester);
+            Modifier focusModifier = FocusRequesterModifierKt.focusRequester(boxScope.align(paddedModifier, centerStart).then(SizeCalls.fillMaxWidth), inputValue.focusRequester);
             Intrinsics.checkNotNullParameter(focusModifier, "<this>");
-            Modifier semanticsModifier = SemanticsModifierKt.semantics(focusModifier, false, (Function1) new h10(17));
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(focusModifier, false, (Function1) new FieldSemantics(17));
             // The focus-change handler is rebuilt only when onImeActionDone's slot reports a
             // change.
             int imeActionChanged = (0x70000 & dirty) == 131072 ? 1 : 0;
             Object rememberedFocusChange = composer.rememberedValue();
             if (imeActionChanged != 0 || rememberedFocusChange == emptyValue) {
-                rememberedFocusChange = new nx(onImeActionDone, focusedState);
+                rememberedFocusChange = new FocusTracker(onImeActionDone, focusedState);
                 composer.updateRememberedValue(rememberedFocusChange);
             }
             Modifier fieldModifier = FocusChangedModifierKt.onFocusChanged(semanticsModifier, (Function1) rememberedFocusChange);
-            of1 keyboardOptions = new of1(1, 115);
-            CompositionLocal<sy> colorSchemeLocal = ThemeLocals.colorScheme;
-            z23 cursorBrush = new z23(((sy) composer.consume(colorSchemeLocal)).s);
-            xf3 textStyle = xf3.a((xf3) composer.consume(cf3.a), ((my) composer.consume(q50.a)).a, 0L, null, null, null, 0L, 0L, null, 16777214);
+            KeyboardOptionsSpec keyboardOptions = new KeyboardOptionsSpec(1, 115);
+            CompositionLocal<SchemeColors> colorSchemeLocal = ThemeLocals.colorScheme;
+            CursorBrush cursorBrush = new CursorBrush(((SchemeColors) composer.consume(colorSchemeLocal)).onSurfaceVariant);
+            TextStyleValue textStyle = TextStyleValue.withColor((TextStyleValue) composer.consume(MaterialText.localTextStyle), ((PackedColor) composer.consume(ContentColorLocal.local)).value, 0L, null, null, null, 0L, 0L, null, 16777214);
             // The value-change handler is rebuilt only when onTextChanged's slot reports a change.
             int textChangedChanged = (dirty & 0xe000) == 16384 ? 1 : 0;
             Object rememberedValueChange = composer.rememberedValue();
             if (textChangedChanged != 0 || rememberedValueChange == emptyValue) {
-                rememberedValueChange = new ek0(onTextChanged, 4);
+                rememberedValueChange = new ValueChangeCallback(onTextChanged, 4);
                 composer.updateRememberedValue(rememberedValueChange);
             }
             BasicTextFields.basicTextField(inputContentState, (ValueCallback) rememberedValueChange, fieldModifier, textStyle, keyboardOptions, null, 4, 0, null, null, cursorBrush, null, composer,
                     dirty >> 9 & 0xe | 0x30000000 | dirty << 6 & 0x1c00);
-            long hintColor = ((sy) composer.consume(colorSchemeLocal)).s;
+            long hintColor = ((SchemeColors) composer.consume(colorSchemeLocal)).onSurfaceVariant;
             // The hint shows only when the field text is empty. It uses the same horizontalPadding
             // so that it lines up with typed text.
             if (inputContentState.getText().length() == 0) {
                 composer.startReplaceGroup(-458972750);
-                Modifier hintModifier = DpHosts.padding(boxScope.align(uw1.a, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f);
-                cf3.b(StringResources_androidKt.stringResource(R.string.textfield_hint, composer, 0), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        xf3.a(((eo3) composer.consume(ThemeLocals.typography)).j, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
+                Modifier hintModifier = DpHosts.padding(boxScope.align(Modifier.Companion, centerStart), horizontalPadding, 0.0f, 0.0f, 0.0f);
+                MaterialText.text(StringResources_androidKt.stringResource(R.string.textfield_hint, composer, 0), hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextStyleValue.withColor(((TypographyStyles) composer.consume(ThemeLocals.typography)).bodyLarge, hintColor, 0L, null, null, null, 0L, 0L, null, 16777214), composer, 0, 0, 131068);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-458688108);

@@ -2,9 +2,13 @@ package unnamed
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.viewModelScope
 import com.prisarex.lmplayground.conversation.ConversationFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,26 +21,26 @@ import kotlin.coroutines.Continuation
 // picks the body where one class serves several.
 
 /** Kind 1: a new item in the message list marks it as updated (the list follows the reply). */
-open class ItemsUpdatedEffect(private val updated: pz1, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class ItemsUpdatedEffect(private val updated: SnapshotState, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
         updated.value = true
     }
 }
 
 /** Kind 0: whether the top bar frosts (the list is scrolled); kind 1: whether it is scrolled off the newest message. */
-class w60(private val list: ok1, private val kind: Int) : () -> Any? {
+class ListScrollCheck(private val list: LazyListState, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = if (kind == 0) {
-        list.state.firstVisibleItemIndex > 0 || list.state.firstVisibleItemScrollOffset > 0
+        list.firstVisibleItemIndex > 0 || list.firstVisibleItemScrollOffset > 0
     } else {
-        list.state.canScrollForward
+        list.canScrollForward
     }
 }
 
 /** Kind 10: when a reply starts, the list goes to its newest message. */
-open class BusyScrollEffect(private val list: ok1, private val input: InputValue, private val busy: q43, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class BusyScrollEffect(private val list: LazyListState, private val input: InputFieldState, private val busy: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
-        val count = list.state.layoutInfo.totalItemsCount
-        if (busy.value == true && count > 0) list.state.scrollToItem(count - 1)
+        val count = list.layoutInfo.totalItemsCount
+        if (busy.value == true && count > 0) list.scrollToItem(count - 1)
     }
 }
 
@@ -48,19 +52,19 @@ open class StorageStateEffect(private val fragment: ConversationFragment, comple
 }
 
 /** Kind 0: opening the chat's settings sheet closes the model details. */
-open class SheetDetailsEffect(private val sheet: q43, private val details: q43, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
+open class SheetDetailsEffect(private val sheet: StateValue, private val details: StateValue, completion: Continuation<*>?, private val kind: Int) : SuspendBody() {
     override suspend fun run(scope: CoroutineScope) {
-        if (sheet.value == true) (details as pz1).value = false
+        if (sheet.value == true) (details as SnapshotState).value = false
     }
 }
 
 /** Kind 1: a dialog's dismiss that leaves its state to the buttons. */
-class u4(private val kind: Int) : Action {
+class IgnoredDismiss(private val kind: Int) : Action {
     override fun dispatch(): Any = Unit
 }
 
 /** Kind 3: sets the state to false (closes the chat's settings sheet). */
-class oc(private val state: pz1, private val kind: Int) : Action {
+class ResetFlagAction(private val state: SnapshotState, private val kind: Int) : Action {
     override fun dispatch(): Any {
         state.value = false
         return Unit
@@ -68,54 +72,54 @@ class oc(private val state: pz1, private val kind: Int) : Action {
 }
 
 /** Opens the chats drawer. */
-class DrawerOpener(private val scope: w90, private val drawer: gk0) : Action {
+class DrawerOpener(private val scope: TaskScope, private val drawer: DrawerState) : Action {
     override fun dispatch(): Any {
-        scope.scope.launch { drawer.state.open() }
+        scope.scope.launch { drawer.open() }
         return Unit
     }
 }
 
 /** Kind 3: opens the stored chat whose id it is given, and closes the drawer. */
-class ym(private val fragment: ConversationFragment, private val scope: w90, private val drawer: gk0, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any {
-        ConversationActionHandler(fragment, 5).call(p1)
-        scope.scope.launch { drawer.state.close() }
+class OpenChatAction(private val fragment: ConversationFragment, private val scope: TaskScope, private val drawer: DrawerState, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(chatId: Any?): Any {
+        ConversationActionHandler(fragment, 5).call(chatId)
+        scope.scope.launch { drawer.close() }
         return Unit
     }
 }
 
 /** Kind 4: deletes the stored chat whose id it is given (ConversationActionHandler kind 4). */
-class v60(fragment: ConversationFragment, kind: Int) : (Any?) -> Any? {
+class DeleteChatAction(fragment: ConversationFragment, kind: Int) : (Any?) -> Any? {
     private val handler = ConversationActionHandler(fragment, kind)
-    override fun invoke(p1: Any?): Any? = handler.call(p1)
+    override fun invoke(chatId: Any?): Any? = handler.call(chatId)
 }
 
 /** Kinds 4 (rename) and 5 (pin) of ConversationCallback: a chat's id and its new title or pin. */
 open class ChatCallback(fragment: ConversationFragment, kind: Int) : (Any?, Any?) -> Any? {
     private val callback = ConversationCallback(fragment, kind)
-    override fun invoke(p1: Any?, p2: Any?): Any? = callback.call(p1, p2)
+    override fun invoke(chatId: Any?, value: Any?): Any? = callback.call(chatId, value)
 }
 
-/** Kind 5: a new chat (e80 kind 0), and the drawer closes. */
-class ol(private val scope: w90, private val drawer: gk0, private val fragment: ConversationFragment, private val kind: Int) : () -> Any? {
+/** Kind 5: a new chat (TopBarAction kind 0), and the drawer closes. */
+class NewChatAction(private val scope: TaskScope, private val drawer: DrawerState, private val fragment: ConversationFragment, private val kind: Int) : () -> Any? {
     override fun invoke(): Any {
         val vm = fragment.getChatViewModel()
-        m8.E(ns3.a(vm), null, null, e80(vm, null, 0), 3)
-        scope.scope.launch { drawer.state.close() }
+        vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
+        scope.scope.launch { drawer.close() }
         return Unit
     }
 }
 
 /** The chats drawer's content: ConversationContentLambda case 0 under its compiled name. */
-open class ChatsDrawerContent(fragment: ConversationFragment, scope: w90, drawer: gk0, chats: q43, current: q43, kind: Int) : (Any?, Any?) -> Any? {
+open class ChatsDrawerContent(fragment: ConversationFragment, scope: TaskScope, drawer: DrawerState, chats: StateValue, current: StateValue, kind: Int) : (Any?, Any?) -> Any? {
     private val content = ConversationContentLambda(fragment, scope, drawer, chats, current, kind)
-    override fun invoke(p1: Any?, p2: Any?): Any? = content.call(p1, p2)
+    override fun invoke(composer: Any?, changed: Any?): Any? = content.call(composer, changed)
 }
 
 /** Kinds 1 (wide) and 2 (narrow): the screen's shared content in its layout. */
 open class LayoutContent(private val content: Any, private val kind: Int, unused: Byte) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = (content as Function2<Any?, Any?, Any?>).invoke(p1, 0)
+    override fun invoke(composer: Any?, changed: Any?): Any? = (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
 }
 
 /** The screen's callbacks that take no value: ConversationAction of the same kind. */
@@ -127,7 +131,7 @@ class FragmentAction(fragment: ConversationFragment, kind: Int) : Callback {
 /** The screen's callbacks that take a value: ConversationActionHandler of the same kind. */
 class FragmentValueAction(fragment: ConversationFragment, kind: Int) : ValueCallback {
     private val handler = ConversationActionHandler(fragment, kind)
-    override fun invoke(p1: Any?): Any? = handler.call(p1)
+    override fun invoke(value: Any?): Any? = handler.call(value)
 }
 
 /** Kind 1: the message list's animations have run (the state is set false). */
@@ -146,14 +150,14 @@ class PairAction(private val kind: Int, private val first: Any?, private val sec
     override fun invoke(): Any {
         when (kind) {
             7 -> if ((first as StateValue).value == true) (second as MutableStateValue).value = true
-            else -> (first as TaskScope).scope.launch { scrollToEnd(second as MessageListState) }
+            else -> (first as TaskScope).scope.launch { scrollToEnd(second as LazyListState) }
         }
         return Unit
     }
 }
 
 /** Kind 6: the jump button goes to the newest message and follows the reply again. */
-class TripleAction(private val scope: TaskScope, private val list: MessageListState, private val following: MutableStateValue, private val kind: Int) : Callback {
+class TripleAction(private val scope: TaskScope, private val list: LazyListState, private val following: MutableStateValue, private val kind: Int) : Callback {
     override fun invoke(): Any {
         following.value = true
         scope.scope.launch { scrollToEnd(list) }
@@ -161,33 +165,33 @@ class TripleAction(private val scope: TaskScope, private val list: MessageListSt
     }
 }
 
-private suspend fun scrollToEnd(list: MessageListState) {
-    val count = list.state.layoutInfo.totalItemsCount
-    if (count > 0) list.state.animateScrollToItem(count - 1)
+private suspend fun scrollToEnd(list: LazyListState) {
+    val count = list.layoutInfo.totalItemsCount
+    if (count > 0) list.animateScrollToItem(count - 1)
 }
 
-/** Kinds 0 (bottom) and 1 (top): a bar's measured height goes into its [MeasuredSize]. */
-class SizeCallback(private val size: MeasuredSize, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any {
-        size.i((p1 as androidx.compose.ui.layout.LayoutCoordinates).size.height)
+/** Kinds 0 (bottom) and 1 (top): a bar's measured height in pixels goes into [size]. */
+class SizeCallback(private val size: MutableIntState, private val kind: Int) : ValueCallback {
+    override fun invoke(coordinates: Any?): Any {
+        size.intValue = (coordinates as androidx.compose.ui.layout.LayoutCoordinates).size.height
         return Unit
     }
 }
 
 /** Kind 0: the top bar's frost follows the given state. */
 class StateCallback(private val state: StateValue, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any = Unit
+    override fun invoke(value: Any?): Any = Unit
 }
 
 /** Kind 12: the top bar's scroll and tap hooks. */
 class PairCallback(private val kind: Int, private val first: Any?, private val second: Any?) : ValueCallback {
-    override fun invoke(p1: Any?): Any = Unit
+    override fun invoke(value: Any?): Any = Unit
 }
 
 /** Kind 4: sets the state (whether the list follows the reply). */
 class StateValueAction(private val state: MutableStateValue, private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any {
-        state.value = p1
+    override fun invoke(value: Any?): Any {
+        state.value = value
         return Unit
     }
 }
@@ -206,7 +210,7 @@ class ClipboardAction(private val scope: TaskScope, private val clipboard: Clipb
 
 /** Kind 16: the header slides in from above by its own height. */
 class OffsetCalculator(private val kind: Int) : ValueCallback {
-    override fun invoke(p1: Any?): Any = -(p1 as Int)
+    override fun invoke(height: Any?): Any = -(height as Int)
 }
 
 /** Kind 11: the slide's offset, as an IntOffset from the calculated height. */
@@ -215,7 +219,7 @@ class OffsetFunction(private val kind: Int, private val offset: ValueCallback) :
 }
 
 /** Kind 19: the model picker lists the stored models again. */
-class m(private val viewModel: ChatViewModel, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+class ReopenModelPicker(private val viewModel: ChatViewModel, completion: Continuation<*>?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.openModelPicker()
     }
@@ -231,10 +235,10 @@ internal fun Any.invokeWith(composer: Composer) {
  * Kind 11: the folder the picker returned for the conversation screen (null when none) becomes the
  * storage folder, as on the models screen, and is kept in [state].
  */
-class l(private val kind: Int, private val fragment: ConversationFragment, private val state: MutableState<Any?>) : FrameFunction {
-    override fun invoke(p1: Any?): Any {
-        com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), p1 as android.net.Uri?)
-        state.value = p1
+class StorageFolderPicked(private val kind: Int, private val fragment: ConversationFragment, private val state: MutableState<Any?>) : FrameFunction {
+    override fun invoke(uri: Any?): Any {
+        com.prisarex.lmplayground.storage.ModelsFragment.takeFolder(fragment.requireContext(), fragment.getDownloadViewModel(), uri as android.net.Uri?)
+        state.value = uri
         return Unit
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DrawerState
@@ -35,9 +36,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.prisarex.lmplayground.R
-
-/** The drawer's open/closed state (Material 3's DrawerState). */
-class gk0(@JvmField val state: DrawerState)
 
 /** Calls a function object that Java hands over (the K2 backend cannot resolve invoke through Java's Function subtypes). */
 @Suppress("UNCHECKED_CAST")
@@ -69,16 +67,13 @@ internal fun Any.show(scope: Any?) {
 }
 
 /**
- * The Compose calls behind the screen's compiled hosts (hb0, w12, ...) and its effects, list state,
+ * The Compose calls behind the screen's compiled hosts (ComposeUiCalls, DrawerLayouts, ...) and its effects, list state,
  * animation and icon: each is the plain Material 3 or runtime call the host stands for.
  */
 object ScreenUi {
     @JvmStatic
     @Composable
-    fun listState(): ok1 {
-        val state = rememberLazyListState()
-        return remember(state) { ok1(state) }
-    }
+    fun listState(): LazyListState = rememberLazyListState()
 
     @JvmStatic
     @Composable
@@ -89,7 +84,7 @@ object ScreenUi {
     @JvmStatic
     @Composable
     @Suppress("UNCHECKED_CAST")
-    fun animate(target: Float, label: String): q43 {
+    fun animate(target: Float, label: String): StateValue {
         val state = animateFloatAsState(target, label = label)
         return remember(state) { ReadState(state as State<Any?>) }
     }
@@ -157,26 +152,26 @@ object ScreenUi {
 }
 
 /** The two layouts of the screen: a modal drawer on a narrow window, a side panel on a wide one. */
-object w12 {
+object DrawerLayouts {
     @JvmStatic
-    fun g(composer: Composer): gk0 {
+    fun rememberDrawerState(composer: Composer): DrawerState {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
-            state = gk0(DrawerState(DrawerValue.Closed))
+            state = DrawerState(DrawerValue.Closed)
             composer.updateRememberedValue(state)
         }
-        return state as gk0
+        return state as DrawerState
     }
 
     @JvmStatic
     @Composable
-    fun c(drawerContent: Any, modifier: Modifier?, state: gk0, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
-        ModalNavigationDrawer({ drawerContent.show() }, modifier ?: Modifier, state.state, true) { content.show() }
+    fun modalDrawer(drawerContent: Any, modifier: Modifier?, state: DrawerState, gesturesEnabled: Boolean, scrimColor: Long, content: Any) {
+        ModalNavigationDrawer({ drawerContent.show() }, modifier ?: Modifier, state, true) { content.show() }
     }
 
     @JvmStatic
     @Composable
-    fun e(panel: Any, modifier: Modifier?, content: Any) {
+    fun sidePanel(panel: Any, modifier: Modifier?, content: Any) {
         Row(modifier ?: Modifier.fillMaxSize()) {
             panel.show()
             Box(Modifier.weight(1f)) { content.show() }

@@ -12,36 +12,36 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 
 /**
- * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
+ * Ten task bodies share this class and are chosen by kind. firstValue and secondValue hold the values each
  * body reads.
  */
 class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
 
     @JvmField
-    val `$type`: Int
+    val kind: Int
 
     @JvmField
-    val `L$1`: Any?
+    val secondValue: Any?
 
     @JvmField
-    var `L$0`: Any? = null
+    var firstValue: Any? = null
 
     constructor(first: Any?, second: Any?, completion: Continuation<Any?>, type: Int) : super(2, completion) {
-        `$type` = type
-        `L$0` = first
-        `L$1` = second
+        kind = type
+        firstValue = first
+        secondValue = second
     }
 
     /**
      * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
-     * `L$0` and keep only `L$1`.
+     * firstValue and keep only secondValue.
      */
     override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        return when (`$type`) {
-            1 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as File, completion, 1)
-            2 -> SuspendTask(`L$0` as LlamaViewModel, `L$1` as String, completion, 2)
-            8 -> SuspendTask(`L$0` as ImportRequest, `L$1` as ModelDownloadViewModel, completion, 8)
-            else -> SuspendTask(`L$0` as ModelDownloadViewModel, `L$1` as Uri, completion, 9)
+        return when (kind) {
+            1 -> SuspendTask(firstValue as LlamaViewModel, secondValue as File, completion, 1)
+            2 -> SuspendTask(firstValue as LlamaViewModel, secondValue as String, completion, 2)
+            8 -> SuspendTask(firstValue as ImportRequest, secondValue as ModelDownloadViewModel, completion, 8)
+            else -> SuspendTask(firstValue as ModelDownloadViewModel, secondValue as Uri, completion, 9)
         }
     }
 
@@ -49,22 +49,22 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
      * Types 0 and 8 drop the body's result and always return Unit. All other types return what
      * the body returns.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (`$type`) {
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        when (kind) {
             8 -> {
-                (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+                (create(value, completion as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
                 return Unit
             }
         }
-        return (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
+        return (create(value, completion as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             1 -> {
                 ResultFailures.throwOnFailure(result)
-                val viewModel = `L$0` as LlamaViewModel
-                val file = `L$1` as File
+                val viewModel = firstValue as LlamaViewModel
+                val file = secondValue as File
                 val path = file.absolutePath
                 val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 // With inJustDecodeBounds set, this pass only fills outWidth and outHeight and
@@ -105,8 +105,8 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             2 -> {
                 ResultFailures.throwOnFailure(result)
-                val registry = (`L$0` as LlamaViewModel).toolRegistry
-                val arr = org.json.JSONArray(`L$1` as String)
+                val registry = (firstValue as LlamaViewModel).toolRegistry
+                val arr = org.json.JSONArray(secondValue as String)
                 val results = org.json.JSONArray()
                 // Each call must carry string "name", "arguments" and "id", or getString throws.
                 // Results keep the order of the calls.
@@ -129,12 +129,12 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             8 -> {
                 ResultFailures.throwOnFailure(result)
-                val cap = `L$0` as ImportRequest
+                val cap = firstValue as ImportRequest
                 val total = cap.models.size
-                val viewModel = `L$1` as ModelDownloadViewModel
+                val viewModel = secondValue as ModelDownloadViewModel
                 val status = viewModel.statusMessage
                 val progressTracker = viewModel.migrationProgress
-                val modelStorage = bn3.c(viewModel.getApplication<Application>(), cap.targetTreeUri)
+                val modelStorage = SafDocument.fromUri(viewModel.getApplication<Application>(), cap.targetTreeUri)
                 var fail = 0; var ok = 0
                 cap.models.forEachIndexed { i, item ->
                     val model = item as DocumentEntry
@@ -151,9 +151,9 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                         // A model without a readable stream counts as failed, and the loop moves
                         // on.
                         if (input == null) { fail++; return@forEachIndexed }
-                        modelStorage.b(model.fileName)?.a()
-                        val context = modelStorage.a
-                        val treeUri = modelStorage.b
+                        modelStorage.findFile(model.fileName)?.delete()
+                        val context = modelStorage.context
+                        val treeUri = modelStorage.uri
                         var created: Uri? = null
                         // a document that cannot be created leaves no target
                         try {
@@ -162,12 +162,12 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                             )
                         } catch (e: Exception) {
                         }
-                        val target = if (created != null) bn3(context, created) else null
+                        val target = if (created != null) SafDocument(context, created) else null
                         // The input is closed here because it never reaches the use block.
                         if (target == null) { input.close(); fail++; return@forEachIndexed }
                         // A missing output stream fails the model; the input is closed either way.
                         input.use { inp ->
-                            val output = viewModel.getApplication<Application>().contentResolver.openOutputStream(target.b)
+                            val output = viewModel.getApplication<Application>().contentResolver.openOutputStream(target.uri)
                                 ?: throw java.io.FileNotFoundException(model.fileName)
                             output.use { out -> inp.copyTo(out, 8192) }
                         }
@@ -189,10 +189,10 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return bn3.c((`L$0` as ModelDownloadViewModel).getApplication<Application>(), `L$1` as Uri).f()
-                    .filter { it.d() in MimeTypes.modelFileNames }
+                return SafDocument.fromUri((firstValue as ModelDownloadViewModel).getApplication<Application>(), secondValue as Uri).listFiles()
+                    .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
-                        doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }
+                        doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }
                     }
             }
         }

@@ -43,8 +43,8 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 				// (changed & 19) == 18 only when bits 1 and 4 are set and bit 0 is clear, e.g. 18
 				// or 22. Only then is the body skipped and R() called.
 				if ($composer.O(changed & 1, (changed & 19) != 18)) {
-					Modifier2 paddedModifier = vh2.z(wz2.c, paddingValues);
-					hb0.f(this.enabled, content, paddedModifier, $composer, 0, 0);
+					Modifier2 paddedModifier = vh2.z(SizeCalls.c, paddingValues);
+					ComposeUiCalls.f(this.enabled, content, paddedModifier, $composer, 0, 0);
 				} else {
 					$composer.R();
 				}
@@ -68,7 +68,7 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 					composer.h0(cached);
 				}
 				ResultCallback tap = (ResultCallback) cached;
-				Modifier2 supportDoubleTap = vc1.p(modifier, tap);
+				Modifier2 supportDoubleTap = ComposeHosts.p(modifier, tap);
 				composer.p(false);
 				return supportDoubleTap;
 			}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Scope wrapper around a fixed context; m() returns it as given.
  */
-public final class ContextScope implements w90 {
+public final class ContextScope implements TaskScope {
     public final ContextElement context;
 
     public ContextScope(ContextElement context) {

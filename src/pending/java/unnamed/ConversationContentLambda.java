@@ -46,7 +46,7 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
       switch (this.caseId) {
          case 1: {
             xw1 modifier = (xw1) this.captured1;
-            pz1 holder = (pz1) this.captured2;
+            SnapshotState holder = (SnapshotState) this.captured2;
             v00 content = (v00) this.captured3;
             wm contentScope = (wm) this.captured4;
             Function0<Object> action = (Function0<Object>) this.captured5;
@@ -60,7 +60,7 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
                   cached = new qc(holder, 9);
                   composer.h0(cached);
                }
-               xw1 combined = vc1.x(modifier, (Function1<Object, Object>) cached);
+               xw1 combined = ComposeHosts.x(modifier, (Function1<Object, Object>) cached);
                ms1 measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                int compositeKey = Long.hashCode(composer.T);
                ib2 locals = composer.l();

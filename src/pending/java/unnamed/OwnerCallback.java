@@ -50,7 +50,7 @@ public final class OwnerCallback extends wf1 implements Function1<Object, Object
 			  return Unit.INSTANCE;
 		  }
 		  default: {
-			  w90 scope = (w90) argument;
+			  TaskScope scope = (TaskScope) argument;
 			  hb session = new hb(owner, owner.getTextInputService(), scope);
 
 			  return session;

@@ -12,9 +12,9 @@ public final class StateObserverTask implements Function0<Object> {
     public final int kind;
     public final vy2 state;
     public final Function0<Object> callback;
-    public final w90 scope;
+    public final TaskScope scope;
 
-    public StateObserverTask(vy2 state, w90 scope, Function0<Object> callback) {
+    public StateObserverTask(vy2 state, TaskScope scope, Function0<Object> callback) {
         this.kind = 0;
         this.state = state;
         this.scope = scope;
@@ -30,22 +30,22 @@ public final class StateObserverTask implements Function0<Object> {
                 // completion, it runs ScopeCompletion with the callback.
                 if (((Boolean) ((Function1<Object, Object>) stateHolder.d.e).invoke(wy2.Hidden)).booleanValue()) {
                     ScopeTask scopeTask = new ScopeTask(stateHolder, null, 3);
-                    m8.E(this.scope, null, null, scopeTask, 3).E(new ScopeCompletion(stateHolder, this.callback, 0));
+                    CoroutineScopes.launch(this.scope, null, null, scopeTask, 3).E(new ScopeCompletion(stateHolder, this.callback, 0));
                 }
                 return Unit.INSTANCE;
             default:
                 vy2 stateHolder2 = this.state;
-                int ordinal = ((wy2) ((s92) stateHolder2.d.h).getValue()).ordinal();
+                int ordinal = ((wy2) ((SnapshotState) stateHolder2.d.h).getValue()).ordinal();
                 // Ordinal 1 calls the callback directly. Ordinal 2 launches ScopeTask 4, and any
                 // other ordinal launches ScopeTask 5.
                 if (ordinal != 1) {
-                    w90 coroutineScope = this.scope;
+                    TaskScope coroutineScope = this.scope;
                     if (ordinal != 2) {
                         ScopeTask scopeTask2 = new ScopeTask(stateHolder2, null, 5);
-                        m8.E(coroutineScope, null, null, scopeTask2, 3);
+                        CoroutineScopes.launch(coroutineScope, null, null, scopeTask2, 3);
                     } else {
                         ScopeTask scopeTask3 = new ScopeTask(stateHolder2, null, 4);
-                        m8.E(coroutineScope, null, null, scopeTask3, 3);
+                        CoroutineScopes.launch(coroutineScope, null, null, scopeTask3, 3);
                     }
                 } else {
                     this.callback.invoke();
@@ -54,7 +54,7 @@ public final class StateObserverTask implements Function0<Object> {
         }
     }
 
-    public StateObserverTask(vy2 state, Function0<Object> callback, w90 scope) {
+    public StateObserverTask(vy2 state, Function0<Object> callback, TaskScope scope) {
         this.kind = 1;
         this.state = state;
         this.callback = callback;

@@ -12,53 +12,53 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Job
 
 /**
- * Ten task bodies share this class and are chosen by `$type`. `L$0` and `L$1` hold the values each
+ * Ten task bodies share this class and are chosen by kind. firstValue and secondValue hold the values each
  * body reads.
  */
 class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
 
     @JvmField
-    val `$type`: Int
+    val kind: Int
 
     @JvmField
-    val `L$1`: Any?
+    val secondValue: Any?
 
     @JvmField
-    var `L$0`: Any? = null
+    var firstValue: Any? = null
 
     constructor(type: Int, completion: Continuation<Any?>, block: ConnectionBlock) : super(2, completion) {
-        `$type` = type
-        `L$1` = block
+        kind = type
+        secondValue = block
     }
 
     constructor(block: (Any?, Any?) -> Any?, completion: Continuation<Any?>) : super(2, completion) {
-        `$type` = 7
-        `L$1` = block as SuspendBodyBase
+        kind = 7
+        secondValue = block as SuspendBodyBase
     }
 
     constructor(captured: Any?, completion: Continuation<Any?>, type: Int) : super(2, completion) {
-        `$type` = type
-        `L$1` = captured
+        kind = type
+        secondValue = captured
     }
 
     constructor(first: Any?, second: Any?, completion: Continuation<Any?>, type: Int) : super(2, completion) {
-        `$type` = type
-        `L$0` = first
-        `L$1` = second
+        kind = type
+        firstValue = first
+        secondValue = second
     }
 
     /**
      * Types 0, 1, 2, 8 and 9 copy both captured values. Types 3 to 7 take the incoming value as
-     * `L$0` and keep only `L$1`.
+     * firstValue and keep only secondValue.
      */
     override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
-        return when (`$type`) {
-            0 -> SuspendTask(`L$0`, `L$1`, completion, 0)
-            3 -> SuspendTask(`L$1` as JobHolder, completion, 3).also { it.`L$0` = value }
-            4 -> SuspendTask(4, completion, `L$1` as ConnectionQuery).also { it.`L$0` = value }
-            5 -> SuspendTask(5, completion, `L$1` as ConnectionBlock).also { it.`L$0` = value }
-            6 -> SuspendTask(`L$1` as BlockingCall, completion, 6).also { it.`L$0` = value }
-            7 -> SuspendTask(`L$1` as (Any?, Any?) -> Any?, completion).also { it.`L$0` = value }
+        return when (kind) {
+            0 -> SuspendTask(firstValue, secondValue, completion, 0)
+            3 -> SuspendTask(secondValue as JobHolder, completion, 3).also { it.firstValue = value }
+            4 -> SuspendTask(4, completion, secondValue as ConnectionQuery).also { it.firstValue = value }
+            5 -> SuspendTask(5, completion, secondValue as ConnectionBlock).also { it.firstValue = value }
+            6 -> SuspendTask(secondValue as BlockingCall, completion, 6).also { it.firstValue = value }
+            7 -> SuspendTask(secondValue as (Any?, Any?) -> Any?, completion).also { it.firstValue = value }
         }
     }
 
@@ -67,7 +67,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
      * the body returns.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             0 -> {
                 (create(p1, p2 as Continuation<Any?>) as SuspendTask).invokeSuspend(Unit)
                 return Unit
@@ -82,23 +82,23 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        when (`$type`) {
+        when (kind) {
             0 -> {
                 ResultFailures.throwOnFailure(result)
                 // The flag is set to true only while the other value reads false.
-                if (!((`L$0` as q43).value as Boolean)) {
-                    (`L$1` as pz1).value = true
+                if (!((firstValue as StateValue).value as Boolean)) {
+                    (secondValue as SnapshotState).value = true
                 }
                 return Unit
             }
             3 -> {
                 ResultFailures.throwOnFailure(result)
-                val scope = `L$0` as w90
-                val holder = `L$1` as JobHolder
+                val scope = firstValue as TaskScope
+                val holder = secondValue as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
                 val previous = holder.job.getAndSet(null) as Job?
                 val slot = holder.job
-                val launched = m8.E(scope, null, null, SuspendBlock(previous, holder, null, 21), 3)
+                val launched = CoroutineScopes.launch(scope, null, null, SuspendBlock(previous, holder, null, 21), 3)
                 // the new job is kept only if no other job was stored in the meantime
                 while (true) {
                     // Returns false when another job got stored first. The launched job is then
@@ -113,18 +113,18 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             4 -> {
                 ResultFailures.throwOnFailure(result)
-                val connection = (`L$0` as RawConnectionAccessor).c()
-                return (`L$1` as ConnectionQuery).execute(connection)
+                val connection = (firstValue as RawConnectionAccessor).c()
+                return (secondValue as ConnectionQuery).execute(connection)
             }
             5 -> {
                 ResultFailures.throwOnFailure(result)
-                val connection = (`L$0` as RawConnectionAccessor).c()
-                return (`L$1` as ConnectionBlock).execute(connection)
+                val connection = (firstValue as RawConnectionAccessor).c()
+                return (secondValue as ConnectionBlock).execute(connection)
             }
             6 -> {
                 ResultFailures.throwOnFailure(result)
-                val context = (`L$0` as w90).m()
-                val call = `L$1` as BlockingCall
+                val context = (firstValue as TaskScope).m()
+                val call = secondValue as BlockingCall
                 try {
                     val threadState = pg3()
                     threadState.j = q91.C(q91.x(context), true, threadState)
@@ -156,11 +156,11 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             7 -> {
                 ResultFailures.throwOnFailure(result)
-                val element = (`L$0` as w90).m().C(nl0.E)
+                val element = (firstValue as TaskScope).m().C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
-                val block = `L$1` as SuspendBodyBase
-                m8.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as (Any?, Any?) -> Any?, null))
+                val block = secondValue as SuspendBodyBase
+                CoroutineBuilders.D(e11.e, dispatcher, z90.UNDISPATCHED, LaunchBlock(deferred, block as (Any?, Any?) -> Any?, null))
                 // wait for the result, starting over when the blocking wait is interrupted
                 while (true) {
                     val stateField = le1.e
@@ -178,7 +178,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                     }
                     try {
                         // Blocks this thread until the deferred completes.
-                        return m8.L(dispatcher, AwaitBlock(deferred, null, 15))
+                        return CoroutineBuilders.L(dispatcher, AwaitBlock(deferred, null, 15))
                     } catch (e: InterruptedException) {
                         continue
                     }
@@ -188,10 +188,10 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return bn3.c((`L$0` as ModelDownloadViewModel).e(), `L$1` as Uri).f()
-                    .filter { it.d() in MimeTypes.modelFileNames }
+                return SafDocument.fromUri((firstValue as ModelDownloadViewModel).e(), secondValue as Uri).listFiles()
+                    .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
-                        doc.d()?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.e(), doc.b) }
+                        doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }
                     }
             }
         }

@@ -32,8 +32,8 @@ import unnamed.Lazies;
 import unnamed.LazyHolder;
 import unnamed.LazyProvider;
 import unnamed.ModelDownloadViewModel;
-import unnamed.px0;
-import unnamed.xf;
+import unnamed.MediaResultLauncher;
+import unnamed.WindowHost;
 
 /**
  * The conversation screen: the chat with the loaded model. It holds the chat view model and the
@@ -50,19 +50,19 @@ public final class ConversationFragment extends ComposeFragment {
     public Uri photoUri;
     public File photoFile;
     /** The photo picker; its image becomes the pending image. */
-    public final px0 photoPicker;
+    public final MediaResultLauncher photoPicker;
     /** The camera; a taken photo becomes the pending image. */
-    public final px0 camera;
+    public final MediaResultLauncher camera;
 
     public ConversationFragment() {
         chatViewModel = viewModels(ChatViewModel.class);
         downloadViewModel = viewModels(ModelDownloadViewModel.class);
-        photoPicker = new px0(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+        photoPicker = new MediaResultLauncher(registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
                 pendingImage.setValue(uri);
             }
         }));
-        camera = new px0(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
+        camera = new MediaResultLauncher(registerForActivityResult(new ActivityResultContracts.TakePicture(), taken -> {
             if (Boolean.TRUE.equals(taken) && photoUri != null) {
                 pendingImage.setValue(photoUri);
             } else {
@@ -109,8 +109,8 @@ public final class ConversationFragment extends ComposeFragment {
     }
 
     /** The activity, as the screen measures its window in it. */
-    public final xf requireHostActivity() {
-        return (xf) requireActivity();
+    public final WindowHost requireHostActivity() {
+        return (WindowHost) requireActivity();
     }
 
     /** Drops the camera's photo file, if a capture left one. */

@@ -47,7 +47,7 @@ import unnamed.ModelRef
 import unnamed.PromptDaoAction
 import unnamed.SessionFlagTask
 import unnamed.SessionTask
-import unnamed.e80
+import unnamed.TopBarAction
 
 /**
  * The chat view model as the conversation screen gets it, with the app's database and the
@@ -125,7 +125,7 @@ class ChatTest {
         vm.selectModel(model, false)
         waitUntil("the warning") { events.isNotEmpty() }
         collector.cancel()
-        assertEquals("tides.gguf", events[0].a.filename)
+        assertEquals("tides.gguf", events[0].model.filename)
         assertFalse(vm.isModelLoaded.value)
         assertTrue(vm.session == null)
     }
@@ -271,7 +271,7 @@ class ChatTest {
         send("when is high tide in Brest")
         waitUntil("the reply has ended") { !vm.isGenerating.value }
         val before = vm.session
-        vm.viewModelScope.launch(block = e80(vm, null, 0))
+        vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
         waitUntil("the new session") { vm.session !== before }
         assertTrue(vm.messageStore.first.isEmpty())
         assertEquals(null, vm.conversationId.value)

@@ -9,10 +9,10 @@ import android.net.Uri
  * stores it beside the model in the storage folder as "mmproj-" and the model's file name, where
  * [ModelRefs.resolve] finds it on the next load.
  */
-class va1(private val context: Context) {
+class ProjectorDownloader(private val context: Context) {
     /** [storage] is the folder the caller checked; the download goes to the configured storage folder, which it is. */
     @Suppress("UNUSED_PARAMETER")
-    fun s(model: ModelRef, storage: Uri) {
+    fun download(model: ModelRef, storage: Uri) {
         val url = model.mmprojUrl ?: return
         ModelDownloadViewModel(context.applicationContext as Application)
             .enqueueDownload(ModelRef(model.name, "mmproj-" + model.filename, model.downloadSource, url), false)

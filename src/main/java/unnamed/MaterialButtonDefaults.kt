@@ -6,10 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /** Material 3's ButtonDefaults under the name the compiled calls use. */
-object ur {
-    /** ButtonDefaults.ContentPadding. */
-    @JvmField val a = u82(ButtonDefaults.ContentPadding)
-
+object MaterialButtonDefaults {
     /**
      * ButtonDefaults.buttonColors with the disabled container colour given; the calls leave the
      * container and content colours at their defaults.
@@ -17,6 +14,6 @@ object ur {
     @JvmStatic
     @Composable
     @Suppress("UNUSED_PARAMETER")
-    fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long): ButtonColors =
+    fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long): ButtonColors =
         ButtonDefaults.buttonColors(disabledContainerColor = Color(disabledContainerColor.toULong()))
 }

@@ -11,11 +11,11 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 /** Material 3's Surface under the name the compiled calls use (colours packed, elevations in dp). */
-object d83 {
+object MaterialSurface {
     @JvmStatic
     @Composable
     @NonRestartableComposable
-    fun a(modifier: Modifier?, shape: Shape? = null, color: Long, contentColor: Long, tonalElevation: Float,
+    fun surface(modifier: Modifier?, shape: Shape? = null, color: Long, contentColor: Long, tonalElevation: Float,
           shadowElevation: Float = 0f, border: BorderStroke? = null, content: @Composable () -> Unit) =
         Surface(modifier ?: Modifier, shape ?: RectangleShape, Color(color.toULong()), Color(contentColor.toULong()),
             tonalElevation.dp, shadowElevation.dp, border, content)

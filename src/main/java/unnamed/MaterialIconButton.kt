@@ -9,12 +9,12 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 
 /** Material 3's IconButton under the name the compiled calls use. */
-object pv {
+object MaterialIconButton {
     @JvmStatic
     @Composable
     @NonRestartableComposable
     @Suppress("UNCHECKED_CAST")
-    fun j(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean = true, colors: IconButtonColors? = null,
+    fun iconButton(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean = true, colors: IconButtonColors? = null,
           interactionSource: MutableInteractionSource? = null, content: @Composable () -> Unit) =
         IconButton(onClick as () -> Unit, modifier ?: Modifier, enabled, colors ?: IconButtonDefaults.iconButtonColors(),
             interactionSource, content)
