@@ -3,7 +3,6 @@ package unnamed
 import android.os.Bundle
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composer
-import androidx.core.os.bundleOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -21,5 +20,5 @@ object ComposeUiCalls {
 
     /** bundleOf the pairs. */
     @JvmStatic
-    fun bundleOf(vararg pairs: Pair<*, *>): Bundle = bundleOf(*pairs.map { it.first as String to it.second }.toTypedArray())
+    fun bundleOf(vararg pairs: Pair<*, *>): Bundle = androidx.core.os.bundleOf(*pairs.map { it.first as String to it.second }.toTypedArray())
 }
