@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -51,7 +52,7 @@ public final class ComposableLambda implements Function3<Object, Object, Object,
 		switch (type) {
 			case 2 -> {
 				String message = (String) this.content;
-				ez $this$OutlinedCard = (ez) p1;
+				ColumnScope $this$OutlinedCard = (ColumnScope) p1;
 				Composer $composer2 = (Composer) p2;
 
 				int changed3 = ((Integer) p3).intValue();

@@ -254,9 +254,6 @@ object ScreenDp {
 internal fun packFloats(first: Float, second: Float): Long =
     (first.toRawBits().toLong() shl 32) or (second.toRawBits().toLong() and 0xFFFFFFFFL)
 
-/** The prompt card's column scope (OutlinedCard's). */
-class ez
-
 /** A text overflow (5: ellipsis). */
 class TextOverflowValue(@JvmField val value: Int)
 

@@ -57,7 +57,7 @@ public ConversationContentLambda(List captured1, Function0<Object> captured2, Fu
                String text = (String) textState.getValue();
                // Single | rather than || makes all three checks run on every pass. The input
                // callback is rebuilt when any of fragment, scope or state changed, or when the
-               // slot still holds d20.a.
+               // slot still holds the empty marker.
                boolean invalid = composer.changedInstance(fragment) | composer.changedInstance(scope) | composer.changed(state);
                Object onInput = composer.rememberedValue();
                Object empty = Composer.Companion.getEmpty();

@@ -120,9 +120,9 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
             final LazyListState scrollState = ScreenUi.listState(composer, 0);
             Object rememberedScope = composer.rememberedValue();
             final Object empty = Composer.Companion.getEmpty();
-            // Each object read back with L is compared against the shared marker d20.a. A new one
-            // is built and handed to h0 only while the slot still holds that marker, so later
-            // passes keep the first instance.
+            // Each object read back with rememberedValue is compared against the shared empty marker.
+            // A new one is built and remembered only while the slot still holds that marker, so
+            // later passes keep the first instance.
             if (rememberedScope == empty) {
                 rememberedScope = new TaskScope(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
                 composer.updateRememberedValue(rememberedScope);

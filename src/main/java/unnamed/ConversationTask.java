@@ -46,7 +46,7 @@ public final class ConversationTask implements Action {
                         // the listener still receives null.
                         mainActivity.folderPickerCallback = null;
                         Toast.makeText(mainActivity, R.string.folder_picker_unavailable, 1).show();
-                        listener.d(null);
+                        listener.invoke(null);
                     }
                 }
                 return Unit.INSTANCE;

@@ -76,7 +76,7 @@ public abstract class ComposeSupport {
             dm3 value = (dm3) holder.b.getValue();
             if (value != null) {
                 km3 owner = holder.c;
-                value.e.g(((FrameFunction) value.g).d(owner.f().a), ((FrameFunction) value.g).d(owner.f().b), (ss0) value.f.d(owner.f()));
+                value.e.g(((FrameFunction) value.g).invoke(owner.f().a), ((FrameFunction) value.g).invoke(owner.f().b), (ss0) value.f.d(owner.f()));
             }
         }
         return holder;

@@ -148,7 +148,7 @@ public final class FunctionDispatcher implements FrameFunction {
             }
             case 12: {
                 cc3 density = (cc3) target;
-                ((FrameFunction) input).d(density);
+                ((FrameFunction) input).invoke(density);
                 return Unit.INSTANCE;
             }
             case 13: {
