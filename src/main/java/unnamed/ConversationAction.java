@@ -54,7 +54,7 @@ public final class ConversationAction implements Action, Callback {
 				return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
 			}
 			case 1:
-				// Kinds 1 and 5 do the same thing (clear F), and so do kinds 4 and 18 (clear E).
+				// Kinds 1 and 5 do the same thing (clear errorMessage), and so do kinds 4 and 18 (clear lowMemoryWarning).
 				fragment.getChatViewModel().errorMessage.setValue(null);
 				return Unit.INSTANCE;
 			case 2:
@@ -127,7 +127,7 @@ public final class ConversationAction implements Action, Callback {
 			case 13: // toggle
 			{
 				MutableLiveValue showTimings = fragment.getChatViewModel().showTimings;
-				// A null value counts as false, so the first toggle sets r to true.
+				// A null value counts as false, so the first toggle sets showTimings to true.
 				showTimings.setValue(!Intrinsics.areEqual(showTimings.getValue(), Boolean.TRUE));
 				return Unit.INSTANCE;
 			}
@@ -190,7 +190,7 @@ public final class ConversationAction implements Action, Callback {
 			case 17: // cancel the running job
 			{
 				Job job = fragment.getChatViewModel().generationJob;
-				// g is null when nothing is running, and then nothing is cancelled.
+				// generationJob is null when nothing is running, and then nothing is cancelled.
 				if (job != null) {
 					job.cancel(null);
 				}

@@ -105,7 +105,7 @@ public final class ConversationContentLambda2 implements Function2<Object, Objec
     }
 
     /**
-     * arg is cast to j20 and changedArg to Integer. Every path returns Unit.INSTANCE, so callers get
+     * arg is cast to Composer and changedArg to Integer. Every path returns Unit.INSTANCE, so callers get
      * nothing back but the side effects on the composer.
      */
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * A dialog's text: kind 0 the given text, kind 1 the string resource of that id. ImportDialogText
- * (the import's count and size) and MigrationProgressText (a migration's progress) extend it; jw3's
+ * (the import's count and size) and MigrationProgressText (a migration's progress) extend it; ConversationDialogSlots'
  * dialog texts and button labels are kind 1.
  */
 public class DialogText implements Function2<Object, Object, Object> {

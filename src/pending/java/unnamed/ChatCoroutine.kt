@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import com.prisarex.llamacpp.LlamaGenerationSession
 import com.prisarex.llamacpp.LlamaModel
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import java.io.File
 
@@ -107,7 +108,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
             ResultChecks.throwOnFailure(result)
             // This job becomes the runner job and is the identity that finishRunning compares
             // against.
-            job = JobLookup.jobOf((first as TaskScope).getScopeContext())
+            job = JobLookup.jobOf((first as CoroutineScope).coroutineContext)
             val recomposer = third as RecomposerHost
             synchronized(recomposer.stateLock) {
                 val cause = recomposer.closeCause
@@ -286,7 +287,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val kind = this.kind
-        val taskScope = scope as TaskScope
+        val taskScope = scope as CoroutineScope
         val cont = completion as Cont
         when (kind) {
             0 -> {
@@ -307,7 +308,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                 val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
                 if (label == 0) {
                     ResultChecks.throwOnFailure(result)
-                    val scope = first as TaskScope
+                    val scope = first as CoroutineScope
                     val view: View = viewBinder.view
                     val manager = InputMethodManagerWrapper(view)
                     val flow = ViewFlow(viewBinder.view, ViewListener(fifth as ChatOptions), manager)
@@ -493,7 +494,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val scope = first as TaskScope
+                    val scope = first as CoroutineScope
                     val inputScope = second as InputScope
                     val gesture = GestureLambda(scope, fourth as SuspendCallback, third as ResultCallback, fifth as PressState, null)
                     label = 1

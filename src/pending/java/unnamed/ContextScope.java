@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Scope wrapper around a fixed context; m() returns it as given.
+ * Scope wrapper around a fixed context; getCoroutineContext() returns it as given.
  */
-public final class ContextScope implements TaskScope {
+public final class ContextScope implements CoroutineScope {
     public final ContextElement context;
 
     public ContextScope(ContextElement context) {
@@ -11,7 +13,7 @@ public final class ContextScope implements TaskScope {
     }
 
     @Override
-    public final ContextElement m() {
+    public final ContextElement getCoroutineContext() {
         return this.context;
     }
 

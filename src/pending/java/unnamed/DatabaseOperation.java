@@ -21,7 +21,7 @@ public final class DatabaseOperation implements FrameFunction {
     }
 
     @Override
-    public final Object d(Object o) {
+    public final Object invoke(Object o) {
         int operation = this.operation;
         Unit unit = Unit.INSTANCE;
         String argument = this.argument;

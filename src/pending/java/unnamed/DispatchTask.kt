@@ -15,6 +15,7 @@ import com.prisarex.lmplayground.settings.LanguageFragment
 import java.io.File
 import java.lang.reflect.Modifier
 import java.util.concurrent.Callable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one action chosen by kind. The payload must be the type that branch casts to, or the cast
@@ -94,7 +95,7 @@ class DispatchTask(val kind: Int, val payload: Any?) : Action {
             helper
         }
 
-        15 -> ContextResolver.resolve((payload as TaskScope).context())
+        15 -> ContextResolver.resolve((payload as CoroutineScope).coroutineContext)
 
         16 -> ((payload as InputViewHolder).view as View).context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

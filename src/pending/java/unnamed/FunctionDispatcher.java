@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 /**
  * One callable whose behaviour is picked by kind; target is cast to a different type for each
- * kind, so kind and target must be paired as the switch expects or d throws ClassCastException.
+ * kind, so kind and target must be paired as the switch expects or invoke throws ClassCastException.
  */
 public final class FunctionDispatcher implements FrameFunction {
     public final int kind;
@@ -29,7 +29,7 @@ public final class FunctionDispatcher implements FrameFunction {
     }
 
     @Override
-    public final Object d(Object input) {
+    public final Object invoke(Object input) {
         int kind = this.kind;
         Object target = this.target;
 

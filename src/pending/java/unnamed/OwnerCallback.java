@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.os.Handler;
 import android.os.Looper;
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class OwnerCallback extends wf1 implements Function1<Object, Object
 			  return Unit.INSTANCE;
 		  }
 		  default: {
-			  TaskScope scope = (TaskScope) argument;
+			  CoroutineScope scope = (CoroutineScope) argument;
 			  hb session = new hb(owner, owner.getTextInputService(), scope);
 
 			  return session;

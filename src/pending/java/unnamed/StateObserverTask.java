@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +13,9 @@ public final class StateObserverTask implements Function0<Object> {
     public final int kind;
     public final vy2 state;
     public final Function0<Object> callback;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
-    public StateObserverTask(vy2 state, TaskScope scope, Function0<Object> callback) {
+    public StateObserverTask(vy2 state, CoroutineScope scope, Function0<Object> callback) {
         this.kind = 0;
         this.state = state;
         this.scope = scope;
@@ -39,7 +40,7 @@ public final class StateObserverTask implements Function0<Object> {
                 // Ordinal 1 calls the callback directly. Ordinal 2 launches ScopeTask 4, and any
                 // other ordinal launches ScopeTask 5.
                 if (ordinal != 1) {
-                    TaskScope coroutineScope = this.scope;
+                    CoroutineScope coroutineScope = this.scope;
                     if (ordinal != 2) {
                         ScopeTask scopeTask2 = new ScopeTask(stateHolder2, null, 5);
                         CoroutineScopes.launch(coroutineScope, null, null, scopeTask2, 3);
@@ -54,7 +55,7 @@ public final class StateObserverTask implements Function0<Object> {
         }
     }
 
-    public StateObserverTask(vy2 state, Function0<Object> callback, TaskScope scope) {
+    public StateObserverTask(vy2 state, Function0<Object> callback, CoroutineScope scope) {
         this.kind = 1;
         this.state = state;
         this.callback = callback;

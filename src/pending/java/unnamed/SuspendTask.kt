@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -9,6 +10,7 @@ import java.io.InputStream
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
@@ -93,7 +95,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             3 -> {
                 ResultFailures.throwOnFailure(result)
-                val scope = firstValue as TaskScope
+                val scope = firstValue as CoroutineScope
                 val holder = secondValue as JobHolder
                 // The old job is taken out before launching, and the new block receives it.
                 val previous = holder.job.getAndSet(null) as Job?
@@ -123,7 +125,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             6 -> {
                 ResultFailures.throwOnFailure(result)
-                val context = (firstValue as TaskScope).m()
+                val context = (firstValue as CoroutineScope).coroutineContext
                 val call = secondValue as BlockingCall
                 try {
                     val threadState = pg3()
@@ -156,7 +158,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
             }
             7 -> {
                 ResultFailures.throwOnFailure(result)
-                val element = (firstValue as TaskScope).m().C(nl0.E)
+                val element = (firstValue as CoroutineScope).coroutineContext.C(nl0.E)
                 val dispatcher = element as p60
                 val deferred = vc1.b()
                 val block = secondValue as SuspendBodyBase
@@ -188,7 +190,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 ResultFailures.throwOnFailure(result)
                 // Only documents whose names are in MimeTypes.modelFileNames are listed, and
                 // entries without a name are dropped.
-                return SafDocument.fromUri((firstValue as ModelDownloadViewModel).e(), secondValue as Uri).listFiles()
+                return SafDocument.fromUri((firstValue as ModelDownloadViewModel).getApplication<Application>(), secondValue as Uri).listFiles()
                     .filter { it.name in MimeTypes.modelFileNames }
                     .mapNotNull { doc ->
                         doc.name?.let { DocumentEntry(it, MimeTypes.displayName(it), doc.length, doc.uri) }

@@ -23,7 +23,7 @@ public final class TextFieldAction implements ResultCallback {
     /**
      * Kind 0 handles a tap on a text field.
      */
-    public TextFieldAction(TextFieldCore core, InputValue inputValue, boolean enabled, SelectionController controller, OffsetMap offsetMap) {
+    public TextFieldAction(TextFieldCore core, InputFieldState inputValue, boolean enabled, SelectionController controller, OffsetMap offsetMap) {
         this.kind = 0;
         this.state = core;
         this.focus = inputValue;
@@ -39,7 +39,7 @@ public final class TextFieldAction implements ResultCallback {
         switch (i) {
             case 0:
                 TextFieldCore core = (TextFieldCore) this.state;
-                InputValue inputValue = (InputValue) this.focus;
+                InputFieldState inputValue = (InputFieldState) this.focus;
                 SelectionController controller = (SelectionController) this.selectionState;
                 OffsetMap offsetMap = (OffsetMap) this.textStyle;
                 FrameTime frameTime = (FrameTime) obj;
@@ -47,7 +47,7 @@ public final class TextFieldAction implements ResultCallback {
                 // An unfocused field requests focus. A focused one shows the keyboard through its
                 // session, if a session exists.
                 if (!core.hasFocus()) {
-                    InputValue.request(inputValue);
+                    inputValue.requestFocus();
                 } else {
                     InputSession session = core.inputSession;
                     if (session != null) {
