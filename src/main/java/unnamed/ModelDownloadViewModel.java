@@ -20,8 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds download, import and storage state. Each Alias field refers to the same object as its
- * partner, not a copy.
+ * Holds download, import and storage state.
  */
 public final class ModelDownloadViewModel extends AndroidViewModel {
 
@@ -33,32 +32,17 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Object> downloadStatus;
 
-    public final MutableLiveData<Object> downloadStatusAlias;
     public final MutableLiveData<Object> downloadProgress;
     public final MutableLiveData<Object> importStatus;
-    public final MutableLiveData<Object> importStatusAlias;
     public final MutableLiveData<Object> storageChanged;
-    public final MutableLiveData<Object> storageChangedAlias;
 
     public final MediatorLiveData<Object> workInfo;
     public final String language;
     public final MutableLiveData<Object> errorMessage;
-    public final MutableLiveData<Object> errorMessageAlias;
     public final MutableLiveData<Object> pendingImport;
-    public final MutableLiveData<Object> pendingImportAlias;
     public final MutableLiveData<Object> storageStatus;
-    public final MutableLiveData<Object> storageStatusAlias;
 
-    // The names the screens and tasks read: the same objects as the fields above, or values
-    // that have no other name.
-    public final MutableLiveData<Object> state;
-    public final MutableLiveData<Object> prompts;
-    public final MediatorLiveData<Object> modelMap;
-    public final MutableLiveData<Object> importRequest;
-    public final MutableLiveData<Object> statusMessage;
-    public final MutableLiveData<Object> migrationDone;
-    public final MutableLiveData<Object> storageInfo;
-    public final ModelStorage settings;
+    // Values the screens and tasks read.
     public final MutableLiveData<Object> models;
     public final MutableLiveData<Object> activeModel;
     public final MutableLiveData<Object> migrationProgress;
@@ -71,12 +55,9 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
         this.downloads = new ModelFileStore(application, this.storage);
         this.modelRepository = new ModelRepository(application);
         this.downloadStatus = new MutableLiveData<>();
-        this.downloadStatusAlias = this.downloadStatus;
         this.downloadProgress = new MutableLiveData<>();
         this.importStatus = new MutableLiveData<>();
-        this.importStatusAlias = this.importStatus;
         this.storageChanged = new MutableLiveData<>();
-        this.storageChangedAlias = this.storageChanged;
         WorkHolder workHolder = (WorkHolder) this.modelRepository.workManager;
         WorkSpecQueries workSpecDao = workHolder.database.workSpecDao();
 
@@ -122,20 +103,9 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
         this.language = language;
         this.errorMessage = new MutableLiveData<>();
-        this.errorMessageAlias = this.errorMessage;
         this.pendingImport = new MutableLiveData<>();
-        this.pendingImportAlias = this.pendingImport;
         this.storageStatus = new MutableLiveData<>();
-        this.storageStatusAlias = this.storageStatus;
-        this.state = this.downloadStatus;
-        this.modelMap = this.workInfo;
-        this.importRequest = this.pendingImport;
-        this.statusMessage = this.importStatus;
-        this.migrationDone = this.storageChanged;
-        this.storageInfo = this.storageStatus;
-        this.settings = this.storage;
         this.models = new MutableLiveData<>();
-        this.prompts = this.models;
         this.activeModel = new StoredValue(new SettingsHolder(application).prefs, ToolsViewModel.ACTIVE_MODEL_KEY);
         this.migrationProgress = new MutableLiveData<>();
         this.importing = new MutableLiveData<>();

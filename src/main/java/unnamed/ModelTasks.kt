@@ -53,7 +53,7 @@ class RefreshLaunch(
         check(kind == 17) { "Unknown kind $kind" }
         val files = withContext(Dispatchers.IO) { viewModel.downloads.listModelFiles() }
         viewModel.models.value = files
-        viewModel.storageInfo.value = viewModel.settings.storageUri?.lastPathSegment
+        viewModel.storageStatus.value = viewModel.storage.storageUri?.lastPathSegment
     }
 }
 

@@ -44,7 +44,7 @@ public final class ModelsScreenContent implements Function2<Composer, Integer, U
         ModelDownloadViewModel viewModel = fragment.getViewModel();
         MutableState pending = ComposeHelpers.collectAsState(viewModel.pendingImport, composer);
         MutableState progress = ComposeHelpers.collectAsState(viewModel.migrationProgress, composer);
-        MutableState status = ComposeHelpers.collectAsState(viewModel.statusMessage, composer);
+        MutableState status = ComposeHelpers.collectAsState(viewModel.importStatus, composer);
 
         ArrayList stored = new ArrayList();
         Set<String> storedNames = new HashSet<>();
@@ -57,7 +57,7 @@ public final class ModelsScreenContent implements Function2<Composer, Integer, U
             stored.add(new ModelEntry(new ModelRef(file.displayName, file.fileName, null, file.uri), true, file.fileName.equals(active), toggle));
         }
         ArrayList catalog = new ArrayList();
-        for (ModelRef model : MimeTypes.catalog(viewModel.settings.getDownloadHost())) {
+        for (ModelRef model : MimeTypes.catalog(viewModel.storage.getDownloadHost())) {
             if (!storedNames.contains(model.filename)) {
                 catalog.add(new ModelEntry(model, false));
             }

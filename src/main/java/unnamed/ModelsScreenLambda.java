@@ -37,7 +37,7 @@ public final class ModelsScreenLambda implements Function2 {
                     // EmptyMapValue.INSTANCE.
                     MutableState models = ComposeHelpers.collectWithInitial(fragment.getViewModel().models, LoadState.EMPTY, composer, 48);
                     MutableState downloads = ComposeHelpers.collectWithInitial(fragment.getViewModel().workInfo, EmptyMapValue.INSTANCE, composer, 48);
-                    MutableState storageInfo = ComposeHelpers.collectAsState(fragment.getViewModel().storageInfo, composer);
+                    MutableState storageInfo = ComposeHelpers.collectAsState(fragment.getViewModel().storageStatus, composer);
                     MutableState errorMessage = ComposeHelpers.collectAsState(fragment.getViewModel().errorMessage, composer);
                     MutableState importing = ComposeHelpers.collectAsState(fragment.getViewModel().importing, composer);
                     Object remembered = composer.rememberedValue();

@@ -132,7 +132,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 val cap = firstValue as ImportRequest
                 val total = cap.models.size
                 val viewModel = secondValue as ModelDownloadViewModel
-                val status = viewModel.statusMessage
+                val status = viewModel.importStatus
                 val progressTracker = viewModel.migrationProgress
                 val modelStorage = SafDocument.fromUri(viewModel.getApplication<Application>(), cap.targetTreeUri)
                 var fail = 0; var ok = 0
@@ -179,8 +179,8 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                 }
                 // Progress is cleared and the target tree is saved even when some models failed.
                 progressTracker.postValue(null)
-                viewModel.settings.setModelTreeUri(cap.targetTreeUri)
-                viewModel.migrationDone.postValue(true)
+                viewModel.storage.setModelTreeUri(cap.targetTreeUri)
+                viewModel.storageChanged.postValue(true)
                 // Three models with one failure gives "Migrated 2, failed 1 model(s)".
                 status.postValue(if (fail == 0) "Migrated $ok model(s)" else "Migrated $ok, failed $fail model(s)")
                 return Unit

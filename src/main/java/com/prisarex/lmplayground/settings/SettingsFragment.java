@@ -186,11 +186,11 @@ public final class SettingsFragment extends ComposeFragment {
         $composer.startRestartGroup(-733098405);
         int dirty = ($composer.changedInstance(this) ? 4 : 2) | changed;
         if ((dirty & 3) != 2 || !$composer.getSkipping()) {
-            ObservedState downloadStateValue = StateCollectors.collectStateFlow(getViewModel().state, $composer);
-            ObservedState models = StateCollectors.collectAsState(getViewModel().prompts, LoadState.EMPTY, $composer, 48);
-            ObservedState downloads = StateCollectors.collectAsState(getViewModel().modelMap, MapDefaults.EMPTY, $composer, 48);
+            ObservedState downloadStateValue = StateCollectors.collectStateFlow(getViewModel().downloadStatus, $composer);
+            ObservedState models = StateCollectors.collectAsState(getViewModel().models, LoadState.EMPTY, $composer, 48);
+            ObservedState downloads = StateCollectors.collectAsState(getViewModel().workInfo, MapDefaults.EMPTY, $composer, 48);
             ObservedState activeModelValue = StateCollectors.collectStateFlow(getViewModel().activeModel, $composer);
-            ObservedState importRequestValue = StateCollectors.collectStateFlow(getViewModel().importRequest, $composer);
+            ObservedState importRequestValue = StateCollectors.collectStateFlow(getViewModel().pendingImport, $composer);
             ObservedState migrationProgressValue = StateCollectors.collectStateFlow(getViewModel().migrationProgress, $composer);
             Object rememberedValue = $composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

@@ -109,7 +109,7 @@ public final class ModelsFragment extends ComposeFragment {
         DocumentFile file = DocumentFile.fromSingleUri(context, uri);
         String name = file.getName() != null ? file.getName() : uri.getLastPathSegment();
         ModelDownloadViewModel viewModel = getViewModel();
-        Uri storage = viewModel.settings.getStorageUri();
+        Uri storage = viewModel.storage.getStorageUri();
         if (storage == null) {
             viewModel.errorMessage.setValue(name + ": Storage not configured");
             return;
