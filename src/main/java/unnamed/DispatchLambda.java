@@ -83,14 +83,14 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 GenerationWorker worker = (GenerationWorker) p2;
                 SessionEntry entry = (SessionEntry) service.sessions.get(slotId);
                 if (entry != null) {
-                    AtomicReference callback = entry.callback;
-                    // clear the reference only while it still holds this callback
-                    while (!callback.compareAndSet(worker, null) && callback.get() == worker) {}
+                    AtomicReference running = entry.runningWorker;
+                    // clear the reference only while it still holds this worker
+                    while (!running.compareAndSet(worker, null) && running.get() == worker) {}
                     // The two-argument remove succeeds only while the slot still maps to this
-                    // entry, so only one caller destroys the handle and releases the resource.
+                    // entry, so only one caller destroys the session and releases the model.
                     if (entry.closed && service.sessions.remove(Integer.valueOf(entry.id), entry)) {
-                        entry.handle.destroy();
-                        service.release(entry.resource);
+                        entry.session.destroy();
+                        service.release(entry.model);
                     }
                 }
                 return Unit.INSTANCE;

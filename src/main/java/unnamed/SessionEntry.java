@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SessionEntry {
     public final int id;
-    public final NativeLlamaCpp.Session handle;
+    public final NativeLlamaCpp.Session session;
     // The model the session holds; LlamaService.release lets go of it.
-    public final NativeLlamaCpp.Model resource;
-    public final AtomicReference<GenerationWorker> callback = new AtomicReference<>();
+    public final NativeLlamaCpp.Model model;
+    public final AtomicReference<GenerationWorker> runningWorker = new AtomicReference<>();
     public volatile boolean closed;
 
-    public SessionEntry(int id, NativeLlamaCpp.Session handle, NativeLlamaCpp.Model resource) {
+    public SessionEntry(int id, NativeLlamaCpp.Session session, NativeLlamaCpp.Model model) {
         this.id = id;
-        this.handle = handle;
-        this.resource = resource;
+        this.session = session;
+        this.model = model;
     }
 }

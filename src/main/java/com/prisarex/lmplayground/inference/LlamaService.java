@@ -166,13 +166,13 @@ public final class LlamaService extends Service {
             if (entry == null || entry.closed) {
                 throw new RemoteException("No session " + sessionId);
             }
-            GenerationWorker worker = new GenerationWorker(sessionId, entry.handle, callback,
+            GenerationWorker worker = new GenerationWorker(sessionId, entry.session, callback,
                     new DispatchLambda(9, LlamaService.this));
             // The worker reports its finish before it retires (TaskRunnable 10), so a client that
             // starts again as soon as it hears the finish may find it still there: it is given up
             // to a second to retire.
             long deadline = System.nanoTime() + 1_000_000_000L;
-            while (!entry.callback.compareAndSet(null, worker)) {
+            while (!entry.runningWorker.compareAndSet(null, worker)) {
                 if (System.nanoTime() > deadline) {
                     throw new RemoteException("Session " + sessionId + " is already generating");
                 }
@@ -186,7 +186,7 @@ public final class LlamaService extends Service {
         @Override
         public void cancelGeneration(int sessionId) {
             SessionEntry entry = sessions.get(sessionId);
-            GenerationWorker worker = entry == null ? null : entry.callback.get();
+            GenerationWorker worker = entry == null ? null : entry.runningWorker.get();
             if (worker != null) {
                 worker.cancelled = true;
             }
@@ -290,13 +290,13 @@ public final class LlamaService extends Service {
             return;
         }
         entry.closed = true;
-        GenerationWorker worker = entry.callback.get();
+        GenerationWorker worker = entry.runningWorker.get();
         if (worker != null) {
             // The finished generation destroys the session (DispatchLambda 9).
             worker.cancelled = true;
         } else if (sessions.remove(sessionId, entry)) {
-            entry.handle.destroy();
-            release(entry.resource);
+            entry.session.destroy();
+            release(entry.model);
         }
     }
 
@@ -313,6 +313,6 @@ public final class LlamaService extends Service {
         if (entry == null) {
             throw new IllegalStateException("No session " + sessionId);
         }
-        return entry.handle;
+        return entry.session;
     }
 }
