@@ -3,15 +3,12 @@ package unnamed;
 import androidx.room.RoomDatabase;
 
 /**
- * A database's invalidation tracking: observer checks table names, tableHolder makes live
- * queries. Both are the same tracker.
+ * A database's invalidation tracking: it checks table names and makes live queries.
  */
 public final class DatabaseHolder {
-    public final TableHolder observer;
-    public final TableHolder tableHolder;
+    public final TableHolder invalidationTracker;
 
     public DatabaseHolder(RoomDatabase database) {
-        this.observer = new TableHolder(new Database(database));
-        this.tableHolder = this.observer;
+        this.invalidationTracker = new TableHolder(new Database(database));
     }
 }

@@ -73,9 +73,9 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
         String[] tableNames = new String[]{"WorkTag", "WorkProgress", "workspec", "worktag"};
 
         QueryCallable callable = new QueryCallable(workSpecDao, workSpecQuery, 0);
-        workDatabase.observer.validateTables(tableNames);
+        workDatabase.invalidationTracker.validateTables(tableNames);
 
-        TableHolder tableHolder = workDatabase.tableHolder;
+        TableHolder tableHolder = workDatabase.invalidationTracker;
         tableHolder.getClass();
 
         LiveDataQuery workSpecRows = new LiveDataQuery((Database) tableHolder.database, tableHolder, tableNames, callable);
