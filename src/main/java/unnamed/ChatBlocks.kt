@@ -24,7 +24,7 @@ class SuspendBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 12) { "Unknown kind $kind" }
-        viewModel.repository?.dao?.updateParams(chatId, params)
+        viewModel.conversationRepository?.dao?.updateParams(chatId, params)
     }
 }
 
@@ -48,7 +48,7 @@ class GenerationBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 1) { "Unknown kind $kind" }
-        viewModel.activeJob?.cancelAndJoinQuietly()
+        viewModel.generationJob?.cancelAndJoinQuietly()
         withContext(Dispatchers.Default) {
             val session = viewModel.createSession(model, params, prompt) ?: return@withContext
             viewModel.session?.destroy()
@@ -110,11 +110,11 @@ class SessionBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 18) { "Unknown kind $kind" }
-        val dao = viewModel.repository?.dao ?: return
+        val dao = viewModel.conversationRepository?.dao ?: return
         performSuspending(dao.database, false, true, DatabaseOperation(2, chatId))
         if (viewModel.conversationId.value == chatId) {
             viewModel.conversationId.value = null
-            Snapshot.withMutableSnapshot { viewModel.messageStore.first.clear() }
+            Snapshot.withMutableSnapshot { viewModel.messageStore.messages.clear() }
         }
     }
 }
@@ -142,7 +142,7 @@ class SessionTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 2) { "Unknown kind $kind" }
-        viewModel.repository?.dao?.renameSession(chatId, title)
+        viewModel.conversationRepository?.dao?.renameSession(chatId, title)
     }
 }
 
@@ -155,7 +155,7 @@ class SessionFlagTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository?.dao?.setPinned(chatId, pinned)
+        viewModel.conversationRepository?.dao?.setPinned(chatId, pinned)
     }
 }
 

@@ -99,7 +99,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                 entitiesResult = result
                             } else {
                                 ResultChecks.throwOnFailure(result)
-                                val repository = (fourth as ChatViewModel).chatRepository
+                                val repository = (fourth as ChatViewModel).conversationRepository
                                     ?: return UnitValue.INSTANCE
                                 val key = fifth as String
                                 label = 1
@@ -113,7 +113,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             }
                             // A null entity list ends the load without changing any state.
                             entities = entitiesResult as List<*>? ?: return UnitValue.INSTANCE
-                            val chatRepository = (fourth as ChatViewModel).chatRepository
+                            val chatRepository = (fourth as ChatViewModel).conversationRepository
                             val key = fifth as String
                             // The entities are kept in first because the resume at label 2 reads
                             // them back.
@@ -163,10 +163,10 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                         if (!(fourth as ChatViewModel).shouldApply(loadedPrompt, messages)) {
                             return UnitValue.INSTANCE
                         }
-                        (fourth as ChatViewModel).currentChatId.postValue(fifth as String)
+                        (fourth as ChatViewModel).conversationId.postValue(fifth as String)
                         // Links are cleared before the record check, so a chat without a record
                         // never shows another chat's links.
-                        val clearedRegistry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
+                        val clearedRegistry = (fourth as ChatViewModel).linkRegistry
                         synchronized(clearedRegistry) {
                             (clearedRegistry.links as LinkMap).clear()
                             clearedRegistry.maxIndex = 0
@@ -213,7 +213,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                     }
                     // Restores the web links stored in the chat metadata.
                     val linkRecord = record as ChatRecord
-                    val registry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
+                    val registry = (fourth as ChatViewModel).linkRegistry
                     val metadata = linkRecord.metadataJson
                     val holder: KindHolder
                     // Blank or unparsable metadata falls back to an empty object, so bad JSON does
@@ -267,7 +267,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // switch is cleared.
                 if (finalRecord != null && finalRecord.modelPath.length > 0) {
                     val path = finalRecord.modelPath
-                    val loadedModel = (fourth as ChatViewModel).loadedModel.value as LoadedModel?
+                    val loadedModel = (fourth as ChatViewModel).selectedModel.value as LoadedModel?
                     if (path != loadedModel?.path) {
                         (fourth as ChatViewModel).pendingModelSwitch.postValue(
                             ModelSwitchRequest(finalRecord.modelName, finalRecord.modelPath)
@@ -279,7 +279,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                     (fourth as ChatViewModel).pendingModelSwitch.postValue(null)
                 }
                 // Replaces the visible messages inside a nested mutable snapshot.
-                val items = (fourth as ChatViewModel).messageState.items as ObservableList
+                val items = (fourth as ChatViewModel).messageStore.messages as ObservableList
                 // The clear and addAll are applied together through one nested snapshot, so
                 // observers see the old list or the new one and never an empty list in between.
                 // apply().check() throws if the apply fails, and the nested snapshot is disposed

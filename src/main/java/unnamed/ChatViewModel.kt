@@ -110,29 +110,20 @@ suspend fun <R> performSuspending(block: (SQLiteConnection) -> R, db: RoomDataba
 
 /**
  * The chat: loads a model into the inference service, sends the user's messages into its session,
- * streams the replies into [messageStore] and keeps the chat in the database. Where callers read
- * one value under several names, each other name is the same object.
+ * streams the replies into [messageStore] and keeps the chat in the database.
  */
 class ChatViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val application: Application = app
-    @JvmField val context: Context = app
     @JvmField val settings = SettingsHolder(app)
-    @JvmField val prefsStore = settings
     @JvmField val modelStore = ModelFileStore(app, ModelStorage(app))
     @JvmField val linkRegistry = WebLinkRegistry()
     @JvmField val toolRegistry = ToolRegistry(app, linkRegistry)
     @JvmField val llamaCpp: LlamaCpp? = (app as? App)?.inferenceClient?.let { LlamaCpp(it) }
     @JvmField val conversationRepository: ChatRepository? = (app as? App)?.database?.let { ChatRepository(it.chatDao()) }
-    @JvmField val chatRepository = conversationRepository
-    @JvmField val repository = conversationRepository
     @JvmField val promptRepository: PromptRepository? = (app as? App)?.database?.let { PromptRepository(it.promptDao()) }
 
     /** The chat's messages, oldest first, as the screen shows them. */
     @JvmField val messageStore = ModelFileStore()
-    @JvmField val history = messageStore
-    @JvmField val conversation = messageStore
-    @JvmField val messageState = messageStore
-    @JvmField val responseText = messageStore
 
     @JvmField val status = MutableLiveValue<String?>(null)
     @JvmField val statusDetail = MutableLiveValue<String?>(null)
@@ -140,29 +131,21 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val loadingProgress = MutableLiveValue(0f)
     @JvmField val loadState = MutableLiveValue<Any?>(null)
     @JvmField val selectedModel = MutableLiveValue<ModelRef?>(null)
-    @JvmField val currentModel = selectedModel
     @JvmField val visionHintModel = MutableLiveValue<ModelRef?>(null)
     @JvmField val isModelLoaded = MutableLiveValue(false)
-    @JvmField val isLoaded = isModelLoaded
     @JvmField val isGenerating = MutableLiveValue(false)
-    @JvmField val generating = isGenerating
     @JvmField val supportsThinking = MutableLiveValue(false)
     @JvmField val supportsVision = MutableLiveValue(false)
     @JvmField val supportsToolCalling = MutableLiveValue(false)
     @JvmField val contextSize = MutableLiveValue(0)
-    @JvmField val sessionParams = MutableLiveValue<GenerationParams?>(null)
-    @JvmField val generationParams = sessionParams
+    @JvmField val generationParams = MutableLiveValue<GenerationParams?>(null)
     @JvmField val systemPrompt = MutableLiveValue("")
-    @JvmField val selectedPreset = MutableLiveValue<String?>(null)
-    @JvmField val selectedPromptName = selectedPreset
+    @JvmField val selectedPromptName = MutableLiveValue<String?>(null)
     @JvmField val toolStates = MutableLiveValue<Map<String, Boolean>>(emptyMap())
     @JvmField val toolsEnabled = MutableLiveValue(true)
     /** Whether the model thinks before it answers (its reply starts in the thinking section). */
-    @JvmField val showTimings = MutableLiveValue(false)
-    @JvmField val reasoningEnabled = showTimings
+    @JvmField val reasoningEnabled = MutableLiveValue(false)
     @JvmField val conversationId = MutableLiveValue<String?>(null)
-    @JvmField val currentChatId = conversationId
-    @JvmField val sessionId = conversationId
     @JvmField val lowMemoryEvents = MutableSharedFlow<LowMemoryEvent>(extraBufferCapacity = 1)
 
     @JvmField var model: LlamaModel? = null
@@ -173,14 +156,9 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField var serverJob: Job? = null
     /** The running generation; stop cancels it, and a turn ends its work only while it is this one. */
     @JvmField var generationJob: Job? = null
-    var activeJob: Job?
-        get() = generationJob
-        set(value) { generationJob = value }
-    val activeGeneration: Job? get() = generationJob
 
     /** The saved prompt being edited in the sheet (its id), the saved prompts' store, and a model file waiting to be chosen. */
     @JvmField val editTarget = MutableLiveValue<String?>(null)
-    @JvmField val promptHelper = promptRepository
     @JvmField val pendingDownload = MutableLiveValue<Any?>(null)
 
     /** Whether [prompt] and [history] fit into a session; when not, the error says so. */
@@ -189,7 +167,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         history.filterIsInstance<ChatMessage>().forEach { InferenceLimits.requireWithinBudget(it.content, "message") }
         true
     } catch (tooLarge: PayloadTooLargeException) {
-        errorMessage.value = context.getString(R.string.replay_history_too_large)
+        errorMessage.value = application.getString(R.string.replay_history_too_large)
         false
     }
 
@@ -200,13 +178,13 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
      * session takes it with the messages so far, and a stored chat keeps it.
      */
     fun submit(name: Any?, text: String) {
-        val messages = messageStore.first.toList()
+        val messages = messageStore.messages.toList()
         if (!shouldApply(text, messages)) return
         systemPrompt.value = text
         selectedPromptName.value = name as String?
         conversationId.value?.let { id -> launchStore { it.updateSystemPrompt(id, text) } }
         val model = model ?: return
-        viewModelScope.launch(block = GenerationBlock(this, model, sessionParams.value ?: GenerationParams(), text, messages, null, 1))
+        viewModelScope.launch(block = GenerationBlock(this, model, generationParams.value ?: GenerationParams(), text, messages, null, 1))
     }
 
     /** Loads [modelRef] for the chat; [useMmap] also skips the RAM check. */
@@ -254,10 +232,10 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun onToolsConfigured(session: LlamaGenerationSession, toolsJson: String) {
-        session.setPreambleCachePath(File(context.cacheDir, "preamble.bin").absolutePath, toolsJson.hashCode().toString())
+        session.setPreambleCachePath(File(application.cacheDir, "preamble.bin").absolutePath, toolsJson.hashCode().toString())
     }
 
-    fun uriForFile(file: File): Uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+    fun uriForFile(file: File): Uri = FileProvider.getUriForFile(application, application.packageName + ".fileprovider", file)
 
     fun toImagePath(file: File): Uri = Uri.fromFile(file)
 
@@ -266,7 +244,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
         conversationId.value?.let { return it }
         val id = UUID.randomUUID().toString()
         conversationId.value = id
-        val params = sessionParams.value ?: GenerationParams()
+        val params = generationParams.value ?: GenerationParams()
         val now = System.currentTimeMillis()
         val model = selectedModel.value
         val entity = ChatSessionEntity(
@@ -285,12 +263,12 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Stores the finished reply [bubble] in chat [chatId]. */
     suspend fun processResponse(chatId: String, bubble: ChatMessage, imagePath: String?) {
-        withContext(storeDispatcher) { repository?.dao?.insertMessage(entityOf(chatId, bubble, imagePath)) }
+        withContext(storeDispatcher) { conversationRepository?.dao?.insertMessage(entityOf(chatId, bubble, imagePath)) }
     }
 
     /** Keeps the web links the turn used in the chat's metadata, and marks the chat as updated. */
     suspend fun handleCompletedPrompt(chatId: String) {
-        val dao = repository?.dao ?: return
+        val dao = conversationRepository?.dao ?: return
         withContext(storeDispatcher) {}
         val links = synchronized(linkRegistry) { org.json.JSONObject(linkRegistry.links as Map<*, *>) }
         dao.updateAfterTurn(chatId, System.currentTimeMillis(), org.json.JSONObject().put("webLinks", links).toString())
@@ -302,7 +280,7 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     )
 
     private fun launchStore(block: suspend (ChatDao) -> Unit) {
-        val dao = repository?.dao ?: return
+        val dao = conversationRepository?.dao ?: return
         viewModelScope.launch(storeDispatcher) { block(dao) }
     }
 
@@ -329,14 +307,14 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
 
     /** The stored chats ([ChatSummary]), kept current while the view model lives. */
     @JvmField val chats = MutableLiveValue<List<ChatSummary>>(emptyList()).also { chats ->
-        val dao = repository?.dao ?: return@also
+        val dao = conversationRepository?.dao ?: return@also
         viewModelScope.launch { dao.database.invalidationTracker.createFlow("chat_sessions").collect { chats.value = dao.listSessions() } }
     }
 
     /** Opens the model picker on the models stored in the storage folder (a catalog model as its entry, with its projector). */
     suspend fun openModelPicker() {
         val files = withContext(kotlinx.coroutines.Dispatchers.IO) { getModelFiles() }
-        val catalog = MimeTypes.catalog(ModelStorage(context).downloadHost)
+        val catalog = MimeTypes.catalog(ModelStorage(application).downloadHost)
         modelState.value = files.map { file ->
             SuggestionItem(catalog.find { it.filename == file.fileName } ?: ModelRef(file.displayName.removeSuffix(".gguf"), file.fileName, null, null), true)
         }
@@ -376,8 +354,6 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     // The stored chats: opening one (ChatCoroutine kind 1) and starting a new one.
-    @JvmField val webLinks = linkRegistry
-    val loadedModel: MutableLiveValue<ModelRef?> get() = selectedModel
     /** The model an opened chat was held with, while another is loaded; the screen offers to switch. */
     @JvmField val pendingModelSwitch = MutableLiveValue<ModelSwitchRequest?>(null)
 
@@ -393,9 +369,9 @@ class ChatViewModel(app: Application) : AndroidViewModel(app) {
             linkRegistry.links.clear()
             linkRegistry.maxIndex = 0
         }
-        Snapshot.withMutableSnapshot { messageStore.first.clear() }
+        Snapshot.withMutableSnapshot { messageStore.messages.clear() }
         val model = model ?: return
-        GenerationBlock(this, model, sessionParams.value ?: GenerationParams(), systemPrompt.value, emptyList<ChatMessage>(), null, 1).invoke(scope)
+        GenerationBlock(this, model, generationParams.value ?: GenerationParams(), systemPrompt.value, emptyList<ChatMessage>(), null, 1).invoke(scope)
     }
 
     // The chat's settings sheet: the saved system prompts it offers ([systemPrompts]), kept current while the view model lives.

@@ -126,9 +126,9 @@ public final class ConversationAction implements Action, Callback {
 			}
 			case 13: // toggle
 			{
-				MutableLiveValue showTimings = fragment.getChatViewModel().showTimings;
+				MutableLiveValue reasoningEnabled = fragment.getChatViewModel().reasoningEnabled;
 				// A null value counts as false, so the first toggle sets r to true.
-				showTimings.setValue(!Intrinsics.areEqual(showTimings.getValue(), Boolean.TRUE));
+				reasoningEnabled.setValue(!Intrinsics.areEqual(reasoningEnabled.getValue(), Boolean.TRUE));
 				return Unit.INSTANCE;
 			}
 			case 14: { // launch the image picker
@@ -233,7 +233,7 @@ public final class ConversationAction implements Action, Callback {
 					if (installRoot == null) {
 						Log.w("ConversationViewModel", "downloadVisionModule: storage not configured");
 					} else {
-						new ProjectorDownloader(viewModel.context).download(modelRef, installRoot);
+						new ProjectorDownloader(viewModel.application).download(modelRef, installRoot);
 					}
 				}
 				// The toast is shown even when nothing was pending or no storage is configured.

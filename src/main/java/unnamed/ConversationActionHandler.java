@@ -52,7 +52,7 @@ public final class ConversationActionHandler implements ValueFunction {
                String storedPrompt = (String) viewModel.systemPrompt.getValue();
                String prompt = storedPrompt == null ? "" : storedPrompt;
                // A changed context size reloads the model, so the history is not carried over
-               List history = currentContextSize != contextSize ? LoadState.EMPTY : CollectionUtils.toList((List) messageStore.second);
+               List history = currentContextSize != contextSize ? LoadState.EMPTY : CollectionUtils.toList((List) messageStore.messages);
                // Params are applied only when no model is loaded or the view model accepts this
                // prompt and history; otherwise nothing is stored or launched.
                if (viewModel.model == null || viewModel.canApplyParams(prompt, history)) {
@@ -87,9 +87,9 @@ public final class ConversationActionHandler implements ValueFunction {
                      editor.apply();
                   }
 
-                  String sessionId = (String) viewModel.sessionId.getValue();
-                  if (sessionId != null) {
-                     ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SuspendBlock(viewModel, sessionId, params, null, 12), 3);
+                  String conversationId = (String) viewModel.conversationId.getValue();
+                  if (conversationId != null) {
+                     ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new SuspendBlock(viewModel, conversationId, params, null, 12), 3);
                   }
 
                   // A new context size goes through the reload block; the same size keeps the
@@ -102,7 +102,7 @@ public final class ConversationActionHandler implements ValueFunction {
                   } else {
                      LlamaModel model = viewModel.model;
                      if (model != null) {
-                        List messages = CollectionUtils.toList((List) messageStore.second);
+                        List messages = CollectionUtils.toList((List) messageStore.messages);
                         ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new GenerationBlock(viewModel, model, params, prompt, messages, null, 1), 3);
                      }
                   }
@@ -115,11 +115,11 @@ public final class ConversationActionHandler implements ValueFunction {
                ChatViewModel viewModel = fragment.getChatViewModel();
                String text = StringUtils.trim(input).toString();
                String target = (String) viewModel.editTarget.getValue();
-               PromptRepository promptHelper = viewModel.promptHelper;
+               PromptRepository promptRepository = viewModel.promptRepository;
                // Text goes through the prompt helper only when both an edit target and a helper
                // exist; otherwise it is submitted as a new message.
-               if (target != null && promptHelper != null) {
-                  ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new ModelBlock(promptHelper, target, text, viewModel, null, 7), 3);
+               if (target != null && promptRepository != null) {
+                  ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new ModelBlock(promptRepository, target, text, viewModel, null, 7), 3);
                } else {
                   viewModel.submit(null, text);
                }
@@ -132,11 +132,11 @@ public final class ConversationActionHandler implements ValueFunction {
                String text = StringUtils.trim(input).toString();
                // Input that is empty after trimming is ignored.
                if (text.length() != 0) {
-                  PromptRepository promptHelper = viewModel.promptHelper;
-                  if (promptHelper == null) {
+                  PromptRepository promptRepository = viewModel.promptRepository;
+                  if (promptRepository == null) {
                      viewModel.submit(null, text);
                   } else {
-                     ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new ModelBlock(text, promptHelper, viewModel, null, 3), 3);
+                     ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new ModelBlock(text, promptRepository, viewModel, null, 3), 3);
                   }
                }
 
@@ -174,7 +174,7 @@ public final class ConversationActionHandler implements ValueFunction {
                pendingImage.setValue(null);
                ChatViewModel viewModel = fragment.getChatViewModel();
                ChatMessage userMessage = new ChatMessage("User", content, null, 0, 0L, 0, 0, 0L, 0.0F, 0L, 8188);
-               Context context = viewModel.context;
+               Context context = viewModel.application;
                ModelFileStore messageStore = viewModel.messageStore;
                // Copy the attached image into app storage; any exception drops the attachment
                File file = null;
@@ -215,9 +215,9 @@ public final class ConversationActionHandler implements ValueFunction {
                   sentMessage = userMessage;
                }
 
-               Object showTimings = viewModel.showTimings.getValue();
+               Object reasoningEnabled = viewModel.reasoningEnabled.getValue();
                Boolean yes = Boolean.TRUE;
-               boolean timed = RuntimeHelpers.areEqual(showTimings, yes);
+               boolean timed = RuntimeHelpers.areEqual(reasoningEnabled, yes);
                // Size counts two bytes per character of the text only; the limit is 700 * 1024 =
                // 716800, so 400000 characters (800000) are rejected.
                int size = userMessage.text.length() * 2;
@@ -241,13 +241,13 @@ public final class ConversationActionHandler implements ValueFunction {
                   try {
                      Snapshot previous = snapshot.makeCurrent();
                      try {
-                        ((List) messageStore.first).add(sentMessage);
+                        ((List) messageStore.messages).add(sentMessage);
                         long currentTimeMillis = System.currentTimeMillis();
                         // The reply's first timestamp is set only when timings are shown,
                         // otherwise it stays 0.
                         ChatMessage reply = new ChatMessage("Assistant", "", null, 0, timed ? currentTimeMillis : 0L, 0, 0,
                               currentTimeMillis, 0.0F, 0L, 7900);
-                        ((List) messageStore.first).add(reply);
+                        ((List) messageStore.messages).add(reply);
                      } finally {
                         snapshot.restoreCurrent(previous);
                      }
@@ -269,7 +269,7 @@ public final class ConversationActionHandler implements ValueFunction {
                   viewModel.isGenerating.postValue(yes);
                   // After the apply this is normally the empty assistant reply; an empty list
                   // gives -1.
-                  ChatMessage last = (ChatMessage) CollectionUtils.lastOrNull((List) messageStore.second);
+                  ChatMessage last = (ChatMessage) CollectionUtils.lastOrNull((List) messageStore.messages);
                   long lastId = last != null ? last.id : -1L;
                   viewModel.generationJob = ContextOps.launch(ScopeUtils.scopeOf(viewModel), null, null, new FileWriteCoroutine(viewModel, userMessage, sentMessage, file, timed, lastId, null), 3);
                } else {

@@ -60,12 +60,12 @@ public final class ConversationCallback implements BiCallback {
                 ToolRegistry toolRegistry = viewModel.toolRegistry;
                 ((LinkedHashMap) toolRegistry.overrides).put(name, enabled);
 
-                ModelRef model = (ModelRef) viewModel.currentModel.getValue();
+                ModelRef model = (ModelRef) viewModel.selectedModel.getValue();
                 if (model != null) {
                     String modelId = model.modelId;
                     if (modelId != null) {
-                        SettingsHolder prefsStore = viewModel.prefsStore;
-                        SharedPreferences prefs = (SharedPreferences) prefsStore.prefs;
+                        SettingsHolder settings = viewModel.settings;
+                        SharedPreferences prefs = (SharedPreferences) settings.prefs;
                         SharedPreferences.Editor editor = prefs.edit();
                         // The preference key is per model and per tool. For model "m1" and tool
                         // "search" it is "tool_override_m1_search".

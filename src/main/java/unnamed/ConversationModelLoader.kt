@@ -24,7 +24,7 @@ class ConversationModelLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val context = viewModel.context
+        val context = viewModel.application
         val modelStore = viewModel.modelStore
         val settings = viewModel.settings
         val toolRegistry = viewModel.toolRegistry
@@ -103,9 +103,9 @@ class ConversationModelLoader(
             } else {
                 SessionParams()
             }
-            viewModel.sessionParams.value = params
+            viewModel.generationParams.value = params
             viewModel.systemPrompt.value = ""
-            viewModel.selectedPreset.value = null
+            viewModel.selectedPromptName.value = null
             val session = viewModel.createSession(model, params, "")
             // The model and session are stored on the view model only after this check, so a
             // failure leaves them unset.
@@ -146,7 +146,7 @@ class ConversationModelLoader(
             status.value = sizeText
             viewModel.statusDetail.value = null
 
-            val messages = (viewModel.history.items as MessageList).toList()
+            val messages = (viewModel.messageStore.messages as MessageList).toList()
             if (messages.isNotEmpty()) {
                 try {
                     // Earlier messages are replayed into the new session before the model is

@@ -58,7 +58,7 @@ public final class ConversationNavigationLambda extends AbstractSuspendLambda im
                 ModelDownloadViewModel viewModel = this.fragment.getDownloadViewModel();
                 // Posts whether storage is set, even if that is unchanged, so observers always get
                 // a value.
-                boolean hasStorage = (((ModelStorage) viewModel.downloads.storage).getStorageUri() != null);
+                boolean hasStorage = (((ModelStorage) viewModel.downloads.delegate).getStorageUri() != null);
                 viewModel.storageChanged.postValue(hasStorage);
                 return Unit.INSTANCE;
             default:

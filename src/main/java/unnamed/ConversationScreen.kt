@@ -92,13 +92,13 @@ object ConversationScreen {
     fun screen(fragment: ConversationFragment, view: ComposeView) {
         val vm = fragment.getChatViewModel()
         val models = fragment.getDownloadViewModel()
-        val items = remember(vm) { MessageItems(vm.messageStore.first) }
+        val items = remember(vm) { MessageItems(vm.messageStore.messages) }
         val hasCamera = remember { ConversationAction(fragment, 0).invoke() }
         val toggles = ScreenToggles(box(false), box(false))
         val lambda = ConversationContentLambda2(
             items, fragment, live(vm.isGenerating, false), box(false), toggles.details, live(models.pendingImport, null), view,
             live(models.migrationProgress, null), live(vm.lowMemoryWarning, null), live(vm.errorMessage, null), toggles.sheet, box(null),
-            live(vm.contextSize, 0), live(vm.showTimings, false), live(vm.toolsEnabled, true), live(vm.toolStates, emptyMap<String, Boolean>()),
+            live(vm.contextSize, 0), live(vm.reasoningEnabled, false), live(vm.toolsEnabled, true), live(vm.toolStates, emptyMap<String, Boolean>()),
             live(vm.status, null), live(vm.statusDetail, null), live(vm.modelState, emptyList<Any?>()), box(true), live(vm.visionHintModel, null), box(false),
             live(vm.selectedModel, null), live(vm.isModelLoaded, false), box(false), box(hasCamera), live(vm.supportsThinking, false),
             live(vm.supportsVision, false), remember { ComposeStates.mutableStateOf(false) }, box(false), live(vm.chats, emptyList<Any>()), live(vm.conversationId, null),

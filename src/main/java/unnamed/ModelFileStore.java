@@ -26,10 +26,8 @@ import java.util.List;
 public class ModelFileStore {
    public final Object store;
    public final Object delegate;
-   /** The chat's messages (the message-list constructor), under each name its callers use. */
-   /** The storage folder the models are kept in. */
-   public ModelStorage storage;
-   public SnapshotStateList<ChatMessage> first, second, items, messages, visibleMessages;
+   /** The chat's messages (the message-list constructor): the same list as store. */
+   public SnapshotStateList<ChatMessage> messages;
 
    public ModelFileStore(
       Application application, ModelStorage storage
@@ -37,7 +35,6 @@ public class ModelFileStore {
       RuntimeSupport.ensureParameter("context", application);
       this.store = application;
       this.delegate = storage;
-      this.storage = storage;
    }
 
    /**
@@ -229,7 +226,7 @@ public class ModelFileStore {
       history.addAll(LoadState.EMPTY);
       this.store = history;
       this.delegate = this.store;
-      this.first = this.second = this.items = this.messages = this.visibleMessages = history;
+      this.messages = history;
    }
 
    public void finishThinking() {

@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.loadModel(
 	useMmap: Boolean,
 	llamaCpp: LlamaCpp,
 ) {
-	val context = viewModel.context
+	val context = viewModel.application
 
 	// ── Pre-load RAM check ──────────────────────────────────────────────
 	// Warn the user when twice the model size exceeds ~70 % of total device
@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.loadModel(
 	}
 
 	viewModel.loadState.value = LoadState.Loading
-	viewModel.isLoaded.value = false
+	viewModel.isModelLoaded.value = false
 
 	// If the inference engine has crashed, acknowledge it and wait up to 5 s
 	// for the service before loading the model.
@@ -71,9 +71,9 @@ internal suspend fun CoroutineScope.loadModel(
 
 	// Cancel and wait for the running job so it stops using the session before the session is
 	// destroyed.
-	viewModel.activeJob?.cancel()
-	viewModel.activeJob?.join()
-	viewModel.activeJob = null
+	viewModel.generationJob?.cancel()
+	viewModel.generationJob?.join()
+	viewModel.generationJob = null
 	val oldFile = viewModel.session
 	val oldModel = viewModel.model
 	val oldServerJob = viewModel.serverJob

@@ -32,11 +32,11 @@ internal suspend fun finalizeTurn(
     } catch (_: Throwable) {
         // Report failures are ignored.
     }
-    val stillOwned = if (vm.activeGeneration !== ownedKey) {
+    val stillOwned = if (vm.generationJob !== ownedKey) {
         // Another run has taken over.
         true
     } else {
-        val last = vm.conversation.messages.lastOrNull()
+        val last = vm.messageStore.messages.lastOrNull()
         // A null result, or a last message that is not assistant reply assistantId, means the turn
         // has moved on.
         last == null || last.author != "Assistant" || last.id != assistantId
@@ -47,11 +47,11 @@ internal suspend fun finalizeTurn(
     if (stillOwned) return
 
     // End streaming inside a mutable snapshot.
-    Snapshot.withMutableSnapshot { vm.conversation.finishStreaming() }
-    vm.generating.postValue(false)
+    Snapshot.withMutableSnapshot { vm.messageStore.finishStreaming() }
+    vm.isGenerating.postValue(false)
 
     // Plain-text snippet of the last assistant reply, or null if there is none.
-    val responseSnippet = vm.conversation.messages.lastOrNull()
+    val responseSnippet = vm.messageStore.messages.lastOrNull()
         ?.takeIf { it.author == "Assistant" }
         ?.content
         ?.let { MarkdownRenderer.stripMarkdown(it) }
@@ -109,7 +109,7 @@ internal suspend fun finalizeTurn(
         }
     }
 
-    val bubble = vm.conversation.messages.lastOrNull()
+    val bubble = vm.messageStore.messages.lastOrNull()
     // Checked again because follow-up work needs an assistant reply as the last message, even when
     // no snippet was shown.
     if (bubble == null || bubble.author != "Assistant") return
@@ -119,7 +119,7 @@ internal suspend fun finalizeTurn(
 
         vm.processResponse(prompt, bubble, null)
 
-        val store = vm.repository
+        val store = vm.conversationRepository
         if (store != null) {
 
             val now = System.currentTimeMillis()

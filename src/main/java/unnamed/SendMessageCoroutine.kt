@@ -16,7 +16,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
         val eventChannel = viewModel.errorMessage
         val generationScope = viewModel.settings
         val application = viewModel.application
-        val chatMessageDao = viewModel.conversation
+        val messageStore = viewModel.messageStore
         val toolRegistry = viewModel.toolRegistry
         // Without a session nothing is sent and the message stays as it is.
         val phase0 = viewModel.session ?: return
@@ -71,9 +71,9 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             Snapshot.withMutableSnapshot {
                 // Removes only the newest visible entry, and only while the last message is this
                 // UserMessage, so a newer message is never dropped.
-                val lastMessage = chatMessageDao.messages.lastOrNull() as? UserMessage
+                val lastMessage = messageStore.messages.lastOrNull() as? UserMessage
                 if (lastMessage != null && lastMessage.id == messageId) {
-                    val items = chatMessageDao.visibleMessages
+                    val items = messageStore.messages
                     if (!items.isEmpty()) {
                         items.removeAt(items.size - 1)
                     }
@@ -117,7 +117,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 android.util.Log.d("ConversationVM", "Tool results (${duration}ms): $responseJson")
                 val toolMessage = viewModel.buildToolMessages(pendingToolCalls, responseJson, duration)
                 Snapshot.withMutableSnapshot {
-                    chatMessageDao.appendMessages(toolMessage)
+                    messageStore.appendMessages(toolMessage)
                 }
                 val keepGenerating = viewModel.reasoningEnabled.value == true || thinkingEnabled
                 phase0.submitToolResults(responseJson, keepGenerating)
@@ -130,7 +130,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 ctx.thinkingStarted = keepGenerating
                 if (keepGenerating) {
                     Snapshot.withMutableSnapshot {
-                        chatMessageDao.beginResponse()
+                        messageStore.beginResponse()
                     }
                 }
                 genCode = phase0.generateAll(ctx)

@@ -143,9 +143,9 @@ public final class StreamingResponseCallback implements LlamaGenerationCallback 
             Snapshot previous = nested.makeCurrent();
             try {
                 if (startedThinking) {
-                    chatViewModel.responseText.reset();
+                    chatViewModel.messageStore.reset();
                 }
-                chatViewModel.responseText.update(text, thinkingTokens, this.tokenCount - thinkingTokens);
+                chatViewModel.messageStore.update(text, thinkingTokens, this.tokenCount - thinkingTokens);
             } finally {
                 // The previous snapshot is restored even when the update throws.
                 nested.restoreCurrent(previous);

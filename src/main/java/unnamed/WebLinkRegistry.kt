@@ -14,9 +14,6 @@ class WebLinkRegistry {
     @JvmField
     var maxIndex = 0
 
-    /** The registry itself, as the stored-chat load reaches it (webLinks.registry). */
-    val registry: WebLinkRegistry get() = this
-
     /** Gives [url] the next id. */
     fun register(url: String): String = synchronized(this) {
         maxIndex++

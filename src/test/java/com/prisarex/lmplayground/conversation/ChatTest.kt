@@ -134,11 +134,11 @@ class ChatTest {
     fun sentMessageGetsAStreamedReplyThatIsStored() {
         loadModel()
         val seen = mutableSetOf<String>()
-        val observer = Snapshot.registerApplyObserver { _, _ -> vm.messageStore.first.lastOrNull()?.let { seen += it.content } }
+        val observer = Snapshot.registerApplyObserver { _, _ -> vm.messageStore.messages.lastOrNull()?.let { seen += it.content } }
         send("when is high tide in Brest")
         waitUntil("the reply has ended") { !vm.isGenerating.value }
         observer.dispose()
-        val messages = vm.messageStore.first.toList()
+        val messages = vm.messageStore.messages.toList()
         assertEquals(listOf("User", "Assistant"), messages.map { it.author })
         val reply = messages[1].content
         assertTrue(reply, reply.startsWith("when is high tide"))
@@ -168,7 +168,7 @@ class ChatTest {
             app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("web_search_url", "http://127.0.0.1:${server.address.port}/html/").commit()
             send("search the tide in Brest")
             waitUntil("the reply has ended") { !vm.isGenerating.value }
-            val reply = vm.messageStore.first.last()
+            val reply = vm.messageStore.messages.last()
             assertEquals("search", (reply.toolCalls?.single() as unnamed.ToolCall).name)
             assertTrue(reply.content, reply.content.contains("\"id\":\"ddg:1\""))
             assertTrue(vm.linkRegistry.links.keys.contains("ddg:1"))
@@ -184,7 +184,7 @@ class ChatTest {
         waitUntil("the generating notification") { notificationTitle() == app.getString(R.string.inference_notification_generating_title) }
         vm.generationJob!!.cancel()
         waitUntil("the generation has stopped") { vm.generationJob!!.isCompleted }
-        val reply = vm.messageStore.first.last().content
+        val reply = vm.messageStore.messages.last().content
         assertTrue(reply.split(" ").size < 2000)
     }
 
@@ -193,7 +193,7 @@ class ChatTest {
         loadModel()
         send("x".repeat(400_000))
         assertEquals(app.getString(R.string.message_too_large, 781, 700), vm.errorMessage.value)
-        assertTrue(vm.messageStore.first.isEmpty())
+        assertTrue(vm.messageStore.messages.isEmpty())
     }
 
     @Test
@@ -239,8 +239,8 @@ class ChatTest {
         }
         val before = vm.session
         ConversationActionHandler(fragment, 5).invoke("c1")
-        waitUntil("the chat is open") { vm.session !== before && vm.messageStore.first.size == 2 }
-        val messages = vm.messageStore.first.toList()
+        waitUntil("the chat is open") { vm.session !== before && vm.messageStore.messages.size == 2 }
+        val messages = vm.messageStore.messages.toList()
         assertEquals(listOf("User" to "when is high tide", "Assistant" to "at noon"), messages.map { it.author to it.content })
         assertEquals(3, messages[1].thinkingDurationSeconds)
         assertEquals(9, messages[1].responseTokens)
@@ -273,7 +273,7 @@ class ChatTest {
         val before = vm.session
         vm.viewModelScope.launch(block = TopBarAction(vm, null, 0))
         waitUntil("the new session") { vm.session !== before }
-        assertTrue(vm.messageStore.first.isEmpty())
+        assertTrue(vm.messageStore.messages.isEmpty())
         assertEquals(null, vm.conversationId.value)
         assertTrue(vm.session!!.getReport().startsWith("messages 0,"))
     }
@@ -294,7 +294,7 @@ class ChatTest {
         activity.supportFragmentManager.beginTransaction().add(other, "other").commitNow()
         other.getChatViewModel().selectModel(model, false)
         waitUntil("the model is loaded again") { other.getChatViewModel().isModelLoaded.value }
-        assertEquals(params, other.getChatViewModel().sessionParams.value)
+        assertEquals(params, other.getChatViewModel().generationParams.value)
     }
 
     @Test
@@ -305,7 +305,7 @@ class ChatTest {
         waitUntil("the new session") { vm.session !== before && vm.contextSize.value == 10 }
         send("when is high tide in Brest")
         waitUntil("the reply has ended") { !vm.isGenerating.value }
-        val reply = vm.messageStore.first.last()
+        val reply = vm.messageStore.messages.last()
         assertTrue("${reply.responseTokens}: ${reply.content}", reply.responseTokens in 1..4)
     }
 

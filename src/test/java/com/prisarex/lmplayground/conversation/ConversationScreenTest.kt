@@ -84,7 +84,7 @@ class ConversationScreenTest {
     private fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting until $what: ${vm.messageStore.first.map { it.author + ":" + it.content.take(20) }} ${vm.isGenerating.value} ${vm.errorMessage.value} ${Screen.texts(rule.activity)}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting until $what: ${vm.messageStore.messages.map { it.author + ":" + it.content.take(20) }} ${vm.isGenerating.value} ${vm.errorMessage.value} ${Screen.texts(rule.activity)}" }
             rule.waitForIdle()
             Thread.sleep(10)
         }
@@ -172,8 +172,8 @@ class ConversationScreenTest {
     fun typedMessageIsSentAndTheReplyStreamsInAsMarkdownWithItsThoughts() {
         pickModel()
         send("<think>the moon pulls the sea</think>high tide is **at noon**")
-        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.value }
-        val reply = vm.messageStore.first[1].content
+        waitUntil("the reply has ended") { vm.messageStore.messages.size == 2 && !vm.isGenerating.value }
+        val reply = vm.messageStore.messages[1].content
         assertTrue(reply, reply.contains("**at noon**"))
         // The message and the reply show rendered: the thoughts under their label, the text
         // without the Markdown marks (the drawer lists the chat's raw title).
@@ -211,7 +211,7 @@ class ConversationScreenTest {
         pickModel()
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitForIdle()
-        assertTrue(vm.messageStore.first.isEmpty())
+        assertTrue(vm.messageStore.messages.isEmpty())
     }
 
     @Test
@@ -250,10 +250,10 @@ class ConversationScreenTest {
         storeChat("first chat")
         openDrawer()
         rule.onNodeWithText("New chat", useUnmergedTree = true).performClick()
-        waitUntil("the new chat is empty") { vm.messageStore.first.isEmpty() }
+        waitUntil("the new chat is empty") { vm.messageStore.messages.isEmpty() }
         openDrawer()
         rule.onNodeWithText("first chat").performClick()
-        waitUntil("the stored chat is open") { vm.messageStore.first.size == 2 }
+        waitUntil("the stored chat is open") { vm.messageStore.messages.size == 2 }
         assertEquals(chats()[0].id, vm.conversationId.value)
         // Held with the loaded model, the chat offers no other; a chat held with another offers it.
         rule.waitForIdle()
@@ -287,7 +287,7 @@ class ConversationScreenTest {
         rule.onNodeWithText("Unpin").assertExists()
         rule.onNodeWithText("Delete").performClick()
         waitUntil("the chat is deleted") { chats().isEmpty() }
-        assertTrue(vm.messageStore.first.isEmpty())
+        assertTrue(vm.messageStore.messages.isEmpty())
     }
 
     @Test

@@ -126,12 +126,12 @@ class ImageInputTest {
 
         rule.onNode(hasSetTextAction()).performTextInput("what is on it")
         rule.onNodeWithContentDescription("Send").performClick()
-        waitUntil("the reply has ended") { vm.messageStore.first.size == 2 && !vm.isGenerating.value }
+        waitUntil("the reply has ended") { vm.messageStore.messages.size == 2 && !vm.isGenerating.value }
         // The session got the image shrunk to 768 px as a JPEG.
         val report = vm.session!!.getReport()
         val bytes = Regex("image (\\d+) bytes").find(report)!!.groupValues[1].toInt()
         assertTrue(report, bytes in 1 until photo.length())
-        val kept = File(vm.messageStore.first[0].imageUri!!.path!!)
+        val kept = File(vm.messageStore.messages[0].imageUri!!.path!!)
         assertEquals(File(rule.activity.filesDir, "chat_images"), kept.parentFile)
 
         rule.onNodeWithContentDescription(string(R.string.message_image)).performClick()
@@ -146,11 +146,11 @@ class ImageInputTest {
             (runBlocking { performSuspending(app.database, true, false, DatabaseOperation(3, chat.id)) } as List<*>).size == 2 } }
         rule.onNodeWithContentDescription("Open the chats").performClick()
         rule.onNodeWithText("New chat", useUnmergedTree = true).performClick()
-        waitUntil("the new chat is empty") { vm.messageStore.first.isEmpty() }
+        waitUntil("the new chat is empty") { vm.messageStore.messages.isEmpty() }
         rule.onNodeWithContentDescription("Open the chats").performClick()
         rule.onNodeWithText("what is on it").performClick()
         waitUntil("the stored image shows") { rule.onAllNodesWithContentDescription(string(R.string.message_image)).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("content", vm.messageStore.first[0].imageUri!!.scheme)
+        assertEquals("content", vm.messageStore.messages[0].imageUri!!.scheme)
     }
 
     @Test

@@ -134,10 +134,10 @@ class SettingsScreensTest {
             }
         }
         waitUntil { vm.isModelLoaded.value }
-        val before = vm.messageStore.first.size
+        val before = vm.messageStore.messages.size
         rule.onNode(hasSetTextAction()).performTextInput("search the tide")
         rule.onNodeWithContentDescription("Send").performClick()
-        waitUntil { vm.messageStore.first.size >= before + 2 && !vm.isGenerating.value }
+        waitUntil { vm.messageStore.messages.size >= before + 2 && !vm.isGenerating.value }
     }
 
     @Test
