@@ -103,7 +103,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                     ?: return UnitValue.INSTANCE
                                 val key = fifth as String
                                 label = 1
-                                val database = (repository.value as ChatDao).database
+                                val database = repository.dao.database
                                 // The entity query runs through the chat database. A missing
                                 // repository at this point ends the load early.
                                 entitiesResult = DbUtil.performSuspending(this, QueryLambda(3, key), database, true, false)
@@ -119,7 +119,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             // them back.
                             first = entities
                             label = 2
-                            val database = (chatRepository!!.value as ChatDao).database
+                            val database = chatRepository!!.dao.database
                             recordResult = DbUtil.performSuspending(this, QueryLambda(4, key), database, true, false)
                             if (recordResult === suspended) {
                                 return suspended

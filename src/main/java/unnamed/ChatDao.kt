@@ -159,9 +159,6 @@ class ChatDao(@JvmField val database: RoomDatabase) {
             }
         }
     }
-
-    /** The database, under the name the model loader reads. */
-    val db: RoomDatabase get() = database
 }
 
 /** A stored chat as the drawer lists it. */

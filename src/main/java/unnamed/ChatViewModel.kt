@@ -64,16 +64,11 @@ class MutableLiveValue<T>(initial: T) : MutableLiveData<T>(initial) {
     override fun getValue(): T = latest
 }
 
-/** The chats' store: the chat DAO of the app's database ([value] is the same DAO). */
-class ChatRepository(@JvmField val dao: ChatDao) {
-    val value: ChatDao get() = dao
-}
+/** The chats' store: the chat DAO of the app's database. */
+class ChatRepository(@JvmField val dao: ChatDao)
 
 /** A model too large for the device's RAM, held back until the user confirms loading it. */
-class LowMemoryEvent(@JvmField val model: ModelRef, @JvmField val modelSize: String, @JvmField val totalRam: String) {
-    @JvmField val requiredMemory = modelSize
-    @JvmField val availableMemory = totalRam
-}
+class LowMemoryEvent(@JvmField val model: ModelRef, @JvmField val requiredMemory: String, @JvmField val availableMemory: String)
 
 /** Sampling settings of a chat ([SamplerParams] without the system prompt). */
 data class GenerationParams @JvmOverloads constructor(

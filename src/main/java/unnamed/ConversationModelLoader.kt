@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.SharedPreferences
 import android.os.ParcelFileDescriptor
 import android.text.format.Formatter
 import android.util.Log
@@ -78,8 +77,8 @@ class ConversationModelLoader(
                     Log.d("ConversationVM", "mmproj file not found: $mmprojFilename")
                     if (modelFile.mmprojUrl != null) {
                         // The vision hint is shown only once per model file.
-                        if (!(settings.delegate as SharedPreferences).getBoolean("vision_hint_$hintFilename", false)) {
-                            val prefs = settings.delegate as SharedPreferences
+                        if (!settings.prefs.getBoolean("vision_hint_$hintFilename", false)) {
+                            val prefs = settings.prefs
                             val editor = prefs.edit()
                             editor.putBoolean("vision_hint_$hintFilename", true)
                             editor.apply()
@@ -122,7 +121,7 @@ class ConversationModelLoader(
             viewModel.supportsVision.value = model.supportsVision()
             val supportsToolCalling = model.supportsToolCalling()
             viewModel.supportsToolCalling.value = supportsToolCalling
-            val prefs = settings.delegate as SharedPreferences
+            val prefs = settings.prefs
             val editor = prefs.edit()
             // Capabilities are cached per model file and can be read later without loading the
             // model.
@@ -178,7 +177,7 @@ class ConversationModelLoader(
             // Records the model for the conversation only when both the id and the repository are
             // present.
             if (conversationId != null && repository != null) {
-                val db = (repository.dao as ConversationDao).db
+                val db = repository.dao.database
                 performSuspending(ConversationModelQuery(filename, name, conversationId, 0), db, false, true)
             }
         } catch (error: Throwable) {

@@ -69,7 +69,7 @@ internal suspend fun finalizeTurn(
     // Play the completion chime when enabled and the ringer and interruption filter allow it.
     run {
         // An unset preference counts as enabled, and a missing or blank snippet means no chime.
-        if (vm.settings.preferences.getBoolean("sound_on_completion", true) &&
+        if (vm.settings.prefs.getBoolean("sound_on_completion", true) &&
             responseSnippet != null
         ) {
             val app = vm.application as? App
@@ -126,7 +126,7 @@ internal suspend fun finalizeTurn(
 
             val insert = PromptInsert(now, prompt, 0)
 
-            performBlocking(store.dao.db, false, true, insert)
+            performBlocking(store.dao.database, false, true, insert)
         }
 
         vm.handleCompletedPrompt(prompt)

@@ -12,10 +12,6 @@ class SettingsHolder(context: Context) {
     @JvmField
     val prefs: SharedPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
-    val delegate: SharedPreferences get() = prefs
-
-    val preferences: SharedPreferences get() = prefs
-
     /** The generation parameters kept for a model (gen_params_<model>), or null. */
     fun savedParams(model: String): String? = prefs.getString("gen_params_$model", null)
 
