@@ -87,7 +87,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                         record = second as ChatRecord
                                         ResultChecks.throwOnFailure(result)
                                         val template = result as PromptTemplate?
-                                        (fourth as ChatViewModel).selectedPromptName.postValue(template?.name)
+                                        (fourth as ChatViewModel).selectedPromptName.postValue(template?.text)
                                         return@promptResolved
                                     }
                                     entities = first as List<*>
@@ -142,15 +142,15 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             }
                             messages.add(
                                 ChatMessage(
-                                    entity.role,
-                                    entity.text,
+                                    entity.author,
+                                    entity.content,
                                     uri,
                                     entity.thinkingDurationSeconds,
                                     0L,
-                                    entity.promptTokens,
-                                    entity.outputTokens,
+                                    entity.thinkingTokens,
+                                    entity.responseTokens,
                                     0L,
-                                    entity.tokensPerSecond,
+                                    entity.responseDurationSeconds,
                                     entity.timestamp,
                                     entity.id,
                                     null
@@ -177,8 +177,8 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             current.topP,
                             current.topK,
                             current.minP,
-                            current.repeatPenalty,
-                            current.maxTokens,
+                            current.repetitionPenalty,
+                            current.thinkingBudget,
                             current.seed,
                             current.contextSize
                         )
@@ -208,13 +208,13 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                 }
                                 template = found as PromptTemplate?
                             }
-                            (fourth as ChatViewModel).selectedPromptName.postValue(template?.name)
+                            (fourth as ChatViewModel).selectedPromptName.postValue(template?.text)
                         }
                     }
                     // Restores the web links stored in the chat metadata.
                     val linkRecord = record as ChatRecord
                     val registry = (fourth as ChatViewModel).linkRegistry
-                    val metadata = linkRecord.metadataJson
+                    val metadata = linkRecord.metadata
                     val holder: KindHolder
                     // Blank or unparsable metadata falls back to an empty object, so bad JSON does
                     // not abort the load.
@@ -265,12 +265,12 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // A switch is requested only for a non-empty stored path that differs from the
                 // loaded model's path, including when no model is loaded. Otherwise any pending
                 // switch is cleared.
-                if (finalRecord != null && finalRecord.modelPath.length > 0) {
-                    val path = finalRecord.modelPath
-                    val loadedModel = (fourth as ChatViewModel).selectedModel.value as LoadedModel?
-                    if (path != loadedModel?.path) {
+                if (finalRecord != null && finalRecord.modelFilename.length > 0) {
+                    val path = finalRecord.modelFilename
+                    val loadedModel = (fourth as ChatViewModel).selectedModel.value
+                    if (path != loadedModel?.filename) {
                         (fourth as ChatViewModel).pendingModelSwitch.postValue(
-                            ModelSwitchRequest(finalRecord.modelName, finalRecord.modelPath)
+                            ModelSwitchRequest(finalRecord.modelName, finalRecord.modelFilename)
                         )
                     } else {
                         (fourth as ChatViewModel).pendingModelSwitch.postValue(null)

@@ -29,21 +29,6 @@ typealias GenerationLambda = GenerationBlock
 typealias ObservableList = SnapshotStateList<ChatMessage>
 typealias MutableSnapshotBase = MutableSnapshot
 
-// The row fields under the names the body reads, for the columns they are stored in.
-val MessageEntity.text: String get() = content
-val MessageEntity.role: String get() = author
-val MessageEntity.promptTokens: Int get() = thinkingTokens
-val MessageEntity.outputTokens: Int get() = responseTokens
-val MessageEntity.tokensPerSecond: Float get() = responseDurationSeconds
-val ChatRecord.repeatPenalty: Float get() = repetitionPenalty
-val ChatRecord.maxTokens: Int get() = thinkingBudget
-val ChatRecord.metadataJson: String get() = metadata
-val ChatRecord.modelPath: String get() = modelFilename
-
-/** A stored system prompt is known by its text (all the app knows of one it has just saved). */
-val PromptTemplate.name: String get() = text
-val LoadedModel.path: String get() = filename
-
 /** The model a stored chat was held with (its name, then its file), which the chat asks to switch to. */
 typealias ModelSwitchRequest = Pair<String, String>
 
