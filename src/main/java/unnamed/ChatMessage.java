@@ -13,8 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChatMessage {
     public final String author;
     public final String content;
-    /** The content, under the name the send path reads. */
-    public final String text;
     public final Uri imageUri;
     public final int thinkingDurationSeconds;
     public final long thinkingStartTimeMs;
@@ -31,7 +29,6 @@ public final class ChatMessage {
         Intrinsics.checkNotNullParameter(content, "content");
         this.author = author;
         this.content = content;
-        this.text = content;
         this.imageUri = imageUri;
         this.thinkingDurationSeconds = thinkingDurationSeconds;
         this.thinkingStartTimeMs = thinkingStartTimeMs;

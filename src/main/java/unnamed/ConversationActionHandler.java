@@ -220,7 +220,7 @@ public final class ConversationActionHandler implements ValueFunction {
                boolean timed = RuntimeHelpers.areEqual(reasoningEnabled, yes);
                // Size counts two bytes per character of the text only; the limit is 700 * 1024 =
                // 716800, so 400000 characters (800000) are rejected.
-               int size = userMessage.text.length() * 2;
+               int size = userMessage.content.length() * 2;
                if (size <= 716800) {
                   Snapshot current = Snapshot.Companion.getCurrent();
                   MutableSnapshot mutableCurrent;

@@ -62,7 +62,7 @@ public final class ConversationCallback implements BiCallback {
 
                 ModelRef model = (ModelRef) viewModel.selectedModel.getValue();
                 if (model != null) {
-                    String modelId = model.modelId;
+                    String modelId = model.id;
                     if (modelId != null) {
                         SettingsHolder settings = viewModel.settings;
                         SharedPreferences prefs = (SharedPreferences) settings.prefs;

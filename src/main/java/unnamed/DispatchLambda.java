@@ -68,7 +68,7 @@ public final class DispatchLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    AnnotatedString content = MarkdownRenderer.toAnnotatedString(message.text, true, composer);
+                    AnnotatedString content = MarkdownRenderer.toAnnotatedString(message.content, true, composer);
                     ProvidableCompositionLocal local = ContentColorLocal.local;
                     long color = ((SchemeColors) composer.consume(ThemeLocals.colorScheme)).onPrimary;
                     CompositionLocalKt.CompositionLocalProvider(local.provides(new PackedColor(color)), (Function2) ComposableLambdaKt.rememberComposableLambda(-798223866, true, new AnnotatedTextContent(content, 1), composer, 0), composer, 0);

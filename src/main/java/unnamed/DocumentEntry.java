@@ -7,15 +7,12 @@ import android.net.Uri;
  */
 public final class DocumentEntry {
     public final String fileName;
-    /** The file name, as the chat names a stored model. */
-    public final String id;
     public final String displayName;
     public final long size;
     public final Uri uri;
 
     public DocumentEntry(String fileName, String displayName, long size, Uri uri) {
         this.fileName = fileName;
-        this.id = fileName;
         this.displayName = displayName;
         this.size = size;
         this.uri = uri;

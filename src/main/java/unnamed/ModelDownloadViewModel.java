@@ -247,7 +247,7 @@ public final class ModelDownloadViewModel extends AndroidViewModel {
             return;
         }
         pending.setValue(null);
-        Uri uri = request.uri;
+        Uri uri = request.targetTreeUri;
         this.setStorageUri(uri);
     }
 }

@@ -28,8 +28,8 @@ internal suspend fun CoroutineScope.loadModel(
 	val allFiles = withContext(Dispatchers.IO) {
 		viewModel.getModelFiles()
 	}
-	val modelSizeBytes = allFiles.find { it.id == modelRef.id }?.size ?: 0L
-	val modelFileRef = ModelRefs.resolve(modelRef, allFiles.map { it.id }.toSet())
+	val modelSizeBytes = allFiles.find { it.fileName == modelRef.id }?.size ?: 0L
+	val modelFileRef = ModelRefs.resolve(modelRef, allFiles.map { it.fileName }.toSet())
 
 	val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 	val memInfo = ActivityManager.MemoryInfo().also { activityManager.getMemoryInfo(it) }

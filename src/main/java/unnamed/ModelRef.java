@@ -11,9 +11,8 @@ public final class ModelRef {
     public final String filename;
     public final String downloadSource;
     public final Uri url;
-    /** The model's id where the chat keys its settings: its file name (id and modelId alike). */
+    /** The model's id where the chat keys its settings: its file name. */
     public final String id;
-    public final String modelId;
     /** The vision projector stored beside the model, and where it is downloaded from; null without one. */
     public final String mmprojFilename;
     public final Uri mmprojUrl;
@@ -28,7 +27,6 @@ public final class ModelRef {
         this.downloadSource = downloadSource;
         this.url = url;
         this.id = filename;
-        this.modelId = filename;
         this.description = filename;
         this.mmprojFilename = null;
         this.mmprojUrl = null;
@@ -40,7 +38,6 @@ public final class ModelRef {
         this.downloadSource = downloadSource;
         this.url = url;
         this.id = filename;
-        this.modelId = filename;
         this.description = filename;
         this.mmprojFilename = mmprojFilename;
         this.mmprojUrl = mmprojUrl;

@@ -23,6 +23,6 @@ public final class ModelToggleAction implements Runnable {
         if (kind != 0) {
             throw new IllegalArgumentException("Unknown kind " + kind);
         }
-        fragment.getViewModel().activeModel.setValue(enabled ? model.modelId : null);
+        fragment.getViewModel().activeModel.setValue(enabled ? model.id : null);
     }
 }

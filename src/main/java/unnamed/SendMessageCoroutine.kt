@@ -40,7 +40,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             }
         }
         viewModel.selectedModel.value?.let { modelRef ->
-            val modelId = modelRef.modelId
+            val modelId = modelRef.id
             if (modelId != null) {
                 val enableMap = mutableMapOf<String, Boolean>()
                 toolRegistry.allTools().forEach { tool ->
@@ -63,7 +63,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             if (imageData != null) {
                 phase0.setImageData(imageData)
             }
-            phase0.addMessage(userMessage.text, thinkingEnabled)
+            phase0.addMessage(userMessage.content, thinkingEnabled)
         } catch (e: InferenceUnavailableException) {
             android.util.Log.w("ConversationViewModel", "addMessage failed: service unavailable", e)
             eventChannel.postValue(application.getString(R.string.inference_engine_unavailable))
