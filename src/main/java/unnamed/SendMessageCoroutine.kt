@@ -43,7 +43,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
             val modelId = modelRef.id
             if (modelId != null) {
                 val enableMap = mutableMapOf<String, Boolean>()
-                toolRegistry.allTools().forEach { tool ->
+                toolRegistry.tools().forEach { tool ->
                     val en = generationScope.isToolEnabled(modelId, tool.getName())
                     toolRegistry.enabledTools[tool.getName()] = en
                     enableMap[tool.getName()] = en

@@ -117,7 +117,7 @@ class SuspendTask : SuspendBodyBase, (Any?, Any?) -> Any? {
                     val id = call.getString("id")
                     // An unknown tool name does not throw. Its error JSON becomes that call's
                     // content.
-                    val output = ((registry.tools as LinkedHashMap<Any?, Any?>)[name] as Tool?)?.execute(args)
+                    val output = registry.toolsByName[name]?.execute(args)
                         ?: "{\"error\":\"Unknown tool: $name\"}"
                     val entry = org.json.JSONObject()
                     entry.put("id", id)

@@ -23,12 +23,8 @@ class ToolRegistry(context: Context, links: WebLinkRegistry) {
         toolsByName[search.name] = search
     }
 
-    /** The registered tools, by name; tools() and allTools() give the tools themselves. */
-    val tools: Map<String, Tool> get() = toolsByName
-
+    /** The registered tools themselves. */
     fun tools(): Collection<Tool> = toolsByName.values
-
-    fun allTools(): Collection<Tool> = toolsByName.values
 
     /** The schemas of the enabled tools, in the function-calling form chat templates take. */
     fun toToolsJson(): String {
