@@ -39,7 +39,7 @@ class ConversationModelLoader(
         status.value = "Loading..."
         val name = mmprojParams.name
         val filename = mmprojParams.filename
-        val openedFile = modelStore.openFile(filename)
+        val openedFile = modelStore.openModelFile(filename)
         // Returns before the watcher is launched, so nothing needs cancelling or closing here.
         if (openedFile == null) {
             status.value = "Cannot open file"
@@ -55,7 +55,7 @@ class ConversationModelLoader(
         try {
             // A failed cast or load is caught below, which closes the opened file.
             val model = llamaCpp.loadModel(
-                openedFile.delegate as ParcelFileDescriptor,
+                openedFile.fileDescriptor as ParcelFileDescriptor,
                 { loadCanceled.get() },
                 useMmap,
             )
@@ -66,7 +66,7 @@ class ConversationModelLoader(
                 status.value = "Loading vision..."
                 // The projector is copied into the cache so that it can be loaded by path.
                 val file = File(context.cacheDir, "mmproj_temp.gguf")
-                if (modelStore.copyFile(mmprojFilename, file)) {
+                if (modelStore.copyModelToFile(mmprojFilename, file)) {
                     Log.d("ConversationVM", "Loading mmproj from " + file.absolutePath)
                     model.loadMmprojModel(file.absolutePath)
                     file.delete()

@@ -26,7 +26,7 @@ public final class FrameLambda implements FrameFunction {
                 break;
             case 1:
                 ModelDownloadViewModel viewModel = fragment.getViewModel();
-                viewModel.downloads.deleteModel2(((DocumentEntry) value).fileName);
+                viewModel.downloads.deleteModel(((DocumentEntry) value).fileName);
                 viewModel.refreshModels();
                 break;
             case 2:

@@ -80,7 +80,7 @@ public class ModelFileStore {
     * Does nothing when storage is not configured. deleted is false when the file is missing or the
     * delete fails.
     */
-   public void deleteModel2(String fileName) {
+   public void deleteModel(String fileName) {
       RuntimeSupport.ensureParameter("fileName", fileName);
       Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
       if (treeUri != null) {
@@ -93,7 +93,7 @@ public class ModelFileStore {
    /**
     * Returns null when storage is not configured, the file is missing, or opening fails.
     */
-   public ModelStorage openModelFile2(String fileName) {
+   public ModelStorage openModelFile(String fileName) {
       Context context = (Context) this.store;
       RuntimeSupport.ensureParameter("fileName", fileName);
       Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
@@ -350,34 +350,5 @@ public class ModelFileStore {
             history.size() - 1, ChatMessage.copy(last, "", null, 0, 0L, 0, 0, System.currentTimeMillis(), 0.0F, allCalls, 3725)
          );
       }
-   }
-
-   /** The message-update calls under the names the chat's callers use. */
-   public void reset() {
-      markFirstTokenTime();
-   }
-
-   public void beginResponse() {
-      markFirstTokenTime();
-   }
-
-   public void update(String msg, int thinkingTokens, int responseTokens) {
-      updateMessage(msg, thinkingTokens, responseTokens);
-   }
-
-   public void finishStreaming() {
-      finishThinking();
-   }
-
-   public void appendMessages(ArrayList toolCalls) {
-      attachThinking(toolCalls);
-   }
-
-   public ModelStorage openFile(String fileName) {
-      return openModelFile2(fileName);
-   }
-
-   public boolean copyFile(String fileName, File destination) {
-      return copyModelToFile(fileName, destination);
    }
 }

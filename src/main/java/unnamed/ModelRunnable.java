@@ -22,7 +22,7 @@ public final class ModelRunnable implements Runnable {
             throw new IllegalArgumentException("Unknown kind " + kind);
         }
         ModelDownloadViewModel viewModel = fragment.getViewModel();
-        viewModel.downloads.deleteModel2(model.filename);
+        viewModel.downloads.deleteModel(model.filename);
         viewModel.refreshModels();
     }
 }

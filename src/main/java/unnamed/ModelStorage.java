@@ -44,11 +44,6 @@ public class ModelStorage {
         return preferences.getString("download_host", DEFAULT_DOWNLOAD_HOST);
     }
 
-    /** An opened model file's descriptor, as the model loader reads it. */
-    public Object getDelegate() {
-        return fileDescriptor;
-    }
-
     /** Closes an opened model file. */
     public void close() throws java.io.IOException {
         fileDescriptor.close();

@@ -47,7 +47,7 @@ internal suspend fun finalizeTurn(
     if (stillOwned) return
 
     // End streaming inside a mutable snapshot.
-    Snapshot.withMutableSnapshot { vm.messageStore.finishStreaming() }
+    Snapshot.withMutableSnapshot { vm.messageStore.finishThinking() }
     vm.isGenerating.postValue(false)
 
     // Plain-text snippet of the last assistant reply, or null if there is none.

@@ -117,7 +117,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 android.util.Log.d("ConversationVM", "Tool results (${duration}ms): $responseJson")
                 val toolMessage = viewModel.buildToolMessages(pendingToolCalls, responseJson, duration)
                 Snapshot.withMutableSnapshot {
-                    messageStore.appendMessages(toolMessage)
+                    messageStore.attachThinking(toolMessage)
                 }
                 val keepGenerating = viewModel.reasoningEnabled.value == true || thinkingEnabled
                 phase0.submitToolResults(responseJson, keepGenerating)
@@ -130,7 +130,7 @@ internal class SendMessageCoroutine(private val viewModel: ConversationViewModel
                 ctx.thinkingStarted = keepGenerating
                 if (keepGenerating) {
                     Snapshot.withMutableSnapshot {
-                        messageStore.beginResponse()
+                        messageStore.markFirstTokenTime()
                     }
                 }
                 genCode = phase0.generateAll(ctx)

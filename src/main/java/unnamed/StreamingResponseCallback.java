@@ -143,9 +143,9 @@ public final class StreamingResponseCallback implements LlamaGenerationCallback 
             Snapshot previous = nested.makeCurrent();
             try {
                 if (startedThinking) {
-                    chatViewModel.messageStore.reset();
+                    chatViewModel.messageStore.markFirstTokenTime();
                 }
-                chatViewModel.messageStore.update(text, thinkingTokens, this.tokenCount - thinkingTokens);
+                chatViewModel.messageStore.updateMessage(text, thinkingTokens, this.tokenCount - thinkingTokens);
             } finally {
                 // The previous snapshot is restored even when the update throws.
                 nested.restoreCurrent(previous);
