@@ -87,7 +87,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                         record = second as ChatRecord
                                         ResultChecks.throwOnFailure(result)
                                         val template = result as PromptTemplate?
-                                        (fourth as ChatViewModel).selectedPromptName.postValue(template?.name)
+                                        (fourth as ChatViewModel).selectedPromptName.postValue(template?.text)
                                         return@promptResolved
                                     }
                                     entities = first as List<*>
@@ -99,11 +99,11 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                 entitiesResult = result
                             } else {
                                 ResultChecks.throwOnFailure(result)
-                                val repository = (fourth as ChatViewModel).chatRepository
+                                val repository = (fourth as ChatViewModel).conversationRepository
                                     ?: return UnitValue.INSTANCE
                                 val key = fifth as String
                                 label = 1
-                                val database = (repository.value as ChatDao).database
+                                val database = repository.dao.database
                                 // The entity query runs through the chat database. A missing
                                 // repository at this point ends the load early.
                                 entitiesResult = DbUtil.performSuspending(this, QueryLambda(3, key), database, true, false)
@@ -113,13 +113,13 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             }
                             // A null entity list ends the load without changing any state.
                             entities = entitiesResult as List<*>? ?: return UnitValue.INSTANCE
-                            val chatRepository = (fourth as ChatViewModel).chatRepository
+                            val chatRepository = (fourth as ChatViewModel).conversationRepository
                             val key = fifth as String
                             // The entities are kept in first because the resume at label 2 reads
                             // them back.
                             first = entities
                             label = 2
-                            val database = (chatRepository!!.value as ChatDao).database
+                            val database = chatRepository!!.dao.database
                             recordResult = DbUtil.performSuspending(this, QueryLambda(4, key), database, true, false)
                             if (recordResult === suspended) {
                                 return suspended
@@ -142,15 +142,15 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             }
                             messages.add(
                                 ChatMessage(
-                                    entity.role,
-                                    entity.text,
+                                    entity.author,
+                                    entity.content,
                                     uri,
                                     entity.thinkingDurationSeconds,
                                     0L,
-                                    entity.promptTokens,
-                                    entity.outputTokens,
+                                    entity.thinkingTokens,
+                                    entity.responseTokens,
                                     0L,
-                                    entity.tokensPerSecond,
+                                    entity.responseDurationSeconds,
                                     entity.timestamp,
                                     entity.id,
                                     null
@@ -163,10 +163,10 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                         if (!(fourth as ChatViewModel).shouldApply(loadedPrompt, messages)) {
                             return UnitValue.INSTANCE
                         }
-                        (fourth as ChatViewModel).currentChatId.postValue(fifth as String)
+                        (fourth as ChatViewModel).conversationId.postValue(fifth as String)
                         // Links are cleared before the record check, so a chat without a record
                         // never shows another chat's links.
-                        val clearedRegistry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
+                        val clearedRegistry = (fourth as ChatViewModel).linkRegistry
                         synchronized(clearedRegistry) {
                             (clearedRegistry.links as LinkMap).clear()
                             clearedRegistry.maxIndex = 0
@@ -177,8 +177,8 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                             current.topP,
                             current.topK,
                             current.minP,
-                            current.repeatPenalty,
-                            current.maxTokens,
+                            current.repetitionPenalty,
+                            current.thinkingBudget,
                             current.seed,
                             current.contextSize
                         )
@@ -208,13 +208,13 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                                 }
                                 template = found as PromptTemplate?
                             }
-                            (fourth as ChatViewModel).selectedPromptName.postValue(template?.name)
+                            (fourth as ChatViewModel).selectedPromptName.postValue(template?.text)
                         }
                     }
                     // Restores the web links stored in the chat metadata.
                     val linkRecord = record as ChatRecord
-                    val registry = (fourth as ChatViewModel).webLinks.registry as WebLinkRegistry
-                    val metadata = linkRecord.metadataJson
+                    val registry = (fourth as ChatViewModel).linkRegistry
+                    val metadata = linkRecord.metadata
                     val holder: KindHolder
                     // Blank or unparsable metadata falls back to an empty object, so bad JSON does
                     // not abort the load.
@@ -265,12 +265,12 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                 // A switch is requested only for a non-empty stored path that differs from the
                 // loaded model's path, including when no model is loaded. Otherwise any pending
                 // switch is cleared.
-                if (finalRecord != null && finalRecord.modelPath.length > 0) {
-                    val path = finalRecord.modelPath
-                    val loadedModel = (fourth as ChatViewModel).loadedModel.value as LoadedModel?
-                    if (path != loadedModel?.path) {
+                if (finalRecord != null && finalRecord.modelFilename.length > 0) {
+                    val path = finalRecord.modelFilename
+                    val loadedModel = (fourth as ChatViewModel).selectedModel.value
+                    if (path != loadedModel?.filename) {
                         (fourth as ChatViewModel).pendingModelSwitch.postValue(
-                            ModelSwitchRequest(finalRecord.modelName, finalRecord.modelPath)
+                            ModelSwitchRequest(finalRecord.modelName, finalRecord.modelFilename)
                         )
                     } else {
                         (fourth as ChatViewModel).pendingModelSwitch.postValue(null)
@@ -279,7 +279,7 @@ class ChatCoroutine : SuspendLambdaBase, TwoArgFunction {
                     (fourth as ChatViewModel).pendingModelSwitch.postValue(null)
                 }
                 // Replaces the visible messages inside a nested mutable snapshot.
-                val items = (fourth as ChatViewModel).messageState.items as ObservableList
+                val items = (fourth as ChatViewModel).messageStore.messages as ObservableList
                 // The clear and addAll are applied together through one nested snapshot, so
                 // observers see the old list or the new one and never an empty list in between.
                 // apply().check() throws if the apply fails, and the nested snapshot is disposed

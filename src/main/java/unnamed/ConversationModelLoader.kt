@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.SharedPreferences
 import android.os.ParcelFileDescriptor
 import android.text.format.Formatter
 import android.util.Log
@@ -24,7 +23,7 @@ class ConversationModelLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val context = viewModel.context
+        val context = viewModel.application
         val modelStore = viewModel.modelStore
         val settings = viewModel.settings
         val toolRegistry = viewModel.toolRegistry
@@ -40,7 +39,7 @@ class ConversationModelLoader(
         status.value = "Loading..."
         val name = mmprojParams.name
         val filename = mmprojParams.filename
-        val openedFile = modelStore.openFile(filename)
+        val openedFile = modelStore.openModelFile(filename)
         // Returns before the watcher is launched, so nothing needs cancelling or closing here.
         if (openedFile == null) {
             status.value = "Cannot open file"
@@ -56,7 +55,7 @@ class ConversationModelLoader(
         try {
             // A failed cast or load is caught below, which closes the opened file.
             val model = llamaCpp.loadModel(
-                openedFile.delegate as ParcelFileDescriptor,
+                openedFile.fileDescriptor as ParcelFileDescriptor,
                 { loadCanceled.get() },
                 useMmap,
             )
@@ -67,7 +66,7 @@ class ConversationModelLoader(
                 status.value = "Loading vision..."
                 // The projector is copied into the cache so that it can be loaded by path.
                 val file = File(context.cacheDir, "mmproj_temp.gguf")
-                if (modelStore.copyFile(mmprojFilename, file)) {
+                if (modelStore.copyModelToFile(mmprojFilename, file)) {
                     Log.d("ConversationVM", "Loading mmproj from " + file.absolutePath)
                     model.loadMmprojModel(file.absolutePath)
                     file.delete()
@@ -78,8 +77,8 @@ class ConversationModelLoader(
                     Log.d("ConversationVM", "mmproj file not found: $mmprojFilename")
                     if (modelFile.mmprojUrl != null) {
                         // The vision hint is shown only once per model file.
-                        if (!(settings.delegate as SharedPreferences).getBoolean("vision_hint_$hintFilename", false)) {
-                            val prefs = settings.delegate as SharedPreferences
+                        if (!settings.prefs.getBoolean("vision_hint_$hintFilename", false)) {
+                            val prefs = settings.prefs
                             val editor = prefs.edit()
                             editor.putBoolean("vision_hint_$hintFilename", true)
                             editor.apply()
@@ -103,9 +102,9 @@ class ConversationModelLoader(
             } else {
                 SessionParams()
             }
-            viewModel.sessionParams.value = params
+            viewModel.generationParams.value = params
             viewModel.systemPrompt.value = ""
-            viewModel.selectedPreset.value = null
+            viewModel.selectedPromptName.value = null
             val session = viewModel.createSession(model, params, "")
             // The model and session are stored on the view model only after this check, so a
             // failure leaves them unset.
@@ -122,7 +121,7 @@ class ConversationModelLoader(
             viewModel.supportsVision.value = model.supportsVision()
             val supportsToolCalling = model.supportsToolCalling()
             viewModel.supportsToolCalling.value = supportsToolCalling
-            val prefs = settings.delegate as SharedPreferences
+            val prefs = settings.prefs
             val editor = prefs.edit()
             // Capabilities are cached per model file and can be read later without loading the
             // model.
@@ -146,7 +145,7 @@ class ConversationModelLoader(
             status.value = sizeText
             viewModel.statusDetail.value = null
 
-            val messages = (viewModel.history.items as MessageList).toList()
+            val messages = (viewModel.messageStore.messages as MessageList).toList()
             if (messages.isNotEmpty()) {
                 try {
                     // Earlier messages are replayed into the new session before the model is
@@ -178,7 +177,7 @@ class ConversationModelLoader(
             // Records the model for the conversation only when both the id and the repository are
             // present.
             if (conversationId != null && repository != null) {
-                val db = (repository.dao as ConversationDao).db
+                val db = repository.dao.database
                 performSuspending(ConversationModelQuery(filename, name, conversationId, 0), db, false, true)
             }
         } catch (error: Throwable) {

@@ -26,10 +26,8 @@ import java.util.List;
 public class ModelFileStore {
    public final Object store;
    public final Object delegate;
-   /** The chat's messages (the message-list constructor), under each name its callers use. */
-   /** The storage folder the models are kept in. */
-   public ModelStorage storage;
-   public SnapshotStateList<ChatMessage> first, second, items, messages, visibleMessages;
+   /** The chat's messages (the message-list constructor): the same list as store. */
+   public SnapshotStateList<ChatMessage> messages;
 
    public ModelFileStore(
       Application application, ModelStorage storage
@@ -37,7 +35,6 @@ public class ModelFileStore {
       RuntimeSupport.ensureParameter("context", application);
       this.store = application;
       this.delegate = storage;
-      this.storage = storage;
    }
 
    /**
@@ -83,7 +80,7 @@ public class ModelFileStore {
     * Does nothing when storage is not configured. deleted is false when the file is missing or the
     * delete fails.
     */
-   public void deleteModel2(String fileName) {
+   public void deleteModel(String fileName) {
       RuntimeSupport.ensureParameter("fileName", fileName);
       Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
       if (treeUri != null) {
@@ -96,7 +93,7 @@ public class ModelFileStore {
    /**
     * Returns null when storage is not configured, the file is missing, or opening fails.
     */
-   public ModelStorage openModelFile2(String fileName) {
+   public ModelStorage openModelFile(String fileName) {
       Context context = (Context) this.store;
       RuntimeSupport.ensureParameter("fileName", fileName);
       Uri treeUri = ((ModelStorage)this.delegate).getStorageUri();
@@ -229,7 +226,7 @@ public class ModelFileStore {
       history.addAll(LoadState.EMPTY);
       this.store = history;
       this.delegate = this.store;
-      this.first = this.second = this.items = this.messages = this.visibleMessages = history;
+      this.messages = history;
    }
 
    public void finishThinking() {
@@ -353,34 +350,5 @@ public class ModelFileStore {
             history.size() - 1, ChatMessage.copy(last, "", null, 0, 0L, 0, 0, System.currentTimeMillis(), 0.0F, allCalls, 3725)
          );
       }
-   }
-
-   /** The message-update calls under the names the chat's callers use. */
-   public void reset() {
-      markFirstTokenTime();
-   }
-
-   public void beginResponse() {
-      markFirstTokenTime();
-   }
-
-   public void update(String msg, int thinkingTokens, int responseTokens) {
-      updateMessage(msg, thinkingTokens, responseTokens);
-   }
-
-   public void finishStreaming() {
-      finishThinking();
-   }
-
-   public void appendMessages(ArrayList toolCalls) {
-      attachThinking(toolCalls);
-   }
-
-   public ModelStorage openFile(String fileName) {
-      return openModelFile2(fileName);
-   }
-
-   public boolean copyFile(String fileName, File destination) {
-      return copyModelToFile(fileName, destination);
    }
 }

@@ -32,11 +32,11 @@ internal suspend fun finalizeTurn(
     } catch (_: Throwable) {
         // Report failures are ignored.
     }
-    val stillOwned = if (vm.activeGeneration !== ownedKey) {
+    val stillOwned = if (vm.generationJob !== ownedKey) {
         // Another run has taken over.
         true
     } else {
-        val last = vm.conversation.messages.lastOrNull()
+        val last = vm.messageStore.messages.lastOrNull()
         // A null result, or a last message that is not assistant reply assistantId, means the turn
         // has moved on.
         last == null || last.author != "Assistant" || last.id != assistantId
@@ -47,11 +47,11 @@ internal suspend fun finalizeTurn(
     if (stillOwned) return
 
     // End streaming inside a mutable snapshot.
-    Snapshot.withMutableSnapshot { vm.conversation.finishStreaming() }
-    vm.generating.postValue(false)
+    Snapshot.withMutableSnapshot { vm.messageStore.finishThinking() }
+    vm.isGenerating.postValue(false)
 
     // Plain-text snippet of the last assistant reply, or null if there is none.
-    val responseSnippet = vm.conversation.messages.lastOrNull()
+    val responseSnippet = vm.messageStore.messages.lastOrNull()
         ?.takeIf { it.author == "Assistant" }
         ?.content
         ?.let { MarkdownRenderer.stripMarkdown(it) }
@@ -69,7 +69,7 @@ internal suspend fun finalizeTurn(
     // Play the completion chime when enabled and the ringer and interruption filter allow it.
     run {
         // An unset preference counts as enabled, and a missing or blank snippet means no chime.
-        if (vm.settings.preferences.getBoolean("sound_on_completion", true) &&
+        if (vm.settings.prefs.getBoolean("sound_on_completion", true) &&
             responseSnippet != null
         ) {
             val app = vm.application as? App
@@ -109,7 +109,7 @@ internal suspend fun finalizeTurn(
         }
     }
 
-    val bubble = vm.conversation.messages.lastOrNull()
+    val bubble = vm.messageStore.messages.lastOrNull()
     // Checked again because follow-up work needs an assistant reply as the last message, even when
     // no snippet was shown.
     if (bubble == null || bubble.author != "Assistant") return
@@ -119,14 +119,14 @@ internal suspend fun finalizeTurn(
 
         vm.processResponse(prompt, bubble, null)
 
-        val store = vm.repository
+        val store = vm.conversationRepository
         if (store != null) {
 
             val now = System.currentTimeMillis()
 
             val insert = PromptInsert(now, prompt, 0)
 
-            performBlocking(store.dao.db, false, true, insert)
+            performBlocking(store.dao.database, false, true, insert)
         }
 
         vm.handleCompletedPrompt(prompt)
